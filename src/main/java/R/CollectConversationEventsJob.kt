@@ -1,0 +1,13 @@
+package R
+
+import ai.x.grok.main.GrokActivity
+import com.arkivanov.decompose.router.stack.StackNavigator
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+suspend fun collectConversationEvents(activity: GrokActivity, store: StackNavigator<*>) {
+    val key = activity.stateHolder
+    // Repeated equal combined values are dropped, so the same config isn't re-applied.
+    val flow = combine(key.firstState, key.secondState, StateCombiner(3, null)).distinctUntilChanged()
+    flow.collect(ConversationEventCollector(0, store))
+}

@@ -1,0 +1,45 @@
+package app.bootstrap
+
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.childContext
+
+import component.GrokComponentFactory
+import stackanimation.StackComponent
+
+import navigation.Navigator
+
+/**
+ * Component context wrapper that builds the [StackComponent] inside its "GrokComponent" child context.
+ */
+class GrokComponent2(
+    private val componentContext: ComponentContext,
+    navigator: Navigator,
+    grokComponentFactory: GrokComponentFactory,
+) : ComponentContext by componentContext {
+
+    /**
+     * Assigned once in init, so each GrokComponent2 holds exactly one StackComponent for its
+     * lifetime.
+     */
+    val grokComponent: StackComponent
+
+    init {
+        // The StackComponent runs in the child context keyed "GrokComponent", not in this
+        // wrapper's own context.
+        val childContext = childContext("GrokComponent")
+        // sessionFactory is taken as a fixed instance; every other dependency is fetched with
+        // get() once, at construction.
+        val dependencies = grokComponentFactory.dependencies
+        grokComponent = StackComponent(
+            childContext,
+            navigator,
+            dependencies.storeProvider.get(),
+            dependencies.sessionFactory.instance,
+            dependencies.settingsProvider.get(),
+            dependencies.routerProvider.get(),
+            dependencies.cacheProvider.get(),
+            dependencies.trackerProvider.get(),
+            dependencies.mainContextProvider.get(),
+        )
+    }
+}

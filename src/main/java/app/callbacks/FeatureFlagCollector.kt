@@ -1,0 +1,46 @@
+package app.callbacks
+
+import Dd.i
+import Dd.k0_2
+import app.serialization.TurnDetectionSerializer
+import app.survey.FeatureFlag
+import app.survey.ResultCallback
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Loads the feature-flag and repository values into the settings state,
+ * then follows the repository's changes.
+ */
+class FeatureFlagCollector(
+    private val viewModel: SourceStore,
+    private val flagRepository: ResultCallback,
+) {
+    suspend fun collect(scope: CoroutineScope) {
+        // Read once, so every retry reuses this snapshot.
+        val snapshot = TurnDetectionSerializer.read(viewModel.source)
+
+        // Recompute and retry until the state is swapped without a concurrent change.
+        while (true) {
+            // Re-read on each pass, so a retry builds on the latest state rather than on the one
+            // it lost against.
+            val current = viewModel.state.value
+            // Unlisted fields carry over from current. Recently deleted conversations need both
+            // source support and the flag; the flag is skipped when unsupported.
+            val updated = current.copy(
+                snapshot = snapshot,
+                customerSupportEnabled = flagRepository.isEnabled(FeatureFlag.CUSTOMER_SUPPORT_ENABLED),
+                repositoryEnabled = viewModel.repository.isEnabled(),
+                repositoryAvailable = viewModel.repository.isAvailable(),
+                superGrokSettingsEnabled = flagRepository.isEnabled(FeatureFlag.ANDROID_SUPERGROK_SETTINGS_ENABLED),
+                recentlyDeletedConversationsEnabled = TurnDetectionSerializer.isSupported(viewModel.source) &&
+                    flagRepository.isEnabled(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED),
+            )
+            if (viewModel.state.c(current, updated)) {
+                break
+            }
+        }
+
+        // Begins only after the initial values are stored.
+        k0_2(viewModel.repository.store.backend.changes(), 2).i { viewModel.refresh() }
+    }
+}

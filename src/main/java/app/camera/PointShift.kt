@@ -1,0 +1,15 @@
+package app.camera
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+
+// Offset block: moves content to position minus shift on both axes.
+class PointShift(private val shift: Float, private val position: Offset) : (Density) -> IntOffset {
+    override fun invoke(p: Density): IntOffset {
+        val f2 = shift
+        // Example: shift 12 and position (100.7, 50.2) give IntOffset(88, 38), because toInt
+        // truncates.
+        return IntOffset((position.x - f2).toInt(), (position.y - f2).toInt())
+    }
+}

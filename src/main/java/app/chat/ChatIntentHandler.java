@@ -1,0 +1,67 @@
+package app.chat;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import l2.h0_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Turns each ChatIntent into writes on three state holders.
+ */
+public final class ChatIntentHandler extends SuspendLambda implements Function2 {
+	public final h0_2 messageState;
+	public final h0_2 searchState;
+	public final h0_2 thinkState;
+	@Nullable public Object L$0;
+
+	public ChatIntentHandler(h0_2 messageState, h0_2 searchState, h0_2 thinkState, Continuation continuation) {
+		super(2, continuation);
+		this.messageState = messageState;
+		this.searchState = searchState;
+		this.thinkState = thinkState;
+	}
+
+	@NotNull
+	public final Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
+		ChatIntentHandler chatIntentHandler = new ChatIntentHandler(this.messageState, this.searchState, this.thinkState, continuation);
+		chatIntentHandler.L$0 = obj;
+		return chatIntentHandler;
+	}
+
+	@Nullable
+	public final Object invoke(@NotNull Object chatIntent, @Nullable Object continuation) {
+		return ((ChatIntentHandler) create(chatIntent, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Nullable
+	public final Object invokeSuspend(@NotNull Object obj) {
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
+		ChatIntent chatIntent = (ChatIntent) this.L$0;
+		// A selection stores its target as the pending message and turns searching on.
+		if (chatIntent instanceof ChatSelectionAction) {
+			PendingChatTarget action = ((ChatSelectionAction) chatIntent).getTarget();
+			this.messageState.setValue(action);
+			this.searchState.setValue(true);
+		} else if (chatIntent instanceof ConfigKeyAction) {
+			this.thinkState.setValue(true);
+		} else {
+			// Only ConfigResetAction reaches here. Any other intent type throws.
+			if (!(chatIntent instanceof ConfigResetAction)) {
+				throw new NoWhenBranchMatchedException();
+			}
+
+			// The reset clears search and think but leaves the pending message as it is.
+			this.searchState.setValue(false);
+			this.thinkState.setValue(false);
+		}
+
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,84 @@
+package app.chat;
+
+import Ad.H_2;
+import app.lifecycle.ScreenLifecycleObserver;
+import app.lifecycle.ScreenLifecycleOwner;
+import app.research.ResearchController;
+import app.research.ResearchSyncLambda;
+import app.selector.ModelSelectorViewModel;
+import app.voice.VoiceNavigator;
+
+/**
+ * Forwards lifecycle events to ChatViewModel; index picks which events act.
+ */
+public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
+	public final int index;
+	public final ChatViewModel viewModel;
+
+	public ChatLifecycleObserver(ScreenLifecycleOwner owner, ChatViewModel chatViewModel, int index) {
+		this.index = index;
+		this.viewModel = chatViewModel;
+	}
+
+	private final void noOpCreate() {}
+	private final void noOpCreateOther() {}
+	private final void noOpStop() {}
+	private final void noOpDestroy() {}
+	private final void noOpDestroyOther() {}
+	private final void noOpStart() {}
+	private final void noOpPause() {}
+	private final void noOpPauseOther() {}
+	private final void noOpResume() {}
+	private final void noOpResumeOther() {}
+
+	public final void onCreate() {
+		int index = this.index;
+	}
+
+	/**
+	 * Index 0 ignores stop; any other index stops the voice navigator.
+	 */
+	public final void onStop() {
+		switch (this.index) {
+			case 0:
+				break;
+			default:
+				((VoiceNavigator) this.viewModel.voiceNavigatorLazy.get()).stop();
+				break;
+		}
+	}
+
+	public final void onDestroy() {
+		int index = this.index;
+	}
+
+	/**
+	 * Only index 0 acts on start. It refreshes the model selector, launches a research sync,
+	 * starts the voice navigator, then launches the prompt suggestions sync.
+	 */
+	public final void onStart() {
+		switch (this.index) {
+			case 0:
+				ChatViewModel chatViewModel = this.viewModel;
+				((ModelSelectorViewModel) chatViewModel.modelSelectorLazy.get()).refreshState();
+				ResearchController researchController = chatViewModel.getResearchController();
+				// The sync runs in the research controller's own scope, so its lifetime follows
+				// that controller and not the view model.
+				H_2.B(researchController.scope, null, null, new ResearchSyncLambda(researchController, null), 3);
+				((VoiceNavigator) chatViewModel.voiceNavigatorLazy.get()).start();
+				PromptSuggestionsSync promptSuggestionsSync = new PromptSuggestionsSync(chatViewModel, null);
+				H_2.B(chatViewModel.scope, null, null, promptSuggestionsSync, 3);
+				return;
+			default:
+				return;
+		}
+	}
+
+	public final void onPause() {
+		int index = this.index;
+	}
+
+	public final void onResume() {
+		int index = this.index;
+	}
+}

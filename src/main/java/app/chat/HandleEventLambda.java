@@ -1,0 +1,88 @@
+package app.chat;
+
+import app.result.EmptyResult;
+import app.result.LoadResult;
+import app.result.ValueResult;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Applies a LoadResult to the chat state, then passes the resulting thinking and searching modes
+ * to the research controller.
+ */
+public final class HandleEventLambda extends SuspendLambda implements Function2 {
+	public final ChatViewModel viewModel;
+	@Nullable public Object L$0;
+
+	public HandleEventLambda(ChatViewModel chatViewModel, Continuation continuation) {
+		super(2, continuation);
+		this.viewModel = chatViewModel;
+	}
+
+	@NotNull
+	public final Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
+		HandleEventLambda handleEventLambda = new HandleEventLambda(this.viewModel, continuation);
+		handleEventLambda.L$0 = obj;
+		return handleEventLambda;
+	}
+
+	@Nullable
+	public final Object invoke(@NotNull Object obj, @Nullable Object continuation) {
+		return ((HandleEventLambda) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Nullable
+	public final Object invokeSuspend(@NotNull Object obj) {
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
+		LoadResult event = (LoadResult) this.L$0;
+		// An empty result clears the same two flags that a value result sets from its pair. Both
+		// copies use the same mask.
+		if (event instanceof EmptyResult) {
+			KProperty[] kPropertyArr = ChatViewModel.$$delegatedProperties;
+			MutableStateFlow stateFlow = this.viewModel.getMutableState();
+			// Retry until compareAndSet succeeds, so updates made between read and write are not
+			// overwritten.
+			while (true) {
+				Object value = stateFlow.getValue();
+				if (stateFlow.compareAndSet(value, Voice.copy$default((Voice) value, null, false, false, null, false, false, null, false, false, false, false, false, 3327))) {
+					break;
+				}
+			}
+		} else {
+			// Any LoadResult other than empty or value throws.
+			if (!(event instanceof ValueResult)) {
+				throw new NoWhenBranchMatchedException();
+			}
+
+			// The value must be a Pair of two Booleans, otherwise the casts throw
+			// ClassCastException.
+			Pair pair = (Pair) ((ValueResult) event).value;
+			boolean booleanValue = ((Boolean) pair.component1()).booleanValue();
+			boolean booleanValue2 = ((Boolean) pair.component2()).booleanValue();
+			KProperty[] kPropertyArr2 = ChatViewModel.$$delegatedProperties;
+			MutableStateFlow stateFlow2 = this.viewModel.getMutableState();
+			while (true) {
+				Object value2 = stateFlow2.getValue();
+				if (stateFlow2.compareAndSet(value2, Voice.copy$default((Voice) value2, null, false, false, null, false, false, null, false, booleanValue, booleanValue2, false, false, 3327))) {
+					break;
+				}
+			}
+		}
+
+		KProperty[] kPropertyArr3 = ChatViewModel.$$delegatedProperties;
+		// Reads the state after the update, so the controller sees the flags just written.
+		this.viewModel.getResearchController().updateModes(((Voice) this.viewModel.getMutableState().getValue()).isThinking(), ((Voice) this.viewModel.getMutableState().getValue()).isSearching());
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,48 @@
+package app.chat;
+
+import app.settings.SettingsStackFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Singleton route for the home screen.
+ */
+@Serializable
+public final class HomeScreen implements Route {
+	@NotNull
+	public static final HomeScreen INSTANCE = new HomeScreen();
+	@NotNull
+	public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SettingsStackFactory(8));
+
+	@NotNull
+	public final KSerializer serializer() {
+		return (KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
+	}
+
+	/**
+	 * Every HomeScreen is equal to any other, matching the constant hash.
+	 */
+	public final boolean equals(@Nullable Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof HomeScreen)) {
+			return false;
+		}
+		return true;
+	}
+
+	public final int hashCode() {
+		return -1028501361;
+	}
+
+	@NotNull
+	public final String toString() {
+		return "Home";
+	}
+}

@@ -1,0 +1,59 @@
+package app.chat;
+
+import app.research.ResearchStatus;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Coroutine body that copies the active flag of each incoming ResearchStatus into the chat state.
+ */
+public final class ResetSearchStateLambda extends SuspendLambda implements Function2 {
+	@Nullable public Object L$0;
+	public final ChatViewModel viewModel;
+
+	public ResetSearchStateLambda(ChatViewModel chatViewModel, Continuation continuation) {
+		super(2, continuation);
+		this.viewModel = chatViewModel;
+	}
+
+	/**
+	 * The incoming status is stored in L$0 so invokeSuspend can read it after the new instance is
+	 * built.
+	 */
+	public final Continuation create(@Nullable Object obj, Continuation continuation) {
+		ResetSearchStateLambda resetSearchStateLambda = new ResetSearchStateLambda(this.viewModel, continuation);
+		resetSearchStateLambda.L$0 = obj;
+		return resetSearchStateLambda;
+	}
+
+	@Nullable
+	public final Object invoke(Object status, @Nullable Object continuation) {
+		return ((ResetSearchStateLambda) create(status, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Nullable
+	public final Object invokeSuspend(@NotNull Object obj) {
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
+		ResearchStatus status = (ResearchStatus) this.L$0;
+		KProperty[] delegatedProperties = ChatViewModel.$$delegatedProperties;
+		MutableStateFlow stateFlow = this.viewModel.getMutableState();
+		// Retry until compareAndSet succeeds, so a concurrent state update is never lost; each
+		// attempt copies the latest value.
+		while (true) {
+			Object value = stateFlow.getValue();
+			if (stateFlow.compareAndSet(value, Voice.copy$default((Voice) value, null, false, false, null, false, false, null, status.active, false, false, false, false, 3967))) {
+				break;
+			}
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,19 @@
+package app.chat
+
+import app.research.ConversationState
+
+internal suspend fun ChatViewModel.selectChatCoroutine(hardReset: Boolean, conversationId: String, animateReset: Boolean) {
+    performReset(hardReset = hardReset)
+    val currentTarget = chat().store.state.value as ConversationState
+    // Reset only when switching conversations; reselecting the current one keeps its state.
+    if (currentTarget.conversationId != conversationId) {
+        chat().reset()
+    }
+    if (animateReset) {
+        chat().selectChat(chatId = conversationId)
+    }
+    journal.navigate(
+        RemoveSameTypeFilter(ChatScreen, 0),
+        UnusedPairLambda(2)
+    )
+}

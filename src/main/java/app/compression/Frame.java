@@ -1,0 +1,16 @@
+package app.compression;
+
+import bytes.ByteString;
+
+/**
+ * Immutable pair of flags and payload bytes.
+ */
+public final class Frame {
+    public final int flags;
+    public final ByteString payload;
+
+    public Frame(int i, ByteString byteString) {
+        this.flags = i;
+        this.payload = byteString;
+    }
+}

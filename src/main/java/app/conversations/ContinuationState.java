@@ -1,0 +1,23 @@
+package app.conversations;
+
+public final class ContinuationState extends Xc.c_2 {
+
+    public final ContinuationDispatcher owner;
+    public int label;
+    public Object result;
+
+    public ContinuationState(ContinuationDispatcher dispatcher, Xc.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = dispatcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Set before dispatch runs, so the value is already in result when the dispatcher is
+        // entered.
+        this.result = value;
+        // Marks the continuation as resumed before re-entering the dispatcher.
+        this.label |= Integer.MIN_VALUE;
+        return ContinuationDispatcher.dispatch(this.owner, this);
+    }
+}

@@ -1,0 +1,17 @@
+package app.conversations
+
+import flows.FunctionCollector
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same as PinnedStateCollector, but with update index 1 and collector argument 11.
+ */
+class ConversationStateCollector(
+    private val mainController: ContinuationDispatcher,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        mainController.repository.updates.collect(
+            FunctionCollector(ControllerUpdate(mainController, 1), 11)
+        )
+    }
+}

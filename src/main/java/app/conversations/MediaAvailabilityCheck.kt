@@ -1,0 +1,12 @@
+package app.conversations
+
+class MediaAvailabilityCheck(
+    private val features: ConversationFeatures,
+) : suspend () -> Boolean? {
+    /**
+     * Returns false when pinning is enabled, otherwise null, and never true.
+     */
+    override suspend fun invoke(): Boolean? {
+        return if (features.isConversationPinningEnabled()) false else null
+    }
+}

@@ -1,0 +1,18 @@
+package app.conversations
+
+import flows.FunctionCollector
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Feeds repository updates to the controller with index 0, suspending until the flow ends or is
+ * cancelled.
+ */
+class PinnedStateCollector(
+    private val mainController: ContinuationDispatcher,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        mainController.repository.updates.collect(
+            FunctionCollector(ControllerUpdate(mainController, 0), 10)
+        )
+    }
+}

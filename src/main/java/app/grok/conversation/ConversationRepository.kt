@@ -1,0 +1,164 @@
+package app.grok.conversation
+
+import app.auth.AuthInitialisationUseCase
+import app.bootstrap.CoroutineUtils
+import app.core.GrokAnalytics
+import app.core.GrokConfig
+import app.eventbus.EventBuffer
+import app.events.ConversationSelected
+import app.events.SelectionValue
+import app.grpc.BaseStaticClient
+import app.grpc.GrokGrpcService
+import app.history.HistoryEvents
+import app.logging.LogLevel
+import app.logging.Settings
+import app.preferences.UserPreferences
+import app.result.Outcome
+import app.result.Success
+import app.resultops.OutcomeOps
+import app.selector.ModelSelectorState
+import app.selector.ModelSelectorStore
+import app.selector.ModelSelectorStoreImpl
+import grok_api.AddResponseRequest
+import grok_api.CreateConversationAndRespondRequest
+import grok_api.ShareConversationResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * All three request methods cast grpcService to BaseStaticClient, so any other GrokGrpcService
+ * implementation throws ClassCastException on the first request.
+ */
+class ConversationRepository(
+    val scope: CoroutineScope,
+    val grpcService: GrokGrpcService,
+    val modelRepo: ModelSelectorStore,
+    val config: GrokConfig,
+    val analytics: GrokAnalytics,
+    val shareService: ShareLinkService,
+    val authInitialiser: AuthInitialisationUseCase,
+    val historyEvents: HistoryEvents,
+    val preferences: UserPreferences,
+) {
+    /**
+     * Declared before the init block, so it already exists when ConversationRepositoryInit is
+     * launched with this instance.
+     */
+    val sharedEvents = EventBuffer(15)
+
+    init {
+        // Launched at construction and not awaited, so request methods can run before it has
+        // finished.
+        scope.launch(block = ConversationRepositoryInit(this, null))
+    }
+
+    suspend fun addResponse(
+        conversationId: String,
+        message: String?,
+        modelVersion: String?,
+        items: ArrayList<Any?>,
+        useDefaultMode: Boolean,
+        enableFun: Boolean,
+        parentId: String?,
+        metadata: Map<String, Any?>,
+    ): Any? {
+        // Posted before the client cast and the request, so listeners see the selection even when
+        // the request fails.
+        sharedEvents.post(ConversationSelected(conversationId))
+        val client = (grpcService as BaseStaticClient).client()
+        val string = if (enableFun) "default" else ""
+        // A non-null parentId takes the slot otherwise filled by the model name; getModelName,
+        // with its selection update and logging, runs only when parentId is null.
+        val string2 = parentId ?: getModelName()
+        // The config is fetched once for each value
+        val n = config.fetch().stringValue()
+        val n2 = config.fetch().intValue()
+        // The request arguments are positional, so each value must stay at the index the
+        // AddResponseRequest constructor expects.
+        return CoroutineUtils.executeRequest(
+            client, authInitialiser, scope, analytics, "add_response",
+            AddResponseRequest(
+                conversationId, modelVersion, string2, message, null, false, true, null, false,
+                false, items, true, Integer(n2), false, null, false, false, null, n, string,
+                null, useDefaultMode, null, null, metadata, null, false, false, null, false, false, false,
+                null, null, null, null, false, false, null, -19668048, 127, null
+            ), AddResponseHandler()
+        )
+    }
+
+    /**
+     * Takes no conversation id, so unlike addResponse no ConversationSelected event is posted.
+     */
+    suspend fun createConversationAndRespond(
+        string: String,
+        items: ArrayList<Any?>,
+        useDefaultMode: Boolean,
+        enableFun: Boolean,
+        parentId: String?,
+    ): Any? {
+        val client = (grpcService as BaseStaticClient).client()
+        val string2 = if (enableFun) "default" else ""
+        val string3 = parentId ?: getModelName()
+        val n = config.fetch().stringValue()
+        val n2 = config.fetch().intValue()
+        return CoroutineUtils.executeRequest(
+            client, authInitialiser, scope, analytics, "create_conversation_and_respond",
+            CreateConversationAndRespondRequest(
+                null, false, string3, string, items, null, false, true, false, false, true,
+                Integer(n2), false, null, false, false, null, n, string2, null, useDefaultMode,
+                null, null, null, false, false, null, false, false,
+                false, null, null, null, false, false, null, -1445021, 15, null
+            ), CreateConversationAndRespondHandler()
+        )
+    }
+
+    /**
+     * Falls back to ModelSelectorStoreImpl.DEFAULT when the state is not Success or holds no
+     * ModelSelectorState, and to "grok-3" when no name is selected. It also overwrites the stored
+     * selection.
+     */
+    fun getModelName(): String {
+        val impl = modelRepo as ModelSelectorStoreImpl
+        val value = impl.state.value
+        val modelSelectorStateHolder: Success? =
+            if (value is Success) value else null
+        // A non-null value of another type makes this cast throw instead of falling back.
+        val modelSelectorState: ModelSelectorState? = modelSelectorStateHolder?.value as ModelSelectorState?
+        val state = modelSelectorState?.freeAccessEnabled ?: ModelSelectorStoreImpl.DEFAULT
+        // Keep the stored selection in line with the resolved model option
+        impl.selection.mutableState.update {
+            // A null id clears any stored selection instead of keeping the previous one.
+            val modelId = state.selectedModelId
+            if (modelId != null) SelectionValue(modelId) else null
+        }
+        val modelName2 = state.selectedModelName ?: "grok-3"
+        // Only loggers whose level compares at or below Debug get the message; with none, nothing
+        // is logged.
+        val debugLoggers = Settings.LOGGERS.values.filter { logger ->
+            logger.level().compareTo(LogLevel.Debug) <= 0
+        }
+        val message = "GrokConversationRepoImpl.getModelName: " + modelName2
+        for (l in debugLoggers) {
+            l.log(null, message)
+        }
+        return modelName2
+    }
+
+    suspend fun shareConversation(
+        conversationId: String,
+        title: String,
+    ): Any? {
+        // The cache key is built from conversationId and title, so a new title misses a link
+        // stored under the old one.
+        val shareLink = shareService.createShareLink(conversationId, title) as String?
+        if (shareLink != null) {
+            // A cached link returns at once with no network call.
+            return Success(ShareConversationResponse(shareLink, null, 2, null))
+        }
+        val client = (grpcService as BaseStaticClient).client()
+        val shareRequest = ShareRequest(conversationId, title, null)
+        val j = CoroutineUtils.executeCall(client, authInitialiser, analytics, "share_conversation", shareRequest)
+        return OutcomeOps.andThen(j as Outcome, ShareConversationResultHandler(this, conversationId, title, null))
+    }
+}

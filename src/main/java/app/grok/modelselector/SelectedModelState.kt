@@ -1,0 +1,51 @@
+package app.grok.modelselector
+
+import Z1.z0_2
+
+class SelectedModelState(
+    val selectedModelName: String,
+    val shouldDisplayDropDown: Boolean,
+    val hasSuperGrokAccess: Boolean,
+    val shouldShowUpsell: Boolean,
+) {
+
+    companion object {
+        /**
+         * Only the name and dropdown flag are replaced, while hasSuperGrokAccess and
+         * shouldShowUpsell come from orig.
+         */
+        fun copyWithName(orig: SelectedModelState, selectedModelName: String, shouldDisplayDropDown: Boolean): SelectedModelState = SelectedModelState(
+            selectedModelName,
+            shouldDisplayDropDown,
+            orig.hasSuperGrokAccess,
+            orig.shouldShowUpsell
+        )
+    }
+
+    /**
+     * All four fields are compared, and hashCode must keep using the same set.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SelectedModelState) return false
+        if (selectedModelName != other.selectedModelName) return false
+        if (shouldDisplayDropDown != other.shouldDisplayDropDown) return false
+        if (hasSuperGrokAccess != other.hasSuperGrokAccess) return false
+        if (shouldShowUpsell != other.shouldShowUpsell) return false
+        return true
+    }
+
+    /**
+     * Starts from selectedModelName.hashCode() * 31 and folds in each remaining field that equals
+     * compares.
+     */
+    override fun hashCode(): Int = z0_2.j(
+        z0_2.j(
+            (selectedModelName.hashCode() * 31), 31, shouldDisplayDropDown
+        ),
+        31,
+        hasSuperGrokAccess
+    ) + shouldShowUpsell.hashCode()
+    override fun toString(): String =
+        "SelectedModelState(selectedModelName=$selectedModelName, shouldDisplayDropDown=$shouldDisplayDropDown, hasSuperGrokAccess=$hasSuperGrokAccess, shouldShowUpsell=$shouldShowUpsell)"
+}

@@ -1,0 +1,37 @@
+package app.nav
+
+import child.ChildDeps2
+import child.ChildRequest
+import com.arkivanov.decompose.router.stack.StackNavigator
+import com.arkivanov.decompose.router.stack.pop
+import popper.ChildPopper
+import route.ChildArgs
+
+internal class ChildFactory(
+    private val deps: ChildDeps2,
+) {
+    /**
+     * Fetches every provider value through get() on each call. Both pop callbacks of ChildPopper
+     * pop the same nav, and the filter uses TopStackFilterAdapter kind 2.
+     */
+    fun create(
+        ctx: r7.d_2,
+        args: ChildArgs,
+        nav: StackNavigator<Any>,
+    ) = G7.e.Y(
+        ChildRequest(
+            ctx,
+            ChildPopper(nav::pop, nav::pop, TopStackFilterAdapter(nav, 2), 21),
+            args,
+            deps.providers.appContext.get(),
+            deps.providers.handler.get(),
+            deps.providers.db.get(),
+            deps.providers.lifecycle.get(),
+            deps.providers.localDatabaseBackup.get(),
+            deps.providers.localNotificationManager.get(),
+            deps.providers.httpClient.get(),
+            deps.providers.httpUrl.get(),
+        ),
+        ChildContent,
+    )
+}

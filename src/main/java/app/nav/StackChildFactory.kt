@@ -1,0 +1,30 @@
+package app.nav
+
+import back.BackCallback
+import com.arkivanov.decompose.router.stack.StackNavigator
+import com.arkivanov.decompose.router.stack.pop
+import route.Args
+import stack.ChildDeps
+import stack.StackRequest
+
+internal class StackChildFactory(
+    private val deps: ChildDeps,
+) {
+    /**
+     * Builds a StackRequest whose back callback pops nav, and passes it with StackChildContent to
+     * G7.e.Y.
+     */
+    fun create(
+        ctx: r7.d_2,
+        args: Args,
+        nav: StackNavigator<Any>,
+    ) = G7.e.Y(
+        StackRequest(
+            ctx,
+            args,
+            BackCallback(nav::pop),
+            deps.providers.data.get(),
+        ),
+        StackChildContent,
+    )
+}

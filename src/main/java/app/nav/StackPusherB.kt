@@ -1,0 +1,21 @@
+package app.nav
+
+import com.arkivanov.decompose.router.stack.StackNavigator
+import route.ChildArgs
+import route.Redirect
+import route.StreamSource
+
+internal class StackPusherB(
+    private val dispatcher: StackNavigator<Any>,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            // Like StackPusher, but the list transforms use kind 1 and the listeners kinds 6 and
+            // 7.
+            0 -> dispatcher.navigate(StackPusherList(ChildArgs(p1 as String), 1), StackChangeListener(6))
+            else -> dispatcher.navigate(TopEnsurerB(Redirect((p1 as StreamSource)), 1), StackChangeListener(7))
+        }
+    }
+}

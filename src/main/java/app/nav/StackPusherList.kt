@@ -1,0 +1,31 @@
+package app.nav
+
+import route.ChildArgs
+
+internal class StackPusherList(
+    private val args: ChildArgs,
+    private val kind: Int,
+) : Function1<List<Any>, List<Any>> {
+
+    /**
+     * Both kinds append args only when the top differs by equals; an empty stack makes last()
+     * throw NoSuchElementException.
+     */
+    override fun invoke(p1: List<Any>): List<Any> =
+        when (kind) {
+            0 -> p1.let {
+                if (it.last() != args) {
+                    it + args
+                } else {
+                    it
+                }
+            }
+            else -> p1.let {
+                if (it.last() != args) {
+                    it + args
+                } else {
+                    it
+                }
+            }
+        }
+}

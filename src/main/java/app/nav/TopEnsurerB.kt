@@ -1,0 +1,31 @@
+package app.nav
+
+import route.Redirect
+
+internal class TopEnsurerB(
+    private val redirect: Redirect,
+    private val kind: Int,
+) : Function1<List<Any>, List<Any>> {
+
+    /**
+     * Every kind appends redirect only when the top differs by equals; an empty stack makes last()
+     * throw NoSuchElementException.
+     */
+    override fun invoke(p1: List<Any>): List<Any> =
+        when (kind) {
+            0, 1 -> p1.let {
+                if (it.last() != redirect) {
+                    it + redirect
+                } else {
+                    it
+                }
+            }
+            else -> p1.let {
+                if (it.last() != redirect) {
+                    it + redirect
+                } else {
+                    it
+                }
+            }
+        }
+}

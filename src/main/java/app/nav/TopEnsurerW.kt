@@ -1,0 +1,21 @@
+package app.nav
+
+import route.ImageSource
+
+internal class TopEnsurerW(
+    private val source: ImageSource,
+    private val kind: Int,
+) : Function1<List<Any>, List<Any>> {
+
+    /**
+     * kind is not read; appends source unless it equals the top, throwing on an empty list.
+     */
+    override fun invoke(p1: List<Any>): List<Any> =
+        p1.let {
+            if (it.last() != source) {
+                it + source
+            } else {
+                it
+            }
+        }
+}

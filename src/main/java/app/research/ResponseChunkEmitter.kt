@@ -1,0 +1,14 @@
+package app.research
+
+import grok_api.AddResponseResponse
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+class ResponseChunkEmitter(
+    private val response: AddResponseResponse,
+) : suspend (FlowCollector<Success>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Success>) {
+        // Emits the held response unwrapped, the shape used for existing conversations.
+        collector.emit(Success(response))
+    }
+}

@@ -1,0 +1,31 @@
+package app.research
+
+import grok_api.ShareConversationResponse
+import result.Failure
+import result.Success
+
+class ShareLinkEmitter(
+    private val owner: ConversationController,
+    private val conversationId: String,
+    private val responseId: String,
+) {
+    suspend fun run() {
+        val result = owner.repository.shareConversation(conversationId, responseId)
+        val channel = owner.events
+        when (result) {
+            is Success -> {
+                // The cast assumes success always carries a ShareConversationResponse; any other
+                // value throws ClassCastException.
+                val shareLinkId = result.value as ShareConversationResponse
+                channel.m(
+                    "https://share.example/share/${shareLinkId.share_link_id}"
+                        .let(::ShareLinkCreated)
+                )
+            }
+            is Failure -> {
+                // Every failure emits the same event, without its cause.
+                channel.m(ShareLinkFailed)
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.selector
+
+import Dd.B0_2
+import account.AccountChecks
+import account.AccountInfo
+import common.StableList
+import core.Environment
+import app.survey.FeatureFlag
+import flags.FeatureFlags
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import lifecycle.Disposable
+import kotlin.coroutines.CoroutineContext
+
+class ModelSelectorViewModel(
+    val repository: ModelRepository,
+    environment: Environment,
+    val featureFlags: FeatureFlags,
+    val account: AccountInfo,
+    context: CoroutineContext
+) : Disposable {
+    val scope = Ad.H_2.b(context)
+    /**
+     * The selector starts out loading and collapsed.
+     */
+    val stateFlow = MutableStateFlow<ModelsState>(ModelsLoading(2, false))
+    /**
+     * The UI state is derived through case 0 of SuspendDelegate. Until the first mapping finishes
+     * it holds a collapsed Loading with DefaultAnker and input disabled.
+     */
+    val uiState: StateFlow<Any?> = SuspendDelegate(stateFlow, this, 0).stateIn(
+        scope,
+        B0_2.a,
+        Loading(false, DefaultAnker, false)
+    )
+
+    init {
+        Ad.H_2.B(
+            scope,
+            null,
+            null,
+            InitialLoadTask(this, null),
+            3
+        )
+    }
+
+    suspend fun buildState(state: ModelsState): ModelSelectorUiState {
+        // The anker is chosen before the type check, so Loading, Error and Data all get the same
+        // one.
+        val anker: Anker =
+            if (state.usesAlternateAnker()) {
+                AlternateAnker
+            } else {
+                DefaultAnker
+            }
+        if (state is ModelsLoading)
+            return Loading(state.expanded, anker, state.inputEnabled)
+        if (state is ModelsFailed)
+            return Error(state.expanded, anker, state.inputEnabled)
+        if (state is ModelsLoaded) {
+            val expanded = state.expanded
+            val inputEnabled = state.inputEnabled
+            val items = loadItems(state)
+            return Data(
+                expanded,
+                anker,
+                StableList(if (inputEnabled) items.toList() else items),
+                inputEnabled
+            )
+        }
+        // This is reached only for a ModelsState that is none of the three handled subtypes.
+        throw NoWhenBranchMatchedException()
+    }
+
+    override fun dispose() {
+        Ad.H_2.h(scope, null)
+    }
+
+    suspend fun loadItems(state: ModelsLoaded): MutableList<Any> {
+        val allItems = state.models.map { model ->
+            ModelItem(model.id, model.tags, model.name, model.description, model.selected, model.enabled)
+        }.toMutableList<Any>()
+        // Subscribed accounts see only model rows and never the premium entries.
+        if (AccountChecks.isSubscribed(account)) {
+            return allItems
+        }
+        val premiumSelectorEnabled =
+            featureFlags.isEnabled(FeatureFlag.ANDROID_SUPERGROK_MODELSELECTOR_ENABLED)
+        if (premiumSelectorEnabled) {
+            // The entry and then the note are appended after every model row, in that order.
+            allItems.add(PremiumEntryItem)
+            allItems.add(PremiumNoteItem)
+        }
+        return allItems
+    }
+
+    fun refreshState() {
+        // This cast throws for any repository that is not ModelRepositoryImpl.
+        val repositoryImpl = repository as ModelRepositoryImpl
+        Ad.H_2.B(
+            repositoryImpl.scope,
+            null,
+            null,
+            RepositoryRefreshTask(repositoryImpl, null),
+            3
+        )
+
+        val flow = stateFlow
+        var current: ModelsState
+        var next: ModelsState
+        // Retries if another writer changed the state between the read and compareAndSet, so a
+        // concurrent setExpanded is not overwritten. States that have not failed are written back
+        // unchanged.
+        do {
+            current = flow.value
+            next =
+                when (current) {
+                    // a failed list goes back to loading, keeping its expansion
+                    is ModelsFailed -> ModelsLoading(1, current.expanded)
+                    else -> current
+                }
+        } while (!flow.compareAndSet(current, next))
+    }
+
+    fun setExpanded(expanded: Boolean) {
+        val flow = stateFlow
+        var current: ModelsState
+        var next: ModelsState
+        // Same compare-and-set loop, so an expansion change never drops a concurrent refresh.
+        do {
+            current = flow.value
+            next = current.withExpanded(expanded)
+        } while (!flow.compareAndSet(current, next))
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings;
+
+import functions.Function0;
+import lang.Unit;
+import navigation.Navigation;
+
+/**
+ * Navigation callback for the settings stack. Kind 0 opens data controls and any other kind opens
+ * recently deleted.
+ */
+public final class ActionInvoker implements Function0 {
+    public final int kind;
+    public final SettingsStackComponent owner;
+
+    public ActionInvoker(SettingsStackComponent component, int i) {
+        this.kind = i;
+        this.owner = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The comparator's kind matches this case, so each destination gets its own stack
+                // check.
+                this.owner.navigation.navigate(new Navigation(18, DataControlsKey.INSTANCE), new StackComparator(0));
+                return Unit.INSTANCE;
+            default:
+                this.owner.navigation.navigate(new Navigation(19, RecentlyDeletedKey.INSTANCE), new StackComparator(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

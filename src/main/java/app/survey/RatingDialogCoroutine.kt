@@ -1,0 +1,50 @@
+package app.survey
+
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.widget.RatingBar
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the survey: a plain prompt when the star rating flag is on, otherwise a dialog with a rating bar.
+ */
+internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: N8.h_2?) {
+    // Read once here. Both listeners receive this same value.
+    val feedbackViaIntercom = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_TO_INTERCOM_CHAT)
+    val feedbackChip1UIEnabled = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_WITH_STAR_RATING)
+    if (feedbackChip1UIEnabled) {
+        // reviewInfo must be non-null here, otherwise NullPointerException is thrown before
+        // success is logged.
+        reviewInfo!!
+        Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+            it.d(null, "UserSatisfaction: Display survey success", null)
+        }
+        AlertDialog.Builder(activity, 2131886278)
+            .setMessage(activity.getString(2131820793))
+            .setPositiveButton(activity.getString(2131820806),
+                SubmitReviewListener(this, reviewInfo))
+            .setNegativeButton(activity.getString(2131820798),
+                DismissListener(this, feedbackViaIntercom))
+            .show()
+        return
+    }
+    reviewInfo!!
+    Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+        it.d(null, "UserSatisfaction: Display survey success", null)
+    }
+    val view = LayoutInflater.from(activity).inflate(2131558430, null)
+    val ratingBar = view.findViewById<RatingBar>(2131362183)
+    // Null button texts leave the dialog without buttons. The rating listener gets the dialog so
+    // it can act on it.
+    val dialog = AlertDialog.Builder(activity, 2131886278).setView(view).setPositiveButton(null as CharSequence?, null)
+        .setNegativeButton(null as CharSequence?, null).create()
+    ratingBar.setOnRatingBarChangeListener(RatingChangeListener(this, reviewInfo, feedbackViaIntercom, dialog))
+    // If the activity is finishing or not yet started, the survey is recorded without showing the
+    // dialog.
+    if (activity.isFinishing || !activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+        lifecycleScope.launch { recordSurveyCoroutine() }
+    } else {
+        dialog.show()
+    }
+}

@@ -1,0 +1,21 @@
+package app.tasks2
+
+import result.Failure
+import result.Success
+
+import state.LoadError
+import state.Loaded
+
+class TaskResultCollector(private val owner: TaskComponent) {
+
+    /**
+     * Overwrites the owner's state with the outcome; on Failure the error detail is dropped and
+     * LoadError always gets null.
+     */
+    suspend fun collect() {
+        owner.stateFlow.value = when (val result = owner.taskRepository.loadTasks()) {
+            is Success -> Loaded(TaskListState(result.value))
+            is Failure -> LoadError(null)
+        }
+    }
+}

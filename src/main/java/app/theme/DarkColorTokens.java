@@ -1,0 +1,97 @@
+package app.theme;
+
+import cb.z_2;
+
+public final class DarkColorTokens implements cb.e {
+  public final long tone1;
+
+  public final long tone2;
+
+  public final long tone3;
+
+  public final long tone4;
+
+  public final long tone5;
+
+  public final long tone6;
+
+  public final long tone7;
+
+  public final long tone8;
+
+  public final long tone9;
+
+  public final long tone10;
+
+  public final long tone11;
+
+  public DarkColorTokens() {
+    int paletteInit = z_2.z;
+    this.tone1 = z_2.b;
+    this.tone2 = z_2.d;
+    this.tone3 = z_2.f;
+    this.tone4 = z_2.h;
+    this.tone5 = z_2.k;
+    this.tone6 = z_2.m;
+    this.tone7 = z_2.p;
+    this.tone8 = z_2.q;
+    this.tone9 = z_2.s;
+    this.tone10 = z_2.t;
+    this.tone11 = z_2.u;
+  }
+
+  @Override
+  public final long a() {
+    return this.tone6;
+  }
+
+  @Override
+  public final long b() {
+    return this.tone7;
+  }
+
+  @Override
+  public final long c() {
+    return this.tone4;
+  }
+
+  @Override
+  public final long d() {
+    return this.tone3;
+  }
+
+  @Override
+  public final long e() {
+    return this.tone9;
+  }
+
+  @Override
+  public final long f() {
+    return this.tone10;
+  }
+
+  @Override
+  public final long g() {
+    return this.tone1;
+  }
+
+  @Override
+  public final long h() {
+    return this.tone2;
+  }
+
+  @Override
+  public final long i() {
+    return this.tone8;
+  }
+
+  @Override
+  public final long j() {
+    return this.tone11;
+  }
+
+  @Override
+  public final long k() {
+    return this.tone5;
+  }
+}

@@ -1,0 +1,75 @@
+package app.ui.button
+
+import F1.A0_2
+import android.os.Parcel
+import android.os.Parcelable
+import appearance.ThemeModeResolver
+import parcel.ParcelCreator
+import theme.AppTheme
+import theme.Spacing
+import theme.ThemeFactory
+import theme.ThemeLocals
+import theme.ThemeMode
+import theme.ThemeModeLocals
+
+/**
+ * Large preset. All layout values are fixed here, so fillMaxWidth is the only state that is
+ * compared and parcelled.
+ */
+class ButtonSizeLarge(
+    val fillMaxWidth: Boolean,
+) : ButtonSize(
+    contentPadding = A0_2(Spacing.large, Spacing.small, Spacing.large, Spacing.small),
+    outerPadding = A0_2(Spacing.small, Spacing.small, Spacing.small, Spacing.small),
+    iconSize = 22f,
+    minSizeModifier = androidx.compose.foundation.layout.d_2.a(44f, 44f, x2.o_2.x),
+) {
+    override val isFillMaxWidth: Boolean
+        get() = fillMaxWidth
+
+    /**
+     * Uses the provided theme if there is one. Otherwise the factory builds one, with the mode
+     * resolved when none is provided.
+     */
+    override fun contentColor(composer: l2.o_2): Long {
+        val composerImpl = composer as l2.t_2
+        composerImpl.a0(-1866653278)
+        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+        if (theme == null) {
+            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
+        }
+        val value = theme.regularText.a.b
+        composerImpl.q(false)
+        return value
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ButtonSizeLarge) {
+            return false
+        }
+        return fillMaxWidth == other.fillMaxWidth
+    }
+
+    override fun hashCode(): Int = fillMaxWidth.hashCode()
+
+    override fun toString(): String = "Large(fillMaxWidth=$fillMaxWidth)"
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // The parcel holds one int, 1 or 0, and reading treats any nonzero value as true.
+        dest.writeInt(if (fillMaxWidth) 1 else 0)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<ButtonSizeLarge> =
+            ParcelCreator(16) as Parcelable.Creator<ButtonSizeLarge>
+    }
+}

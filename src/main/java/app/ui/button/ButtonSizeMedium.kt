@@ -1,0 +1,74 @@
+package app.ui.button
+
+import F1.A0_2
+import android.os.Parcel
+import android.os.Parcelable
+import appearance.ThemeModeResolver
+import theme.AppTheme
+import theme.Spacing
+import theme.ThemeFactory
+import theme.ThemeLocals
+import theme.ThemeMode
+import theme.ThemeModeLocals
+
+/**
+ * Medium preset. The paddings, 20f icon and 36f minimum are fixed, so only fillMaxWidth is
+ * compared and parcelled.
+ */
+class ButtonSizeMedium(
+    val fillMaxWidth: Boolean,
+) : ButtonSize(
+    contentPadding = A0_2(Spacing.medium, Spacing.xSmall, Spacing.medium, Spacing.xSmall),
+    outerPadding = A0_2(Spacing.xSmall, Spacing.xSmall, Spacing.xSmall, Spacing.xSmall),
+    iconSize = 20f,
+    minSizeModifier = androidx.compose.foundation.layout.d_2.a(36f, 36f, x2.o_2.x),
+) {
+    override val isFillMaxWidth: Boolean
+        get() = fillMaxWidth
+
+    /**
+     * Prefers the provided theme. Otherwise the factory builds one, resolving the mode when none
+     * is provided, and the regularText value is returned.
+     */
+    override fun contentColor(composer: l2.o_2): Long {
+        val composerImpl = composer as l2.t_2
+        composerImpl.a0(1272776370)
+        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+        if (theme == null) {
+            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
+        }
+        val value = theme.regularText.a.b
+        composerImpl.q(false)
+        return value
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ButtonSizeMedium) {
+            return false
+        }
+        return fillMaxWidth == other.fillMaxWidth
+    }
+
+    override fun hashCode(): Int = fillMaxWidth.hashCode()
+
+    override fun toString(): String = "Medium(fillMaxWidth=$fillMaxWidth)"
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Writes one int, 1 or 0, which SizeParcelCreator(0) reads back as != 0.
+        dest.writeInt(if (fillMaxWidth) 1 else 0)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<ButtonSizeMedium> =
+            SizeParcelCreator(0) as Parcelable.Creator<ButtonSizeMedium>
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.button
+
+import F1.A0_2
+import android.os.Parcel
+import android.os.Parcelable
+import appearance.ThemeModeResolver
+import theme.AppTheme
+import theme.Spacing
+import theme.ThemeFactory
+import theme.ThemeLocals
+import theme.ThemeMode
+import theme.ThemeModeLocals
+
+/**
+ * XLarge preset. It has the same paddings and 24f icon as XXLarge, but a 52f minimum instead of
+ * 56f.
+ */
+class ButtonSizeXLarge(
+    val fillMaxWidth: Boolean,
+) : ButtonSize(
+    contentPadding = A0_2(Spacing.xLarge, Spacing.medium, Spacing.xLarge, Spacing.medium),
+    outerPadding = A0_2(Spacing.medium, Spacing.medium, Spacing.medium, Spacing.medium),
+    iconSize = 24f,
+    minSizeModifier = androidx.compose.foundation.layout.d_2.a(52f, 52f, x2.o_2.x),
+) {
+    override val isFillMaxWidth: Boolean
+        get() = fillMaxWidth
+
+    /**
+     * Uses the provided theme or, failing that, a factory-built one, and returns the xLargeText
+     * value.
+     */
+    override fun contentColor(composer: l2.o_2): Long {
+        val composerImpl = composer as l2.t_2
+        composerImpl.a0(-1921088928)
+        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+        if (theme == null) {
+            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
+        }
+        val value = theme.xLargeText.a.b
+        composerImpl.q(false)
+        return value
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ButtonSizeXLarge) {
+            return false
+        }
+        // Only fillMaxWidth is compared, because every other field is fixed per class.
+        return fillMaxWidth == other.fillMaxWidth
+    }
+
+    override fun hashCode(): Int = fillMaxWidth.hashCode()
+
+    override fun toString(): String = "XLarge(fillMaxWidth=$fillMaxWidth)"
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Writes one int, 1 or 0, which SizeParcelCreator(2) reads back as != 0.
+        dest.writeInt(if (fillMaxWidth) 1 else 0)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<ButtonSizeXLarge> =
+            SizeParcelCreator(2) as Parcelable.Creator<ButtonSizeXLarge>
+    }
+}

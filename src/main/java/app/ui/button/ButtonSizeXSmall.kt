@@ -1,0 +1,74 @@
+package app.ui.button
+
+import F1.A0_2
+import android.os.Parcel
+import android.os.Parcelable
+import appearance.ThemeModeResolver
+import theme.AppTheme
+import theme.Spacing
+import theme.ThemeFactory
+import theme.ThemeLocals
+import theme.ThemeMode
+import theme.ThemeModeLocals
+
+/**
+ * Smallest preset, with a 16f icon, a 24f minimum and xxSmall spacing. Only fillMaxWidth varies.
+ */
+class ButtonSizeXSmall(
+    val fillMaxWidth: Boolean,
+) : ButtonSize(
+    contentPadding = A0_2(Spacing.small, Spacing.xxSmall, Spacing.small, Spacing.xxSmall),
+    outerPadding = A0_2(Spacing.xxSmall, Spacing.xxSmall, Spacing.xxSmall, Spacing.xxSmall),
+    iconSize = 16f,
+    minSizeModifier = androidx.compose.foundation.layout.d_2.a(24f, 24f, x2.o_2.x),
+) {
+    override val isFillMaxWidth: Boolean
+        get() = fillMaxWidth
+
+    /**
+     * Falls back to a factory-built theme when none is provided, with ThemeModeResolver choosing
+     * the mode if needed.
+     */
+    override fun contentColor(composer: l2.o_2): Long {
+        val composerImpl = composer as l2.t_2
+        composerImpl.a0(-1100319956)
+        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+        if (theme == null) {
+            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
+        }
+        // This is the same smallText value that ButtonSizeSmall uses.
+        val value = theme.smallText.a.b
+        composerImpl.q(false)
+        return value
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ButtonSizeXSmall) {
+            return false
+        }
+        return fillMaxWidth == other.fillMaxWidth
+    }
+
+    override fun hashCode(): Int = fillMaxWidth.hashCode()
+
+    override fun toString(): String = "XSmall(fillMaxWidth=$fillMaxWidth)"
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Writes one int, 1 or 0, which SizeParcelCreator(3) reads back as != 0.
+        dest.writeInt(if (fillMaxWidth) 1 else 0)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<ButtonSizeXSmall> =
+            SizeParcelCreator(3) as Parcelable.Creator<ButtonSizeXSmall>
+    }
+}

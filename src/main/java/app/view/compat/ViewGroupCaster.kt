@@ -1,0 +1,10 @@
+package app.view.compat
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.iterator
+
+// Iterator over the direct children of a ViewGroup, or null for a plain View.
+val viewToViewGroup: (View) -> Iterator<View>? = { view ->
+    (view as? ViewGroup)?.iterator()
+}

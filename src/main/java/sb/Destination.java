@@ -1,0 +1,11 @@
+package sb;
+
+import serial.Serializable;
+
+@Serializable
+public interface Destination {
+    /**
+     * Companion always refers to the shared DestinationCompanion instance.
+     */
+    public static final DestinationCompanion Companion = DestinationCompanion.instance;
+}

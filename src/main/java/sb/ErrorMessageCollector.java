@@ -1,0 +1,70 @@
+package sb;
+
+import app.auth.model.AuthRequest;
+import app.auth.model.UserCredentials;
+
+import continuations.Continuation;
+
+import coroutines.SuspendLambda;
+
+import flows.ValueFlow;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import results.Results;
+
+import turndetection.TurnDetectionSerializer;
+
+/**
+ * Copies the signed-in user's profile into the UI state. Any other auth request leaves the state
+ * unchanged.
+ */
+public final class ErrorMessageCollector extends SuspendLambda implements Function2 {
+    public final MainViewModel owner;
+
+    public ErrorMessageCollector(MainViewModel owner, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ErrorMessageCollector(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // The body runs at once on a fresh copy, and Unit is returned whatever the body yields.
+        ErrorMessageCollector collector = (ErrorMessageCollector) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed earlier result is rethrown before any state is read.
+        Results.throwOnFailure(result);
+        MainViewModel owner = this.owner;
+        AuthRequest authRequest = TurnDetectionSerializer.read(owner.authState);
+        if (authRequest instanceof UserCredentials) {
+            ValueFlow state = owner.uiState();
+            Object expected;
+            MainUiState current;
+            UserCredentials it;
+            // Retry until the profile update is applied to the latest state.
+            do {
+                Object value;
+                expected = value = state.getValue();
+                current = (MainUiState) value;
+                // The display name joins the given and family names with one space, so "A" and "B"
+                // give "A B".
+                it = (UserCredentials) authRequest;
+            } while (!state.compareAndSet(expected, MainUiState.copy(current, null, false, it.profileImage,
+                    it.givenName + " " + it.familyName, it.getSubscriptionNames(), 3)));
+        }
+        return Unit.INSTANCE;
+    }
+}

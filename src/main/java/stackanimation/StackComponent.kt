@@ -1,0 +1,133 @@
+package stackanimation
+
+import components.ComponentEnvironment
+import config.ChildConfig
+import config.ChildStackEntry
+import config.Config
+import config.DefaultConfig
+import config.IdTarget
+import config.ImageTabConfig
+import config.LoginConfig
+import config.NoTarget
+import config.StartTarget
+import config.TargetConfig
+import di.ChildDependencies
+import app.survey.FeatureFlag
+import app.survey.ResultCallback
+import kotlin.coroutines.CoroutineContext
+import kotlinx.serialization.KSerializer
+import loading.Loader
+import mapping.toConfig
+import navigation.Navigator
+import research.Research
+import routing.RouteId
+import settings.ScreenSettings
+import ui.isExpanded
+
+/**
+ * Delegates the context accessors to componentContext and owns a child stack whose start depends
+ * on screen expansion and the initial target.
+ */
+internal class StackComponent(
+    private val componentContext: r7.d_2,
+    initialConfig: StartTarget?,
+    navigator: Navigator,
+    dependencies: ChildDependencies,
+    screenSettings: ScreenSettings,
+    val resultCallback: ResultCallback,
+    research: Research,
+    val loader: Loader,
+    coroutineContext: CoroutineContext,
+) : r7.d_2,
+    J7.g_2 {
+
+    var startWithLogin: Boolean = false
+    var featureFlagTab: Boolean = false
+    private val navigatorRef: Navigator = navigator
+    private val screenSettingsRef: ScreenSettings = screenSettings
+    private val research: Research = research
+    val scope = E7.i_2.t(this, coroutineContext)
+    private val dispatcher =
+        G7.b_2()
+
+    val stackStore = run {
+        val serializer: KSerializer<Config> = Config.serializer()
+        // Expanded layouts open the requested child directly; otherwise only a target config is mapped.
+        val startConfig: Config = if (isExpanded(screenSettings)) {
+            // IdTarget becomes a RouteId entry, ChildConfig is passed through, and every other
+            // target gives an entry with both fields null.
+            when (initialConfig) {
+                is IdTarget -> StackCallbacks(RouteId(initialConfig.id), null)
+                is ChildConfig -> StackCallbacks(null, initialConfig)
+                is NoTarget, is TargetConfig, null -> StackCallbacks(null, null)
+            }
+        } else if (initialConfig is TargetConfig) {
+            toConfig(initialConfig)
+        } else {
+            DefaultConfig
+        }
+        E7.i_2.r(this, dispatcher, serializer, startConfig, true, B1.X0_2(8, this), 8)
+    }
+
+    val componentEnvironment: ComponentEnvironment = dependencies.contextFactory.let { factory ->
+        ComponentEnvironment(
+            componentContext,
+            factory.contextProvider.get(),
+            factory.flagsProvider.get(),
+            factory.settingsProvider.get()
+        )
+    }
+
+    init {
+        val lifecycle = componentContext.getLifecycle()
+        // Runs after stackStore and componentEnvironment exist, since initializers execute in
+        // declaration order.
+        lifecycle.g(L7.f_2(lifecycle, this, 1))
+    }
+
+    override fun F(): r7.f_2 = componentContext.F()
+
+    override fun getLifecycle(): L7.d_2 = componentContext.getLifecycle()
+
+    override fun h(): K7.b_2 = componentContext.h()
+
+    override fun t(): M7.f_2 = componentContext.t()
+
+    override fun w(): J7.f_2 = componentContext.w()
+
+    // Reads both flags, then replaces the stack when the active configuration no longer fits them.
+    suspend fun refreshFeatureFlags() {
+        val imageTabEnabled = resultCallback.awaitFlag(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED)
+        // The cast throws unless awaitFlag yields a Boolean; the two flags are awaited one after
+        // another.
+        featureFlagTab = imageTabEnabled as Boolean
+        val startWithLoginEnabled =
+            resultCallback.awaitFlag(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED)
+        startWithLogin = startWithLoginEnabled as Boolean
+        // The active configuration is read only after both flags have arrived.
+        val currentState = G7.e.C(stackStore).a
+
+        // Only the first matching branch runs; if none matches, the stack is left as it is.
+        when {
+            // Compact DefaultConfig with login enabled becomes a stack of only LoginConfig, taking
+            // priority over the image tab.
+            currentState is DefaultConfig && !isExpanded(screenSettingsRef) && startWithLogin -> {
+                dispatcher.b(SwitchedArrayProvider(
+                    arrayProvider = arrayOf<Config>(LoginConfig())
+                ), NoOpPairConsumer)
+            }
+            featureFlagTab && (currentState is ChildStackEntry || (currentState is DefaultConfig && isExpanded(screenSettingsRef))) -> {
+                dispatcher.b(IndexedArrayProvider(
+                    arrayProvider = arrayOf<Config>(ImageTabConfig())
+                ), NoOpPairConsumer)
+            }
+            // On compact screens with login enabled, an ImageTabConfig is kept, since this branch
+            // needs expansion or login off.
+            !featureFlagTab && (currentState is DefaultConfig || currentState is ImageTabConfig) && (isExpanded(screenSettingsRef) || !startWithLogin) -> {
+                dispatcher.b(IndexedArrayProvider(
+                    arrayProvider = arrayOf<Config>(ChildStackEntry(null, null))
+                ), NoOpPairConsumer)
+            }
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package user.component
+
+import ai.x.grok.main.GrokActivity
+import android.content.Context
+import app.audio.AudioSettings
+import app.bootstrap.AppConfig
+import app.bootstrap.UserComponentFactory
+import app.core.GrokConfig
+import app.survey.Registry
+import app.credentials.CredentialsRepository
+import app.dispatchers.ContextProvider
+import app.preferences.Settings
+import app.survey.ResultCallback
+import app.session.SessionSource
+import app.session.SessionStore
+import app.session.update.SessionUpdate
+import app.settings.SettingsViewModel
+import app.survey.SurveyController
+import app.voice.Player
+import app.voice.PlayerBuilder
+import coil3.ImageLoader
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.crossfade
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Provides one of several dependencies, selected by [kind].
+ */
+class DependencyFactory private constructor(
+    private val repository: Provider<*>,
+    private val events: Provider<*>,
+    private val config: Provider<*>,
+    private val kind: Int
+) : dagger.internal.Provider<Any> {
+
+    /**
+     * Generic entry point for any kind. The dagger providers are stored as javax.inject providers.
+     * Kinds 0, 1, 2 and 6 can only be created through this constructor.
+     */
+    constructor(
+        repository: dagger.internal.Provider<*>,
+        events: dagger.internal.Provider<*>,
+        config: dagger.internal.Provider<*>,
+        kind: Int
+    ) : this(repository as Provider<*>, events as Provider<*>, config as Provider<*>, kind)
+
+    /**
+     * Kind 7 has no case of its own and falls to the else branch, which builds a SurveyController.
+     * Any kind outside 0 to 6 does the same.
+     */
+    constructor(
+        context: InstanceFactory<Context>,
+        credentialsRepository: Provider<CredentialsRepository>,
+        grokConfig: Provider<GrokConfig>
+    ) : this(context, credentialsRepository, grokConfig, 7)
+
+    /**
+     * Kind 3. The callback sits in the config slot, and get wraps it in DoubleCheck.lazy, so it is
+     * resolved once, on first use.
+     */
+    constructor(
+        settings: dagger.internal.Provider<Settings>,
+        grokAnalytics: Provider<Registry>,
+        resultCallback: ResultCallback
+    ) : this(settings, grokAnalytics, resultCallback, 3)
+
+    /**
+     * Kinds 4 and 5 take the same arguments. The static type of the first argument picks the kind:
+     * javax.inject.Provider gives 5 (createSessionUpdateFromRepo) and dagger.internal.Provider
+     * gives 4 (createSessionUpdate).
+     */
+    constructor(
+        repo: Provider<SessionStore>,
+        events: Provider<SessionSource>,
+        mainImmediateContext: ContextProvider
+    ) : this(repo, events, mainImmediateContext, 5)
+
+    constructor(
+        repository: dagger.internal.Provider<SessionStore>,
+        events: Provider<SessionSource>,
+        mainImmediateContext: ContextProvider
+    ) : this(repository, events, mainImmediateContext, 4)
+
+    /**
+     * Each call fetches from the held providers again and builds a new object. The exception is
+     * kind 6, which returns an existing Player when events supplies one. What each slot holds
+     * depends on kind, so a kind that doesn't match its providers fails with ClassCastException.
+     */
+    override fun get(): Any {
+        return when (kind) {
+            0 -> {
+                val factory = repository.get() as UserComponentFactory
+                val computation = events.get() as CoroutineContext
+                val io = config.get() as CoroutineContext
+                UserComponentProvider(
+                    userComponentFactory = factory,
+                    computationContext = computation,
+                    ioContext = io
+                )
+            }
+
+            // AppConfig is passed as the object itself, not through a provider.
+            1 -> buildImageLoader(
+                context = repository.get() as Context,
+                appConfig = AppConfig,
+                userComponentProvider = events.get() as UserComponentProvider,
+                credentialsRepository = config.get() as CredentialsRepository
+            )
+
+            2 -> {
+                val view = repository.get() as UserComponentProvider
+                val controller = events.get() as Registry
+                val credentials = config.get() as CredentialsRepository
+                GrokActivity(
+                    repository = view,
+                    controller = controller,
+                    credentialsRepository = credentials
+                )
+            }
+
+            3 -> {
+                val settings = repository.get() as Settings
+                val registry = events.get() as Registry
+                SettingsViewModel(
+                    settings = settings,
+                    bus = registry,
+                    resultCallback = DoubleCheck.lazy(config as ResultCallback)
+                )
+            }
+
+            4 -> {
+                val store = repository.get() as SessionStore
+                val source = events.get() as SessionSource
+                val dispatcher = config.get() as CoroutineContext
+                SessionUpdate.createSessionUpdate(
+                    sessionStore = store,
+                    sessionSource = source,
+                    defaultContext = dispatcher
+                )
+            }
+
+            5 -> {
+                val store = repository.get() as SessionStore
+                val source = events.get() as SessionSource
+                val dispatcher = config.get() as CoroutineContext
+                SessionUpdate.createSessionUpdateFromRepo(
+                    sessionStore = store,
+                    sessionSource = source,
+                    defaultContext = dispatcher
+                )
+            }
+
+            6 -> {
+                // The audio settings are fetched even when an existing Player is returned
+                // unchanged.
+                var instance = events.get() as Player?
+                val settings = config.get() as AudioSettings
+                if (instance == null) {
+                    // With no existing Player, the builder from repository takes its stream type,
+                    // content type and usage from the audio settings before being returned.
+                    instance = (repository.get() as PlayerBuilder).apply {
+                        streamType = settings.streamType
+                        val attributes = settings.audioAttributes
+                        contentType = attributes.contentType
+                        usage = attributes.usage
+                    } as Player
+                }
+                instance
+            }
+
+            else -> {
+                val context = repository.get() as Context
+                val credentials = events.get() as CredentialsRepository
+                val grokConfig = config.get() as GrokConfig
+                SurveyController(
+                    context = context,
+                    credentials = credentials,
+                    grokConfig = grokConfig
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes this to Java as a static method. crossfade(200) fades images in over
+         * 200 ms. The user id is read from credentials whenever Coil invokes callFactory, and
+         * getComponent may then replace the cached component. Missing credentials throw at that
+         * point.
+         */
+        @JvmStatic
+        fun buildImageLoader(
+            context: Context,
+            appConfig: AppConfig,
+            userComponentProvider: UserComponentProvider,
+            credentialsRepository: CredentialsRepository
+        ): ImageLoader =
+            ImageLoader.Builder(context)
+                .crossfade(200)
+                .components {
+                    add(n7.e())
+                    add(Y6.a_2())
+                    add(x.h_2())
+
+                    // Image requests go through the current user's HTTP client
+                    add(
+                        OkHttpNetworkFetcherFactory(
+                            callFactory = {
+                                userComponentProvider
+                                    .getComponent(credentialsRepository.getUserCredentials()!!.userId)
+                                    .okHttp
+                            }
+                        )
+                    )
+                }
+                .build()
+    }
+}

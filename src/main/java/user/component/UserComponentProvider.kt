@@ -1,0 +1,86 @@
+package user.component
+
+import app.bootstrap.GrokComponent
+import app.bootstrap.UserComponentFactory
+import app.coroutines.runSuspendCatching
+import app.logging.LogLevel
+import app.logging.Loggers
+import app.user.UserId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Holds at most one GrokComponent, for the last user asked for. Asking for a different user tears
+ * the old component down before a new one is built.
+ */
+class UserComponentProvider(
+    private val userComponentFactory: UserComponentFactory,
+    private val computationContext: CoroutineContext,
+    private val ioContext: CoroutineContext,
+) {
+    private var component: GrokComponent? = null
+    private val lock = Any()
+
+    /**
+     * The pre-logout handler runs on ioContext and the calling thread waits for it.
+     * appScopeFactory is cancelled only after that handler has returned.
+     */
+    fun destroyComponent(component: GrokComponent) {
+        val destroyMessage = "Destroying the user component for ${component.dataStoreFactory}"
+        Loggers.loggers.values
+            .filter { it.minLevel() <= LogLevel.Debug }
+            .forEach { it.debug("UserComponentProvider", destroyMessage) }
+        // Blocks until every pre-logout handler has run before the component's scope is cancelled
+        runBlocking {
+            withContext(ioContext) {
+                setOf(component.grokSessionRepo.get()).forEach { onPreLogoutHandler ->
+                    val callMessage = "Calling onPreLogout for ${onPreLogoutHandler::class.simpleName}"
+                    Loggers.loggers.values
+                        .filter { it.minLevel() <= LogLevel.Debug }
+                        .forEach { it.debug("UserComponentProvider", callMessage) }
+                    runSuspendCatching(EmptyCoroutineContext) {
+                        onPreLogoutHandler.onPreLogout()
+                    }
+                }
+            }
+        }
+        component.appScopeFactory.cancel()
+    }
+
+    fun getComponent(userId: UserId): GrokComponent {
+        // destroyComponent runs while the lock is held, so a concurrent getComponent for any user
+        // waits until the old component is torn down.
+        synchronized(lock) {
+            component.let {
+                // The cached component is reused only when its dataStoreFactory equals userId. Any
+                // other user replaces it.
+                if (it != null && it.dataStoreFactory == userId) {
+                    return it
+                }
+                if (it != null) {
+                    destroyComponent(it)
+                }
+
+                val createMessage = "Creating a new user component for $userId"
+                Loggers.loggers.values
+                    .filter { logger -> logger.minLevel() <= LogLevel.Debug }
+                    .forEach { logger -> logger.debug("UserComponentProvider", createMessage) }
+
+                // SupervisorJob keeps one failing child from cancelling the rest of the new
+                // component's scope.
+                val scope = CoroutineScope(computationContext + SupervisorJob())
+
+                return GrokComponent(userComponentFactory.parentComponent, userId, scope).also {
+                    // Cached before returning, so the next call for the same user gets this same
+                    // instance.
+                    component = it
+                }
+            }
+        }
+    }
+}
