@@ -8,7 +8,7 @@ import com.squareup.wire.WireEnum;
  * Wire adapter that maps proto values to {@link CloudProvider} constants.
  */
 public final class CloudProviderAdapter extends EnumAdapter {
-	public CloudProviderAdapter(nd.c_2 sourceClass, Syntax syntax, WireEnum unknownValue) {
+	public CloudProviderAdapter(kotlin.reflect.KClass sourceClass, Syntax syntax, WireEnum unknownValue) {
 		super(sourceClass, syntax, unknownValue);
 	}
 

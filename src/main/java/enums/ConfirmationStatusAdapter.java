@@ -8,7 +8,7 @@ import com.squareup.wire.WireEnum;
  * Wire adapter that maps proto values to {@link ConfirmationStatus} constants.
  */
 public final class ConfirmationStatusAdapter extends EnumAdapter {
-	public ConfirmationStatusAdapter(nd.c_2 sourceClass, Syntax syntax, WireEnum unknownValue) {
+	public ConfirmationStatusAdapter(kotlin.reflect.KClass sourceClass, Syntax syntax, WireEnum unknownValue) {
 		super(sourceClass, syntax, unknownValue);
 	}
 
