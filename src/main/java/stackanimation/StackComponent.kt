@@ -14,6 +14,10 @@ import config.TargetConfig
 import di.ChildDependencies
 import app.survey.FeatureFlag
 import app.survey.ResultCallback
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.StackNavigation
+import com.arkivanov.decompose.router.stack.childStack
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.KSerializer
 import loading.Loader
@@ -29,7 +33,7 @@ import ui.isExpanded
  * on screen expansion and the initial target.
  */
 internal class StackComponent(
-    private val componentContext: r7.d_2,
+    private val componentContext: ComponentContext,
     initialConfig: StartTarget?,
     navigator: Navigator,
     dependencies: ChildDependencies,
@@ -38,17 +42,16 @@ internal class StackComponent(
     research: Research,
     val loader: Loader,
     coroutineContext: CoroutineContext,
-) : r7.d_2,
-    J7.g_2 {
+) : ComponentContext by componentContext {
 
     var startWithLogin: Boolean = false
     var featureFlagTab: Boolean = false
     private val navigatorRef: Navigator = navigator
     private val screenSettingsRef: ScreenSettings = screenSettings
     private val research: Research = research
-    val scope = E7.i_2.t(this, coroutineContext)
+    val scope = coroutineScope(coroutineContext)
     private val dispatcher =
-        G7.b_2()
+        StackNavigation<Config>()
 
     val stackStore = run {
         val serializer: KSerializer<Config> = Config.serializer()
@@ -66,7 +69,7 @@ internal class StackComponent(
         } else {
             DefaultConfig
         }
-        E7.i_2.r(this, dispatcher, serializer, startConfig, true, B1.X0_2(8, this), 8)
+        childStack(dispatcher, serializer, startConfig, handleBackButton = true, childFactory = RootChildFactory(this))
     }
 
     val componentEnvironment: ComponentEnvironment = dependencies.contextFactory.let { factory ->
@@ -79,21 +82,11 @@ internal class StackComponent(
     }
 
     init {
-        val lifecycle = componentContext.getLifecycle()
+        val lifecycle = componentContext.lifecycle
         // Runs after stackStore and componentEnvironment exist, since initializers execute in
         // declaration order.
-        lifecycle.g(L7.f_2(lifecycle, this, 1))
+        lifecycle.subscribe(StackLifecycleCallbacks(this))
     }
-
-    override fun F(): r7.f_2 = componentContext.F()
-
-    override fun getLifecycle(): L7.d_2 = componentContext.getLifecycle()
-
-    override fun h(): K7.b_2 = componentContext.h()
-
-    override fun t(): M7.f_2 = componentContext.t()
-
-    override fun w(): J7.f_2 = componentContext.w()
 
     // Reads both flags, then replaces the stack when the active configuration no longer fits them.
     suspend fun refreshFeatureFlags() {
@@ -105,26 +98,26 @@ internal class StackComponent(
             resultCallback.awaitFlag(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED)
         startWithLogin = startWithLoginEnabled as Boolean
         // The active configuration is read only after both flags have arrived.
-        val currentState = G7.e.C(stackStore).a
+        val currentState = stackStore.value.active.configuration
 
         // Only the first matching branch runs; if none matches, the stack is left as it is.
         when {
             // Compact DefaultConfig with login enabled becomes a stack of only LoginConfig, taking
             // priority over the image tab.
             currentState is DefaultConfig && !isExpanded(screenSettingsRef) && startWithLogin -> {
-                dispatcher.b(SwitchedArrayProvider(
+                dispatcher.navigate(SwitchedArrayProvider(
                     arrayProvider = arrayOf<Config>(LoginConfig())
                 ), NoOpPairConsumer)
             }
             featureFlagTab && (currentState is ChildStackEntry || (currentState is DefaultConfig && isExpanded(screenSettingsRef))) -> {
-                dispatcher.b(IndexedArrayProvider(
+                dispatcher.navigate(IndexedArrayProvider(
                     arrayProvider = arrayOf<Config>(ImageTabConfig())
                 ), NoOpPairConsumer)
             }
             // On compact screens with login enabled, an ImageTabConfig is kept, since this branch
             // needs expansion or login off.
             !featureFlagTab && (currentState is DefaultConfig || currentState is ImageTabConfig) && (isExpanded(screenSettingsRef) || !startWithLogin) -> {
-                dispatcher.b(IndexedArrayProvider(
+                dispatcher.navigate(IndexedArrayProvider(
                     arrayProvider = arrayOf<Config>(ChildStackEntry(null, null))
                 ), NoOpPairConsumer)
             }

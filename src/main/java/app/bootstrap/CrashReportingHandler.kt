@@ -24,9 +24,8 @@ internal class CrashReportingHandler(
             FirebaseCrashlytics.getInstance().setCustomKey("view_dump", viewDump)
             FirebaseCrashlytics.getInstance().log(viewDump)
         }
-        // Forward to the previous handler, else to the current default handler, else rethrow.
+        // Forward to the previous handler, else rethrow (the current default handler is this one).
         defaultHandler?.uncaughtException(t, e)
-            ?: Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(t, e)
             ?: throw e
     }
 }

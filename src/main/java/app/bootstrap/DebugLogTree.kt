@@ -1,10 +1,8 @@
 package app.bootstrap
 
-import crashtask.ReportTask
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogLevel
 import logging.Logger
-import reporting.CrashReporting
-import java.util.Collections
 
 object DebugLogTree : Logger {
     @JvmField
@@ -15,13 +13,11 @@ object DebugLogTree : Logger {
         message: String?,
         throwable: Throwable?,
     ) {
-        val crashReporter = CrashReporting.reporter()
+        val crashReporter = FirebaseCrashlytics.getInstance()
         // A null throwable is replaced by a LoggedException holding the message, so every logError
         // call files a report.
         val error = throwable ?: LoggedException(message)
-        val keys = Collections.emptyMap<String, String>()
-        val core = crashReporter.core
-        core.workers.common.submit(ReportTask(core, error, keys, 3))
+        crashReporter.recordException(error)
     }
 
     override fun logDebug(
@@ -29,7 +25,7 @@ object DebugLogTree : Logger {
         message: String,
     ) {
         // Only appends to the reporter log; no report is submitted here.
-        CrashReporting.reporter().log(log + " " + message)
+        FirebaseCrashlytics.getInstance().log(log + " " + message)
     }
 
     override fun getPriority() = level
@@ -39,6 +35,6 @@ object DebugLogTree : Logger {
         message: String,
         exception: Exception?,
     ) {
-        CrashReporting.reporter().log(log + " " + message)
+        FirebaseCrashlytics.getInstance().log(log + " " + message)
     }
 }

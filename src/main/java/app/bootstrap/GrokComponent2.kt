@@ -11,7 +11,7 @@ import navigation.Navigator
 /**
  * Component context wrapper that builds the [StackComponent] inside its "GrokComponent" child context.
  */
-class GrokComponent2(
+internal class GrokComponent2(
     private val componentContext: ComponentContext,
     navigator: Navigator,
     grokComponentFactory: GrokComponentFactory,
@@ -32,13 +32,13 @@ class GrokComponent2(
         val dependencies = grokComponentFactory.dependencies
         grokComponent = StackComponent(
             childContext,
+            navigator.startTarget,
             navigator,
             dependencies.storeProvider.get(),
             dependencies.sessionFactory.instance,
             dependencies.settingsProvider.get(),
             dependencies.routerProvider.get(),
             dependencies.cacheProvider.get(),
-            dependencies.trackerProvider.get(),
             dependencies.mainContextProvider.get(),
         )
     }

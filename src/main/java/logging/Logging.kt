@@ -1,0 +1,25 @@
+package logging
+
+enum class LogLevel { Debug, Info, Error }
+
+/** A log writer; the facade's writers get their lines through [debug] and [error]. */
+interface Logger {
+    fun logError(log: String?, message: String?, throwable: Throwable?)
+
+    fun logDebug(log: String?, message: String)
+
+    fun logException(log: String?, message: String, exception: Exception?)
+
+    fun getPriority(): LogLevel
+
+    val minLevel: LogLevel get() = getPriority()
+
+    fun debug(tag: String?, message: String) = logDebug(tag, message)
+
+    fun error(tag: String?, message: String, throwable: Throwable?) = logError(tag, message, throwable)
+}
+
+/** The registered log writers, by name. */
+object Logging {
+    val writers = mutableMapOf<String, Logger>()
+}

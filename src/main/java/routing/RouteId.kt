@@ -1,0 +1,6 @@
+package routing
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RouteId(val id: String)

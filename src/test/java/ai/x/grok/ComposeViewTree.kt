@@ -1,0 +1,104 @@
+package ai.x.grok
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** What ui-test-junit4 would do, by hand (it isn't served): walk Compose's semantics tree. */
+object ComposeViewTree {
+    fun idle() {
+        repeat(5) {
+            // Compose's GlobalSnapshotManager does this on a dispatcher cached from the first test
+            // of the sandbox; do it here so state written by a click reaches the recomposer.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Run [block] on a started activity, then destroy it and drain the main looper (see drain). */
+    fun <A : Activity> use(controller: ActivityController<A>, block: (A) -> Unit) {
+        try {
+            idle()
+            block(controller.get())
+        } finally {
+            controller.close()
+            drain()
+        }
+    }
+
+    /**
+     * Compose's AndroidUiDispatcher.Main is static per Robolectric sandbox: work left queued on it
+     * when a test ends would keep the next test from recomposing.
+     */
+    fun drain() {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0 until 50) {
+            Snapshot.sendApplyNotifications()
+            looper.idleFor(Duration.ofMillis(100))
+            if (looper.nextScheduledTaskTime == Duration.ZERO) return
+        }
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walkViews(v: View) {
+            if (v is ViewRootForTest) roots += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(activity.window.decorView)
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
+
+    /** Tap the clickable item that shows [label] as its text or description, or holds a node that does. */
+    fun tap(activity: Activity, label: String) {
+        val nodes = nodes(activity)
+        val node = nodes.firstOrNull { label in it.texts() } ?: error("nothing shows \"$label\"")
+        var target: SemanticsNode? = node
+        while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
+        target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$label\" is not clickable")
+        idle()
+    }
+
+    fun type(activity: Activity, text: String) {
+        val field = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            ?: error("no focused field")
+        field.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    fun back(activity: Activity) {
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** The screen as a person reads it: texts, descriptions and clickable items. */
+    fun describe(activity: Activity): String = nodes(activity).mapNotNull { n ->
+        val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        val desc = n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+        val click = n.config.contains(SemanticsActions.OnClick)
+        if (text == null && desc == null && !click) return@mapNotNull null
+        listOfNotNull(text?.let { "\"$it\"" }, desc?.let { "description=\"$it\"" }, if (click) "[clickable]" else null)
+            .joinToString(" ")
+    }.joinToString("\n")
+}

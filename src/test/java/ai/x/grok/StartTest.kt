@@ -1,0 +1,25 @@
+package ai.x.grok
+
+import ai.x.grok.main.GrokActivity
+import config.ChildStackEntry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun startsThroughTheManifestToTheFirstRootScreen() {
+        AppLauncher.run { activity ->
+            val app = activity.application as GrokApplication
+            val stack = (activity as GrokActivity).root.grokComponent
+            assertSame(app.featureFlags, stack.resultCallback)
+            // With every flag off, the resumed stack leaves the start screen for the chat screen.
+            assertEquals(ChildStackEntry(null, null), stack.stackStore.value.active.configuration)
+            assertTrue(ComposeViewTree.texts(activity).toString(), "Chat" in ComposeViewTree.texts(activity))
+        }
+    }
+}
