@@ -14,12 +14,18 @@ interface Logger {
 
     val minLevel: LogLevel get() = getPriority()
 
+    fun minLevel(): LogLevel = getPriority()
+
+    fun level(): LogLevel = getPriority()
+
+    fun log(tag: String?, message: String) = logDebug(tag, message)
+
     fun debug(tag: String?, message: String) = logDebug(tag, message)
 
     fun error(tag: String?, message: String, throwable: Throwable?) = logError(tag, message, throwable)
 }
 
-/** The registered log writers, by name. */
+/** The registered log writers, by name; app.logging's Loggers.loggers and Settings.LOGGERS are this map. */
 object Logging {
     val writers = mutableMapOf<String, Logger>()
 }
