@@ -1,6 +1,7 @@
 package R
 
 import com.arkivanov.decompose.router.stack.StackNavigator
+import com.arkivanov.decompose.router.stack.replaceCurrent
 import kotlin.jvm.internal.AdaptedFunctionReference
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,8 +23,7 @@ class ConversationEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // A null config is passed on as is and becomes the new last stack entry.
-                val config = value as RootConfig?
+                val config = value as RootConfig? ?: return
                 (target as StackNavigator<Any>).navigate(
                     ResultTransformer(0, config) as (List<Any>) -> List<Any>,
                     EmptyListPairHandler(),
@@ -63,14 +63,7 @@ class ConversationEventCollector(
      * addUserSatisfactionPoints on the tracker.
      */
     override fun getFunctionDelegate(): Function<*> = when (kind) {
-        0 -> AdaptedFunctionReference(
-            2,
-            target as StackNavigator<*>,
-            G7.e::class.java,
-            "replaceCurrent",
-            "replaceCurrent(Lcom/arkivanov/decompose/router/stack/StackNavigator;Ljava/lang/Object;Lkotlin/jvm/functions/Function0;)V",
-            5,
-        )
+        0 -> (target as StackNavigator<Any>)::replaceCurrent
         else -> AdaptedFunctionReference(
             2,
             target as UserSatisfactionTracker,

@@ -2,7 +2,10 @@ package ai.x.grok
 
 import ai.x.grok.main.GrokActivity
 import config.ChildStackEntry
+import config.LoginConfig
+import config.TargetConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,18 @@ class StartTest {
             // With every flag off, the resumed stack leaves the start screen for the chat screen.
             assertEquals(ChildStackEntry(null, null), stack.stackStore.value.active.configuration)
             assertTrue(ComposeViewTree.texts(activity).toString(), "Chat" in ComposeViewTree.texts(activity))
+        }
+    }
+
+    @Test
+    fun aStateChangeReplacesTheRootConfig() {
+        AppLauncher.run { activity ->
+            val before = (activity as GrokActivity).root
+            activity.stateHolder.firstState.value = TargetConfig(LoginConfig())
+            ComposeViewTree.idle()
+            assertNotSame(before, activity.root)
+            assertTrue(activity.root.grokComponent.stackStore.value.active.configuration is LoginConfig)
+            assertTrue(ComposeViewTree.texts(activity).toString(), "Log in" in ComposeViewTree.texts(activity))
         }
     }
 }

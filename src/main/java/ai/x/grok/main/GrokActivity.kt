@@ -1,6 +1,10 @@
 package ai.x.grok.main
 
 import ai.x.grok.GrokApplication
+import R.Data
+import R.collectConversationEvents
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
@@ -14,7 +18,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.bootstrap.GrokComponent2
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.backhandler.BackDispatcher
@@ -25,7 +32,11 @@ import com.arkivanov.essenty.lifecycle.pause
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.essenty.lifecycle.start
 import com.arkivanov.essenty.lifecycle.stop
+import component.RootComponent
 import config.IdTarget
+import config.StartTarget
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import navigation.Navigator
 import settings.ScreenSettings
 import stackanimation.ChildStackSharedContent
@@ -33,7 +44,11 @@ import stackanimation.StackComponent
 
 /** The launcher Activity: builds the root component and shows the root stack. */
 class GrokActivity : ComponentActivity() {
-    internal lateinit var root: GrokComponent2
+    internal lateinit var stateHolder: ActivityStateHolder
+    internal lateinit var rootComponent: RootComponent
+
+    /** The root stack's one child, built from the current root config. */
+    internal val root: GrokComponent2 get() = rootComponent.stack.value.active.instance
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,13 +63,45 @@ class GrokActivity : ComponentActivity() {
         backDispatcher.addEnabledChangedListener { backCallback.isEnabled = it }
         onBackPressedDispatcher.addCallback(this, backCallback)
         val app = application as GrokApplication
-        root = GrokComponent2(
+        stateHolder = ActivityStateHolder(startTarget(intent), ScreenSettings(resources.configuration.screenWidthDp))
+        rootComponent = RootComponent(
             DefaultComponentContext(lifecycleRegistry, null, null, backDispatcher),
-            Navigator(intent?.data?.lastPathSegment?.let(::IdTarget)),
-            app.grokComponentFactory(ScreenSettings(resources.configuration.screenWidthDp)),
-        )
-        setContent { RootStack(root.grokComponent) }
+            Data(stateHolder.firstState.value to stateHolder.secondState.value),
+        ) { config, context ->
+            val (target, screenSettings) = config.value as Pair<*, *>
+            GrokComponent2(context, Navigator(target as StartTarget?), app.grokComponentFactory(screenSettings as ScreenSettings))
+        }
+        // While started, a change of either state replaces the root config, and so the root stack.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { collectConversationEvents(this@GrokActivity, rootComponent.navigation) }
+        }
+        setContent {
+            var active by remember { mutableStateOf(root) }
+            DisposableEffect(Unit) {
+                val cancellation = rootComponent.stack.subscribe { active = it.active.instance }
+                onDispose { cancellation.cancel() }
+            }
+            RootStack(active.grokComponent)
+        }
     }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        stateHolder.firstState.value = startTarget(intent)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        stateHolder.secondState.value = ScreenSettings(newConfig.screenWidthDp)
+    }
+
+    private fun startTarget(intent: Intent?): StartTarget? = intent?.data?.lastPathSegment?.let(::IdTarget)
+}
+
+/** The Activity's state the root config is made of: the deep-link target and the window's size. */
+internal class ActivityStateHolder(target: StartTarget?, screenSettings: ScreenSettings) {
+    val firstState = MutableStateFlow(target)
+    val secondState = MutableStateFlow(screenSettings)
 }
 
 /** Moves the root component's lifecycle along with the Activity's. */

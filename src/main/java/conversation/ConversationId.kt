@@ -1,0 +1,4 @@
+package conversation
+
+@JvmInline
+value class ConversationId(val value: String)

@@ -1,0 +1,3 @@
+package satisfaction
+
+typealias UserSatisfactionTracker = app.survey.UserSatisfactionManager
