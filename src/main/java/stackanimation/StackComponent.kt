@@ -50,7 +50,7 @@ internal class StackComponent(
     private val screenSettingsRef: ScreenSettings = screenSettings
     private val research: Research = research
     val scope = coroutineScope(coroutineContext)
-    private val dispatcher =
+    internal val dispatcher =
         StackNavigation<Config>()
 
     val stackStore = run {

@@ -39,7 +39,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import navigation.Navigator
 import settings.ScreenSettings
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.predictiveback.predictiveBackAnimation
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
+import com.arkivanov.decompose.router.stack.pop
+import config.Config
 import stackanimation.ChildStackSharedContent
+import stackanimation.PredictiveBackAnimatableRef
+import transitions.ChildStackItem
 import stackanimation.StackComponent
 
 /** The launcher Activity: builds the root component and shows the root stack. */
@@ -118,10 +125,14 @@ private class EssentyLifecycleDriver(private val registry: LifecycleRegistry) : 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 internal fun RootStack(component: StackComponent) {
-    var stack by remember(component) { mutableStateOf(component.stackStore.value) }
-    DisposableEffect(component) {
-        val cancellation = component.stackStore.subscribe { stack = it }
-        onDispose { cancellation.cancel() }
+    SharedTransitionLayout {
+        // A back swipe drags the top screen away with the material predictive-back animation.
+        val animation = predictiveBackAnimation<Config, ChildStackItem>(
+            component.backHandler,
+            stackAnimation(),
+            { event, _, _ -> PredictiveBackAnimatableRef.animatable(event) },
+            component.dispatcher::pop,
+        )
+        Children(component.stackStore, animation = animation) { ChildStackSharedContent(this, it) }
     }
-    SharedTransitionLayout { ChildStackSharedContent(this, stack.active) }
 }
