@@ -12,11 +12,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -40,6 +37,7 @@ import kotlinx.coroutines.launch
 import navigation.Navigator
 import settings.ScreenSettings
 import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.extensions.compose.stack.animation.predictiveback.predictiveBackAnimation
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.router.stack.pop
@@ -83,12 +81,8 @@ class GrokActivity : ComponentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) { collectConversationEvents(this@GrokActivity, rootComponent.navigation) }
         }
         setContent {
-            var active by remember { mutableStateOf(root) }
-            DisposableEffect(Unit) {
-                val cancellation = rootComponent.stack.subscribe { active = it.active.instance }
-                onDispose { cancellation.cancel() }
-            }
-            RootStack(active.grokComponent)
+            val stack by rootComponent.stack.subscribeAsState()
+            RootStack(stack.active.instance.grokComponent)
         }
     }
 
@@ -127,12 +121,14 @@ private class EssentyLifecycleDriver(private val registry: LifecycleRegistry) : 
 internal fun RootStack(component: StackComponent) {
     SharedTransitionLayout {
         // A back swipe drags the top screen away with the material predictive-back animation.
-        val animation = predictiveBackAnimation<Config, ChildStackItem>(
-            component.backHandler,
-            stackAnimation(),
-            { event, _, _ -> PredictiveBackAnimatableRef.animatable(event) },
-            component.dispatcher::pop,
-        )
+        val animation = remember(component) {
+            predictiveBackAnimation<Config, ChildStackItem>(
+                component.backHandler,
+                stackAnimation(),
+                { event, _, _ -> PredictiveBackAnimatableRef.animatable(event) },
+                component.dispatcher::pop,
+            )
+        }
         Children(component.stackStore, animation = animation) { ChildStackSharedContent(this, it) }
     }
 }
