@@ -1,11 +1,11 @@
 package app.chat;
 
-import app.inject.ValueSupplier;
+import dagger.internal.Provider;
 
 /**
  * Returns a new MessageStore on each call, so callers do not share one.
  */
-public final class ChatViewModelProvider implements ValueSupplier {
+public final class ChatViewModelProvider implements Provider<Object> {
 	public static final ChatViewModelProvider INSTANCE = new ChatViewModelProvider();
 
 	public final Object get() {

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ServiceFactory(
     val dataStoreFileProducer: Provider<DataStoreFileProducer>,
-    val scope: InstanceFactory<CoroutineScope>,
+    val scope: Provider<CoroutineScope>,
     val ioContext: gb.a_2<CoroutineContext>,
     val id: Int,
 ) : Factory<Any> {
@@ -28,7 +28,7 @@ class ServiceFactory(
     constructor(
         dataStoreFileProducer: Provider<DataStoreFileProducer>,
         ioContext: gb.a_2<CoroutineContext>,
-        scope: InstanceFactory<CoroutineScope>,
+        scope: Provider<CoroutineScope>,
     ) : this(dataStoreFileProducer, scope, ioContext, 1)
 
     /**

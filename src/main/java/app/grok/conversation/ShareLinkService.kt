@@ -1,6 +1,11 @@
 package app.grok.conversation
 
-import app.common.SharedFunction
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.files.FileSupplier
 import app.media.DataStoreFileProducer
 import kotlinx.coroutines.CoroutineScope
@@ -16,14 +21,14 @@ class ShareLinkService(
     /**
      * Created at construction and run in scope plus ioContext.
      */
-    val dataStore: p4.d_2 =
-        p4.e.a(SharedFunction(28, Ad.z_2(12)), scope + ioContext, FileSupplier(fileProducer, 1), 2)
+    val dataStore: DataStore<Preferences> =
+        PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }, scope = scope + ioContext, produceFile = FileSupplier(fileProducer, 1))
 
     // Reads a previously stored share link for the conversation, if any
     suspend fun createShareLink(shareId: String, shareUrl: String): Any? {
-        val preferences = dataStore.a.b().first() as p4.b_2
+        val preferences = dataStore.data.first()
         // For example, shareId "abc" and shareUrl "My chat" give "share_link_abc_My chat".
         val cacheKey = "share_link_${shareId}_${shareUrl}"
-        return preferences.c(r7.j_2.i0(cacheKey))
+        return preferences[stringPreferencesKey(cacheKey)]
     }
 }

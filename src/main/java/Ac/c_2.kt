@@ -1,0 +1,3 @@
+package Ac
+
+typealias c_2<T> = javax.inject.Provider<T>

@@ -1,0 +1,3 @@
+package provision
+
+typealias BaseProvider = javax.inject.Provider<*>

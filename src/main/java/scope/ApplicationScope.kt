@@ -1,0 +1,3 @@
+package scope
+
+typealias ApplicationScope = kotlinx.coroutines.CoroutineScope
