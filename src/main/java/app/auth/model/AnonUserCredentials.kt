@@ -1,6 +1,6 @@
 package app.auth.model
 
-import Ld.p_2
+import java.time.Instant as p_2
 import U.AuthContext
 
 class AnonUserCredentials(
@@ -40,7 +40,7 @@ class AnonUserCredentials(
     }
 
     override fun hashCode(): Int {
-        val result = ((this.anonUserId.hashCode() * 31 + this.challenge.hashCode()) * 31 + this.signature.hashCode()) * 31 + this.timestamp.x.hashCode()
+        val result = ((this.anonUserId.hashCode() * 31 + this.challenge.hashCode()) * 31 + this.signature.hashCode()) * 31 + this.timestamp.hashCode()
         return result
     }
 

@@ -1,6 +1,6 @@
 package app.auth.model
 
-import Ld.p_2
+import java.time.Instant as p_2
 import U.AuthContext
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -139,7 +139,7 @@ class UserCredentials(
         result = result * 31 + this.sessionId.hashCode()
         result = result * 31 + this.token.hashCode()
         result = result * 31 + this.sessionStatus.hashCode()
-        result = result * 31 + (this.expirationTime?.x?.hashCode() ?: 0)
+        result = result * 31 + (this.expirationTime?.hashCode() ?: 0)
         result = result * 31 + (this.xUserName?.hashCode() ?: 0)
         result = result * 31 + (this.email?.hashCode() ?: 0)
         result = result * 31 + (this.givenName?.hashCode() ?: 0)

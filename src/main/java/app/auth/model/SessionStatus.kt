@@ -1,0 +1,3 @@
+package app.auth.model
+
+enum class SessionStatus { ACTIVE, MFA_REQUIRED }

@@ -1,0 +1,34 @@
+package app.core
+
+import app.auth.AuthInitialisationUseCase
+import app.bootstrap.CoroutineUtils
+import app.grpc.BaseStaticClient
+import app.grpc.GrokGrpcService
+import app.result.Failure
+import app.result.Success
+import grok_api.GetConfigRequest
+import grok_api.GetConfigResponse
+
+/** The remote config, fetched by the config call once and then kept. */
+class GrokConfig(
+    private val service: GrokGrpcService,
+    private val authInitialiser: AuthInitialisationUseCase,
+    private val analytics: GrokAnalytics,
+) {
+    @Volatile private var values: Values? = null
+
+    suspend fun fetch(): Values {
+        values?.let { return it }
+        val client = (service as BaseStaticClient).client()
+        return when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "get_config", GetConfigRequest())) {
+            is Success -> Values(outcome.value as GetConfigResponse).also { values = it }
+            is Failure -> throw outcome.error
+        }
+    }
+
+    class Values(private val response: GetConfigResponse) {
+        fun stringValue(): String = response.string_value
+
+        fun intValue(): Int = response.int_value
+    }
+}

@@ -1,0 +1,6 @@
+package app.survey
+
+/** Where analytics events go. */
+interface Registry {
+    fun log(event: PendingEvent)
+}

@@ -1,0 +1,4 @@
+package result
+
+typealias Success = app.result.Success
+typealias Failure = app.result.Failure

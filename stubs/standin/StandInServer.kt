@@ -1,0 +1,208 @@
+package standin
+
+import com.squareup.wire.Message
+import grok_api.AddResponseRequest
+import grok_api.AddResponseResponse
+import grok_api.Conversation
+import grok_api.CreateAnonUserResponse
+import grok_api.CreateConversationAndRespondRequest
+import grok_api.CreateConversationAndRespondResponseChunk
+import grok_api.DeleteConversationRequest
+import grok_api.GetConfigResponse
+import grok_api.GetFeatureFlagsResponse
+import grok_api.ListConversationsRequest
+import grok_api.ListConversationsResponse
+import grok_api.ListModelsResponse
+import grok_api.ListRecentlyDeletedResponse
+import grok_api.ListTasksResponse
+import grok_api.Model
+import grok_api.PinConversationRequest
+import grok_api.RenameConversationRequest
+import grok_api.Response
+import grok_api.RestoreSoftDeletedConversationRequest
+import grok_api.ShareConversationRequest
+import grok_api.ShareConversationResponse
+import grok_api.Task
+import java.io.Closeable
+import java.net.InetAddress
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.Protocol
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+
+/**
+ * Stand-in for the assistant service, which no package provides. A gRPC server (HTTP/2 without
+ * TLS) on a free loopback port, speaking the ChatService of src/main/proto. It keeps
+ * conversations, models, tasks and flags in memory and refuses calls without valid credentials
+ * headers (sso cookies, or an anonymous user that CreateAnonUser issued and signed). Answers are
+ * computed from the requests: a reply is derived from the message it answers and streamed in
+ * several chunks, the last one carrying the full response. The run command and the tests start it
+ * in their own JVM and point the backend.url setting at [start]'s address.
+ */
+class StandInServer : Closeable {
+    class Thread(val id: String, var title: String) {
+        var pinned = false
+        var deleted = false
+        val responses = ArrayList<Response>()
+    }
+
+    private class Status(val code: Int, message: String) : Exception(message)
+
+    val conversations = ConcurrentHashMap<String, Thread>()
+    val models = mutableListOf(
+        Model(model_id = "fast", name = "Fast", description = "Quick answers", enabled = true, selected = true),
+        Model(model_id = "expert", name = "Expert", description = "Thinks before answering", enabled = true),
+    )
+    val tasks = mutableListOf<Task>()
+    val flags = ConcurrentHashMap<String, Boolean>()
+    var config = GetConfigResponse(string_value = "", int_value = 1)
+
+    @Volatile var lastUserAgent: String? = null
+
+    private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
+    private val server = MockWebServer()
+
+    /** Starts listening and gives the base URL to set as backend.url. */
+    fun start(): String {
+        server.protocols = listOf(Protocol.H2_PRIOR_KNOWLEDGE)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = handle(request)
+        }
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        return server.url("/").toString()
+    }
+
+    override fun close() = server.shutdown()
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        lastUserAgent = request.getHeader("User-Agent")
+        val method = request.path.orEmpty().substringAfterLast('/')
+        return try {
+            val body = unframe(request.body)
+            if (method != "CreateAnonUser" && !authorised(request)) throw Status(16, "missing or invalid credentials")
+            reply(answer(method, body))
+        } catch (s: Status) {
+            // A trailers-only answer: the status goes in the headers.
+            MockResponse().setHeader("content-type", "application/grpc")
+                .setHeader("grpc-status", s.code).setHeader("grpc-message", s.message!!)
+        }
+    }
+
+    private fun answer(method: String, body: ByteArray): List<ByteArray> = when (method) {
+        "CreateAnonUser" -> {
+            val id = UUID.randomUUID().toString()
+            val challenge = UUID.randomUUID().toString()
+            listOf(CreateAnonUserResponse(id, challenge, sign(id, challenge)).encode())
+        }
+        "AddResponse" -> {
+            val request = AddResponseRequest.ADAPTER.decode(body)
+            val thread = find(request.conversation_id)
+            respond(thread, request.message, request.parent_response_id).map { it.encode() }
+        }
+        "CreateConversationAndRespond" -> {
+            val request = CreateConversationAndRespondRequest.ADAPTER.decode(body)
+            val thread = Thread(UUID.randomUUID().toString(), request.message.split(Regex("\\s+")).take(5).joinToString(" "))
+            conversations[thread.id] = thread
+            respond(thread, request.message, null).map {
+                CreateConversationAndRespondResponseChunk(it, thread.id, thread.title).encode()
+            }
+        }
+        "ShareConversation" -> {
+            val request = ShareConversationRequest.ADAPTER.decode(body)
+            find(request.conversation_id)
+            val link = UUID.nameUUIDFromBytes("${request.conversation_id}/${request.response_id}".toByteArray())
+            listOf(ShareConversationResponse(link.toString()).encode())
+        }
+        "SoftDeleteConversation" -> empty { find(DeleteConversationRequest.ADAPTER.decode(body).conversation_id).deleted = true }
+        "DeleteConversation" -> empty {
+            val id = DeleteConversationRequest.ADAPTER.decode(body).conversation_id
+            conversations.remove(find(id).id)
+        }
+        "RestoreSoftDeletedConversation" -> empty {
+            find(RestoreSoftDeletedConversationRequest.ADAPTER.decode(body).conversation_id).deleted = false
+        }
+        "RenameConversation" -> empty {
+            val request = RenameConversationRequest.ADAPTER.decode(body)
+            find(request.conversation_id).title = request.title
+        }
+        "PinConversation", "UnpinConversation" -> empty {
+            find(PinConversationRequest.ADAPTER.decode(body).conversation_id).pinned = method == "PinConversation"
+        }
+        "ListConversations" -> {
+            val request = ListConversationsRequest.ADAPTER.decode(body)
+            val all = conversations.values.filter { !it.deleted && (request.pinned == null || it.pinned == request.pinned) }
+            listOf(ListConversationsResponse(all.map(::toConversation)).encode())
+        }
+        "ListRecentlyDeleted" -> listOf(ListRecentlyDeletedResponse("", conversations.values.filter { it.deleted }.map(::toConversation)).encode())
+        "ListModels" -> listOf(ListModelsResponse(models.toList(), models.firstOrNull { it.selected }?.model_id.orEmpty()).encode())
+        "ListTasks" -> listOf(ListTasksResponse(tasks.toList()).encode())
+        "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())
+        "GetConfig" -> listOf(config.encode())
+        else -> throw Status(12, "$method is not served by the stand-in")
+    }
+
+    /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */
+    private fun respond(thread: Thread, message: String, parentId: String?): List<AddResponseResponse> {
+        val words = message.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        val text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"."
+        val response = Response(
+            response_id = UUID.randomUUID().toString(),
+            parent_response_id = parentId,
+            message = text,
+            sender = "assistant",
+        )
+        thread.responses.add(response)
+        return Regex("\\S+\\s*").findAll(text).map { AddResponseResponse(token = it.value) }.toList() +
+            AddResponseResponse(model_response = response)
+    }
+
+    private fun find(id: String) = conversations[id] ?: throw Status(5, "no conversation $id")
+
+    private fun toConversation(thread: Thread) = Conversation(conversation_id = thread.id, title = thread.title, pinned = thread.pinned)
+
+    private fun empty(block: () -> Unit): List<ByteArray> {
+        block()
+        return listOf(ByteArray(0))
+    }
+
+    private fun authorised(request: RecordedRequest): Boolean {
+        val cookies = request.getHeader("Cookie").orEmpty().split(';')
+            .associate { it.trim().substringBefore('=') to it.trim().substringAfter('=', "") }
+        val sso = cookies["sso"]
+        if (!sso.isNullOrEmpty()) return sso == cookies["sso-rw"]
+        val id = request.getHeader("x-anonuserid") ?: return false
+        val challenge = request.getHeader("x-challenge") ?: return false
+        return request.getHeader("x-signature") == sign(id, challenge)
+    }
+
+    private fun sign(id: String, challenge: String): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(secret, "HmacSHA256"))
+        return Base64.getEncoder().encodeToString(mac.doFinal("$id:$challenge".toByteArray()))
+    }
+
+    /** One gRPC message frame: a compressed flag, a length, the (gzip) bytes. */
+    private fun unframe(body: Buffer): ByteArray {
+        if (body.size == 0L) return ByteArray(0)
+        val compressed = body.readByte().toInt() == 1
+        val bytes = body.readByteArray(body.readInt().toLong())
+        return if (compressed) GZIPInputStream(bytes.inputStream()).readBytes() else bytes
+    }
+
+    private fun reply(messages: List<ByteArray>): MockResponse {
+        val body = Buffer()
+        for (bytes in messages) body.writeByte(0).writeInt(bytes.size).write(bytes)
+        return MockResponse().setHeader("content-type", "application/grpc").setBody(body)
+            .setTrailers(headersOf("grpc-status", "0"))
+    }
+}
