@@ -107,7 +107,7 @@ class StandInServer : Closeable {
         "AddResponse" -> {
             val request = AddResponseRequest.ADAPTER.decode(body)
             val thread = find(request.conversation_id)
-            respond(thread, request.message, request.parent_response_id).map { it.encode() }
+            respond(thread, request.message.orEmpty(), request.parent_response_id).map { it.encode() }
         }
         "CreateConversationAndRespond" -> {
             val request = CreateConversationAndRespondRequest.ADAPTER.decode(body)
