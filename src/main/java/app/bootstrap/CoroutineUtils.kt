@@ -11,6 +11,7 @@ import com.squareup.wire.GrpcStreamingCall
 import grok_api.ChatServiceClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -38,7 +39,8 @@ object CoroutineUtils {
             val (requests, responses) = (rpc(client, method) as GrpcStreamingCall<Any, Any>).executeIn(scope)
             requests.send(request)
             requests.close()
-            for (chunk in responses) emit(Success(handler(chunk)))
+            // consumeEach cancels the call when the collector stops early.
+            responses.consumeEach { emit(Success(handler(it))) }
             log(analytics, method, started, null)
         }.catch { error ->
             log(analytics, method, started, error)
