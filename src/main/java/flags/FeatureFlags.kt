@@ -33,7 +33,7 @@ class FeatureFlags(
         scope.launch { refresh() }
     }
 
-    suspend fun refresh() {
+    private suspend fun refresh() {
         val client = (service as BaseStaticClient).client()
         when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "get_feature_flags", GetFeatureFlagsRequest())) {
             is Success -> flags.value = (outcome.value as GetFeatureFlagsResponse).flags
