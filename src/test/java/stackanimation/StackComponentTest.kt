@@ -14,6 +14,8 @@ import config.ImageTabConfig
 import config.LoginConfig
 import config.StartTarget
 import config.TargetConfig
+import di.ChildDependencies
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.Navigator
@@ -36,12 +38,13 @@ class StackComponentTest {
 
     private fun stack(widthDp: Int, target: StartTarget?, vararg flags: FeatureFlag): StackComponent {
         val app = RuntimeEnvironment.getApplication() as GrokApplication
-        app.featureFlags = Flags(flags.toSet())
-        val deps = app.grokComponentFactory(ScreenSettings(widthDp)).dependencies
+        val on = Flags(flags.toSet())
+        val settings = ScreenSettings(widthDp)
+        val deps = app.grokComponentFactory(settings).dependencies
+        val children = ChildDependencies(ChildDependencies.ContextFactory(Provider { app }, Provider { on }, Provider { settings }))
         return StackComponent(
-            DefaultComponentContext(LifecycleRegistry()), target, Navigator(target), deps.storeProvider.get(),
-            deps.sessionFactory.instance, deps.settingsProvider.get(), deps.routerProvider.get(),
-            deps.cacheProvider.get(), Dispatchers.Unconfined,
+            DefaultComponentContext(LifecycleRegistry()), target, Navigator(target), children,
+            settings, on, deps.routerProvider.get(), deps.cacheProvider.get(), Dispatchers.Unconfined,
         )
     }
 

@@ -3,21 +3,39 @@ package ai.x.grok
 import android.app.Application
 import app.bootstrap.CrashReportingHandler
 import app.bootstrap.DebugLogTree
+import app.core.GrokAnalytics
+import app.device.AppEnvironment
+import app.device.AppInfoSupplier
+import app.fetch.Fetcher
+import app.grpc.AuthHeaderInterceptor
+import app.grpc.Transport
+import app.grpc.UserAgentInterceptor
 import app.survey.ResultCallback
 import component.GrokComponentFactory
 import di.ChildDependencies
 import diagnostics.ViewDump
 import flags.FeatureFlags
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import loading.Loader
 import logging.Logging
 import research.Research
 import settings.ScreenSettings
 
 class GrokApplication : Application() {
-    /** The flag repository, the one the whole program reads. */
-    lateinit var featureFlags: ResultCallback
+    /**
+     * The flag repository, the one the whole program reads. Built on first use, like the graph's
+     * other providers: the backend channel behind it reads the backend address setting.
+     */
+    val featureFlags: ResultCallback by lazy {
+        // The backend channel: the app's User-Agent and the credentials' headers on every call.
+        val userAgent = AppInfoSupplier(AppEnvironment(null), 1)() as String
+        val http = Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { null }))
+        val service = Fetcher(Transport.channel(http))
+        FeatureFlags(service, {}, GrokAnalytics(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    }
 
     private lateinit var research: Research
     private lateinit var loader: Loader
@@ -29,7 +47,6 @@ class GrokApplication : Application() {
         )
         registerActivityLifecycleCallbacks(ViewDump)
         Logging.writers["crash-reporting"] = DebugLogTree
-        featureFlags = FeatureFlags()
         research = Research()
         loader = Loader()
     }

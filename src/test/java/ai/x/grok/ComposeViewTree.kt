@@ -18,6 +18,15 @@ import java.time.Duration
 
 /** What ui-test-junit4 would do, by hand (it isn't served): walk Compose's semantics tree. */
 object ComposeViewTree {
+    /** Idles the main looper until [done] holds, for up to five seconds of real time (backend calls). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
     fun idle() {
         repeat(5) {
             // Compose's GlobalSnapshotManager does this on a dispatcher cached from the first test

@@ -1,5 +1,6 @@
 package ai.x.grok
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +11,13 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class RunApp {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            StandIn.server
+        }
+    }
+
     @Test
     fun run() {
         AppLauncher.run { activity ->
