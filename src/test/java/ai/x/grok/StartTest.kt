@@ -8,19 +8,29 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            StandIn.server
+        }
+    }
+
     @Test
     fun startsThroughTheManifestToTheFirstRootScreen() {
         AppLauncher.run { activity ->
             val app = activity.application as GrokApplication
             val stack = (activity as GrokActivity).root.grokComponent
             assertSame(app.featureFlags, stack.resultCallback)
-            // With every flag off, the resumed stack leaves the start screen for the chat screen.
+            // With every flag off, the resumed stack leaves the start screen for the chat screen once
+            // the flags call has answered.
+            ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration != config.DefaultConfig }
             assertEquals(ChildStackEntry(null, null), stack.stackStore.value.active.configuration)
             assertTrue(ComposeViewTree.texts(activity).toString(), "Chat" in ComposeViewTree.texts(activity))
         }
