@@ -16,13 +16,15 @@ import java.util.Collections
 import modules.CompositeFactory
 import network.ChannelFactory
 import preferences.PreferenceFileFactory
-import providers.DependencyFactory
+import app.share.DependencyFactory
 import provision.BaseProvider
 import scope.ApplicationScope
 import setup.ApplicationModule
 import startup.InitializerFactory
 import state.AppStateFactory
-import assembly.DependencyFactory as UserDependencyFactory
+import user.component.DependencyFactory as UserDependencyFactory
+import user.component.UserComponentProvider
+import app.credentials.CredentialsRepository
 
 class AppComponent(
     callbacks: ApplicationModule,
@@ -117,4 +119,13 @@ class AppComponent(
         imageLoader = UserDependencyFactory(appContextProvider, grokApiProvider, credentialsRepository, 1)
         appStateProvider = ScopedSupplier.of(AppStateFactory.instance)
     }
+
+    /** The graph's values under the names that the image-loader factory reads. */
+    val appContext: Context get() = context
+
+    @Suppress("UNCHECKED_CAST")
+    val loaderOptions get() = grokApiProvider as javax.inject.Provider<UserComponentProvider>
+
+    @Suppress("UNCHECKED_CAST")
+    val settings get() = credentialsRepository as javax.inject.Provider<CredentialsRepository>
 }

@@ -1,3 +1,5 @@
+@file:Suppress("ARGUMENT_TYPE_MISMATCH")
+
 package app.bootstrap
 
 import api.ApiRepositoryFactory
@@ -27,7 +29,7 @@ import modules.ServiceModuleFactory
 import network.ChannelFactory
 import paging.PagingFactory
 import preferences.PreferenceFileFactory
-import providers.DependencyFactory
+import app.share.DependencyFactory
 import provision.BaseProvider
 import repo.RepositoryFactory
 import app.grok.conversation.ConversationRepositoryFactory
@@ -41,7 +43,9 @@ import storage.DataStoreFactory
 import voice.VoiceSessionFactory
 import voicerepo.GrokVoiceRepoFactory
 import wiring.CombinedFactory
-import assembly.DependencyFactory as UserDependencyFactory
+import app.settings.SettingsViewModel
+import okhttp3.OkHttpClient
+import user.component.DependencyFactory as UserDependencyFactory
 
 class GrokComponent(
     parentComponent: AppComponent,
@@ -289,7 +293,7 @@ class GrokComponent(
         // The builder is wrapped in ModelFeatureHolder and exposed through a ValueHolder rather
         // than a ScopedSupplier.
         modelFeatureFactory = ValueHolder.of(ModelFeatureHolder(modelFeatureBuilder))
-        val modelSelectionProvider = ScopedSupplier.of(ChatViewModelProvider.instance)
+        val modelSelectionProvider = ScopedSupplier.of(ChatViewModelProvider.INSTANCE)
         // Wrapped with SingleSupplier instead of ScopedSupplier, as is inputController.
         modelSelection =
             SingleSupplier.of(
@@ -487,4 +491,10 @@ class GrokComponent(
         preferenceRepository =
             ScopedSupplier.of(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 4))
     }
+
+    /** The user's OkHttp client, the one image requests go through. */
+    val okHttp: OkHttpClient get() = httpClientProvider.get() as OkHttpClient
+
+    /** The session repository whose onPreLogout runs before this graph is dropped. */
+    val grokSessionRepo: javax.inject.Provider<SettingsViewModel> get() = javax.inject.Provider { authService.get() as SettingsViewModel }
 }

@@ -4,10 +4,10 @@ import ai.x.grok.GrokApplication
 
 import android.content.Context
 
-import loaders.Loaders
+import user.component.DependencyFactory
 
-import loading.Loader
-import loading.LoaderFactory
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
 
 /**
  * Builds the Loader with the fixed LoaderDefaults, plus loaderOptions and settings fetched with
@@ -15,13 +15,13 @@ import loading.LoaderFactory
  */
 internal class RootComponentFactory(
     private val application: GrokApplication,
-) : LoaderFactory {
+) : SingletonImageLoader.Factory {
     // The loader is built from the application graph; the passed context is not used.
-    override fun newLoader(context: Context): Loader {
+    override fun newImageLoader(context: Context): ImageLoader {
         val da = application.appGraph()
-        return Loaders.create(
+        return DependencyFactory.buildImageLoader(
             da.appContext,
-            LoaderDefaults,
+            AppConfig,
             da.loaderOptions.get(),
             da.settings.get(),
         )

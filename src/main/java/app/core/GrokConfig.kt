@@ -6,6 +6,7 @@ import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
 import app.result.Failure
 import app.result.Success
+import app.survey.Registry
 import grok_api.GetConfigRequest
 import grok_api.GetConfigResponse
 
@@ -14,7 +15,7 @@ class GrokConfig(
     private val service: GrokGrpcService,
     private val authInitialiser: AuthInitialisationUseCase,
     private val analytics: GrokAnalytics,
-) {
+) : Registry by analytics {
     @Volatile private var values: Values? = null
 
     suspend fun fetch(): Values {

@@ -1,8 +1,7 @@
 package user.component
 
-import ai.x.grok.main.GrokActivity
+import ai.x.grok.main.GrokViewModel
 import android.content.Context
-import app.audio.AudioSettings
 import app.bootstrap.AppConfig
 import app.bootstrap.UserComponentFactory
 import app.core.GrokConfig
@@ -10,19 +9,18 @@ import app.survey.Registry
 import app.credentials.CredentialsRepository
 import app.dispatchers.ContextProvider
 import app.preferences.Settings
-import app.survey.ResultCallback
 import app.session.SessionSource
 import app.session.SessionStore
 import app.session.update.SessionUpdate
 import app.settings.SettingsViewModel
 import app.survey.SurveyController
-import app.voice.Player
-import app.voice.PlayerBuilder
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.crossfade
 import dagger.internal.DoubleCheck
-import dagger.internal.InstanceFactory
+import inject.ValueHolder
+import okhttp3.OkHttpClient
+import app.user.UserId
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 
@@ -38,7 +36,7 @@ class DependencyFactory private constructor(
 
     /**
      * Generic entry point for any kind. The dagger providers are stored as javax.inject providers.
-     * Kinds 0, 1, 2 and 6 can only be created through this constructor.
+     * Kinds 0, 1 and 2 can only be created through this constructor.
      */
     constructor(
         repository: dagger.internal.Provider<*>,
@@ -52,9 +50,9 @@ class DependencyFactory private constructor(
      * Any kind outside 0 to 6 does the same.
      */
     constructor(
-        context: InstanceFactory<Context>,
-        credentialsRepository: Provider<CredentialsRepository>,
-        grokConfig: Provider<GrokConfig>
+        context: ValueHolder,
+        credentialsRepository: Provider<*>,
+        grokConfig: Provider<*>
     ) : this(context, credentialsRepository, grokConfig, 7)
 
     /**
@@ -62,9 +60,9 @@ class DependencyFactory private constructor(
      * resolved once, on first use.
      */
     constructor(
-        settings: dagger.internal.Provider<Settings>,
-        grokAnalytics: Provider<Registry>,
-        resultCallback: ResultCallback
+        settings: dagger.internal.Provider<*>,
+        grokAnalytics: Provider<*>,
+        resultCallback: Provider<*>
     ) : this(settings, grokAnalytics, resultCallback, 3)
 
     /**
@@ -73,20 +71,19 @@ class DependencyFactory private constructor(
      * gives 4 (createSessionUpdate).
      */
     constructor(
-        repo: Provider<SessionStore>,
-        events: Provider<SessionSource>,
+        repo: Provider<*>,
+        events: Provider<*>,
         mainImmediateContext: ContextProvider
     ) : this(repo, events, mainImmediateContext, 5)
 
     constructor(
-        repository: dagger.internal.Provider<SessionStore>,
-        events: Provider<SessionSource>,
+        repository: dagger.internal.Provider<*>,
+        events: Provider<*>,
         mainImmediateContext: ContextProvider
     ) : this(repository, events, mainImmediateContext, 4)
 
     /**
-     * Each call fetches from the held providers again and builds a new object. The exception is
-     * kind 6, which returns an existing Player when events supplies one. What each slot holds
+     * Each call fetches from the held providers again and builds a new object. What each slot holds
      * depends on kind, so a kind that doesn't match its providers fails with ClassCastException.
      */
     override fun get(): Any {
@@ -114,7 +111,7 @@ class DependencyFactory private constructor(
                 val view = repository.get() as UserComponentProvider
                 val controller = events.get() as Registry
                 val credentials = config.get() as CredentialsRepository
-                GrokActivity(
+                GrokViewModel(
                     repository = view,
                     controller = controller,
                     credentialsRepository = credentials
@@ -127,7 +124,7 @@ class DependencyFactory private constructor(
                 SettingsViewModel(
                     settings = settings,
                     bus = registry,
-                    resultCallback = DoubleCheck.lazy(config as ResultCallback)
+                    resultCallback = DoubleCheck.lazy(config)
                 )
             }
 
@@ -153,24 +150,6 @@ class DependencyFactory private constructor(
                 )
             }
 
-            6 -> {
-                // The audio settings are fetched even when an existing Player is returned
-                // unchanged.
-                var instance = events.get() as Player?
-                val settings = config.get() as AudioSettings
-                if (instance == null) {
-                    // With no existing Player, the builder from repository takes its stream type,
-                    // content type and usage from the audio settings before being returned.
-                    instance = (repository.get() as PlayerBuilder).apply {
-                        streamType = settings.streamType
-                        val attributes = settings.audioAttributes
-                        contentType = attributes.contentType
-                        usage = attributes.usage
-                    } as Player
-                }
-                instance
-            }
-
             else -> {
                 val context = repository.get() as Context
                 val credentials = events.get() as CredentialsRepository
@@ -185,11 +164,14 @@ class DependencyFactory private constructor(
     }
 
     companion object {
+        /** The user id whose graph serves requests made before any credentials exist. */
+        const val ANONYMOUS_USER = "anonymous"
+
         /**
          * JvmStatic exposes this to Java as a static method. crossfade(200) fades images in over
          * 200 ms. The user id is read from credentials whenever Coil invokes callFactory, and
-         * getComponent may then replace the cached component. Missing credentials throw at that
-         * point.
+         * getComponent may then replace the cached component. Without credentials the anonymous
+         * user's component serves the request.
          */
         @JvmStatic
         fun buildImageLoader(
@@ -201,16 +183,12 @@ class DependencyFactory private constructor(
             ImageLoader.Builder(context)
                 .crossfade(200)
                 .components {
-                    add(n7.e())
-                    add(Y6.a_2())
-                    add(x.h_2())
-
                     // Image requests go through the current user's HTTP client
                     add(
                         OkHttpNetworkFetcherFactory(
                             callFactory = {
                                 userComponentProvider
-                                    .getComponent(credentialsRepository.getUserCredentials()!!.userId)
+                                    .getComponent(UserId(credentialsRepository.getUserCredentials()?.getUserId() ?: ANONYMOUS_USER))
                                     .okHttp
                             }
                         )

@@ -1,11 +1,13 @@
 package ai.x.grok
 
 import android.app.Application
-import app.bootstrap.CrashReportingHandler
-import app.bootstrap.DebugLogTree
+import app.binding.Binding
+import app.bootstrap.AppComponent
+import app.bootstrap.RootComponentFactory
+import autoinit.AutoInitializerSet
+import coil3.SingletonImageLoader
+import setup.ApplicationModule
 import app.core.GrokAnalytics
-import app.device.AppEnvironment
-import app.device.AppInfoSupplier
 import app.fetch.Fetcher
 import app.grpc.AuthHeaderInterceptor
 import app.grpc.Transport
@@ -13,14 +15,12 @@ import app.grpc.UserAgentInterceptor
 import app.survey.ResultCallback
 import component.GrokComponentFactory
 import di.ChildDependencies
-import diagnostics.ViewDump
 import flags.FeatureFlags
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import loading.Loader
-import logging.Logging
 import research.Research
 import settings.ScreenSettings
 
@@ -31,22 +31,23 @@ class GrokApplication : Application() {
      */
     val featureFlags: ResultCallback by lazy {
         // The backend channel: the app's User-Agent and the credentials' headers on every call.
-        val userAgent = AppInfoSupplier(AppEnvironment(null), 1)() as String
-        val http = Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { null }))
+        val userAgent = appComponent.userAgent.get() as String
+        val credentials = appComponent.settings.get()
+        val http = Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { credentials.getUserCredentials() }))
         val service = Fetcher(Transport.channel(http))
         FeatureFlags(service, {}, GrokAnalytics(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
 
     private lateinit var research: Research
     private lateinit var loader: Loader
+    private lateinit var appComponent: AppComponent
 
     override fun onCreate() {
         super.onCreate()
-        Thread.setDefaultUncaughtExceptionHandler(
-            CrashReportingHandler(this, Thread.getDefaultUncaughtExceptionHandler()),
-        )
-        registerActivityLifecycleCallbacks(ViewDump)
-        Logging.writers["crash-reporting"] = DebugLogTree
+        appComponent = AppComponent(ApplicationModule(), this, this, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+        // The start-up initialisers: crash reporting first.
+        (appComponent.authModulesProvider.get() as AutoInitializerSet).autoInitializables.forEach { (it as Binding).initialize() }
+        SingletonImageLoader.setSafe(RootComponentFactory(this))
         research = Research()
         loader = Loader()
     }
@@ -63,8 +64,11 @@ class GrokApplication : Application() {
                 settingsProvider = Provider { featureFlags },
                 routerProvider = Provider { research },
                 cacheProvider = Provider { loader },
-                mainContextProvider = Provider { Dispatchers.Main.immediate },
+                mainContextProvider = appComponent.mainImmediateContext,
             ),
         )
     }
+
+    /** The app-scope graph. */
+    fun appGraph() = appComponent
 }

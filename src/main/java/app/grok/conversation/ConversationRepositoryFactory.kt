@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * its own init coroutine.
  */
 class ConversationRepositoryFactory(
-    val coroutineScope: InstanceFactory<CoroutineScope>,
+    val coroutineScope: Provider<CoroutineScope>,
     val grokGrpcService: Provider<GrokGrpcService>,
     val grokModelRepo: Provider<ModelSelectorStore>,
     val grokConfig: Provider<GrokConfig>,
@@ -25,7 +25,7 @@ class ConversationRepositoryFactory(
     val shareConversationRepo: Provider<ShareLinkService>,
     val authInitialisationUseCase: Ac.c_2<AuthInitialisationUseCase>,
     val historyEvents: Provider<HistoryEvents>,
-    val preferences: Factory<UserPreferences>,
+    val preferences: Provider<UserPreferences>,
 ) : Factory<ConversationRepository> {
     /**
      * Arguments are positional and must follow the ConversationRepository constructor order.

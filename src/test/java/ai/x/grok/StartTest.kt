@@ -1,6 +1,7 @@
 package ai.x.grok
 
 import ai.x.grok.main.GrokActivity
+import app.bootstrap.CrashReportingHandler
 import config.ChildStackEntry
 import config.LoginConfig
 import config.TargetConfig
@@ -28,6 +29,8 @@ class StartTest {
             val app = activity.application as GrokApplication
             val stack = (activity as GrokActivity).root.grokComponent
             assertSame(app.featureFlags, stack.resultCallback)
+            // The app graph's start-up initialisers installed crash reporting.
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReportingHandler)
             // With every flag off, the resumed stack leaves the start screen for the chat screen once
             // the flags call has answered.
             ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration != config.DefaultConfig }

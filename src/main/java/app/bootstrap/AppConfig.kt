@@ -1,0 +1,4 @@
+package app.bootstrap
+
+/** The image loader's fixed settings; the loader reads none yet. */
+object AppConfig

@@ -1,0 +1,17 @@
+package app.settings
+
+import app.preferences.Settings
+import app.survey.Registry
+import dagger.Lazy
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The user's session repository: the backend service, the analytics sink and the auth initialisation it calls. */
+class SettingsViewModel(val settings: Settings, val bus: Registry, val resultCallback: Lazy<*>) {
+    /** True until the user's graph is torn down. */
+    val active = MutableStateFlow(true)
+
+    /** Runs before the user's graph is dropped: the session ends. */
+    suspend fun onPreLogout() {
+        active.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package history
+
+import app.core.CoreService
+import app.provider.ProviderFactory
+import javax.inject.Provider
+
+/** The user's conversation history over the backend; its calls come with the history job. */
+class HistoryRepository(val inputs: List<Any?>) : CoreService
+
+/** The user's shared-conversation list; its calls come with the sharing job. */
+class SharedConversations(val inputs: List<Any?>)
+
+/** Builds the history repository, or (with the auth initialiser first) the shared-conversation list. */
+class HistoryRepositoryFactory private constructor(private val shared: Boolean, private val inputs: List<Provider<*>>) :
+    dagger.internal.Provider<Any> {
+    constructor(service: Provider<*>, config: Provider<*>, authInitialiser: Provider<*>, dateFormatter: Provider<*>) :
+        this(false, listOf(service, config, authInitialiser, dateFormatter))
+
+    constructor(authInitialiser: ProviderFactory, service: Provider<*>, config: Provider<*>, analytics: Provider<*>) :
+        this(true, listOf(authInitialiser, service, config, analytics))
+
+    override fun get(): Any = inputs.map { it.get() }.let { if (shared) SharedConversations(it) else HistoryRepository(it) }
+}

@@ -1,0 +1,78 @@
+package modules
+
+import app.auth.AuthInitialisationUseCase
+import app.core.GrokAnalytics
+import app.core.GrokConfig
+import app.credentials.CredentialsRepository
+import app.fetch.Fetcher
+import app.grpc.AuthHeaderInterceptor
+import app.grpc.Transport
+import app.storage.StorageComponent
+import dispatch.DispatcherProvider
+import inject.SupplierList
+import inject.ValueHolder
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import user.component.DependencyFactory as UserDependencyFactory
+
+/** The model selection of the chat screen; its members come with the model-selector job. */
+class ModelSelection(val inputs: List<Any?>)
+
+/** The chat input's controller; its members come with the attachments job. */
+class InputController(val inputs: List<Any?>)
+
+/**
+ * Builds, by the form it is made with: the remote config (app scope, over a channel with the
+ * current credentials); the user's OkHttp client (the header interceptors, an HTTP cache in the
+ * user's storage); the model selection; the input controller.
+ */
+class CompositeFactory private constructor(private val kind: Int, private val inputs: List<javax.inject.Provider<*>>) :
+    dagger.internal.Provider<Any> {
+    constructor(
+        scope: ValueHolder,
+        context: ValueHolder,
+        activeConversation: javax.inject.Provider<*>,
+        credentials: javax.inject.Provider<*>,
+        analytics: dagger.internal.Provider<*>,
+    ) : this(0, listOf(scope, context, activeConversation, credentials, analytics))
+
+    constructor(
+        context: ValueHolder,
+        interceptors: SupplierList,
+        ioContext: DispatcherProvider,
+        storage: dagger.internal.Provider<*>,
+        config: dagger.internal.Provider<*>,
+    ) : this(1, listOf(context, interceptors, ioContext, storage, config))
+
+    constructor(
+        modelRepo: dagger.internal.Provider<*>,
+        messageStore: dagger.internal.Provider<*>,
+        config: dagger.internal.Provider<*>,
+        credentials: dagger.internal.Provider<*>,
+        mainContext: DispatcherProvider,
+    ) : this(2, listOf(modelRepo, messageStore, config, credentials, mainContext))
+
+    constructor(
+        context: ValueHolder,
+        imageLoader: UserDependencyFactory,
+        fileUploads: dagger.internal.Provider<*>,
+        config: javax.inject.Provider<*>,
+        mainContext: DispatcherProvider,
+    ) : this(3, listOf(context, imageLoader, fileUploads, config, mainContext))
+
+    override fun get(): Any = when (kind) {
+        0 -> {
+            val credentials = inputs[3].get() as CredentialsRepository
+            val client = Transport.httpClient(listOf(AuthHeaderInterceptor { credentials.getUserCredentials() }))
+            // Credentials are made by sign-in (J5); the config call goes out with what is stored.
+            GrokConfig(Fetcher(Transport.channel(client)), AuthInitialisationUseCase {}, inputs[4].get() as GrokAnalytics)
+        }
+        1 -> OkHttpClient.Builder().apply {
+            (inputs[1].get() as Set<*>).forEach { addInterceptor(it as Interceptor) }
+            cache(Cache((inputs[3].get() as StorageComponent).httpCacheDirectory, 50L * 1024 * 1024))
+        }.build()
+        2 -> ModelSelection(inputs.map { it.get() })
+        else -> InputController(inputs.map { it.get() })
+    }
+}

@@ -1,0 +1,60 @@
+package user.component
+
+import ai.x.grok.GrokApplication
+import ai.x.grok.StandIn
+import app.auth.model.AnonUserCredentials
+import app.user.UserId
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import java.time.Instant
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class UserGraphTest {
+    private val app get() = RuntimeEnvironment.getApplication() as GrokApplication
+
+    @Test
+    fun aUserChangeEndsTheOldUsersGraphAndBuildsANewOne() {
+        StandIn.server
+        val provider = app.appGraph().loaderOptions.get()
+        val first = provider.getComponent(UserId("first"))
+        assertSame(first, provider.getComponent(UserId("first")))
+        val session = first.grokSessionRepo.get()
+
+        val second = provider.getComponent(UserId("second"))
+
+        assertNotSame(first, second)
+        assertFalse("onPreLogout ran", session.active.value)
+        assertFalse(first.appScopeFactory.isActive)
+        assertTrue(second.appScopeFactory.isActive)
+        assertTrue(second.grokSessionRepo.get().active.value)
+    }
+
+    @Test
+    fun anImageRequestGoesThroughTheCurrentUsersClient() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("not an image"))
+            app.appGraph().settings.get().credentials.value = AnonUserCredentials("anon-7", "challenge", "signature", Instant.EPOCH)
+
+            runBlocking { SingletonImageLoader.get(app).execute(ImageRequest.Builder(app).data(server.url("/picture.png").toString()).build()) }
+
+            val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+            assertEquals("/picture.png", request.path)
+            // The user's client adds the credentials' headers.
+            assertEquals("anon-7", request.getHeader("x-anonuserid"))
+        }
+    }
+}
