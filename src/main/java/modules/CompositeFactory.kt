@@ -7,11 +7,9 @@ import app.credentials.CredentialsRepository
 import app.fetch.Fetcher
 import app.grpc.AuthHeaderInterceptor
 import app.grpc.Transport
-import app.storage.StorageComponent
 import dispatch.DispatcherProvider
 import inject.SupplierList
 import inject.ValueHolder
-import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import user.component.DependencyFactory as UserDependencyFactory
@@ -24,8 +22,8 @@ class InputController(val inputs: List<Any?>)
 
 /**
  * Builds, by the form it is made with: the remote config (app scope, over a channel with the
- * current credentials); the user's OkHttp client (the header interceptors, an HTTP cache in the
- * user's storage); the model selection; the input controller.
+ * current credentials); the user's OkHttp client (the header interceptors); the model selection;
+ * the input controller.
  */
 class CompositeFactory private constructor(private val kind: Int, private val inputs: List<javax.inject.Provider<*>>) :
     dagger.internal.Provider<Any> {
@@ -68,10 +66,7 @@ class CompositeFactory private constructor(private val kind: Int, private val in
             // Credentials are made by sign-in (J5); the config call goes out with what is stored.
             GrokConfig(Fetcher(Transport.channel(client)), AuthInitialisationUseCase {}, inputs[4].get() as GrokAnalytics)
         }
-        1 -> OkHttpClient.Builder().apply {
-            (inputs[1].get() as Set<*>).forEach { addInterceptor(it as Interceptor) }
-            cache(Cache((inputs[3].get() as StorageComponent).httpCacheDirectory, 50L * 1024 * 1024))
-        }.build()
+        1 -> OkHttpClient.Builder().apply { (inputs[1].get() as Set<*>).forEach { addInterceptor(it as Interceptor) } }.build()
         2 -> ModelSelection(inputs.map { it.get() })
         else -> InputController(inputs.map { it.get() })
     }

@@ -1,9 +1,6 @@
 package app.storage
 
 import android.content.Context
-import java.io.File
 
-/** Where the user's HTTP responses are cached. */
-class StorageComponent(context: Context) {
-    val httpCacheDirectory = File(context.cacheDir, "http")
-}
+/** The app's storage as the user's HTTP client is handed it; its members come with the uploads job. */
+class StorageComponent(val context: Context)
