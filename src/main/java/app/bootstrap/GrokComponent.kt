@@ -1,5 +1,3 @@
-@file:Suppress("ARGUMENT_TYPE_MISMATCH")
-
 package app.bootstrap
 
 import api.ApiRepositoryFactory

@@ -9,6 +9,7 @@ import app.preferences.UserPreferences
 import app.selector.ModelSelectorStore
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
+import inject.ValueHolder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * its own init coroutine.
  */
 class ConversationRepositoryFactory(
-    val coroutineScope: Provider<CoroutineScope>,
+    val coroutineScope: InstanceFactory<CoroutineScope>,
     val grokGrpcService: Provider<GrokGrpcService>,
     val grokModelRepo: Provider<ModelSelectorStore>,
     val grokConfig: Provider<GrokConfig>,
@@ -25,8 +26,32 @@ class ConversationRepositoryFactory(
     val shareConversationRepo: Provider<ShareLinkService>,
     val authInitialisationUseCase: Ac.c_2<AuthInitialisationUseCase>,
     val historyEvents: Provider<HistoryEvents>,
-    val preferences: Provider<UserPreferences>,
+    val preferences: Factory<UserPreferences>,
 ) : Factory<ConversationRepository> {
+    /** The user graph's untyped providers: the scope is handed on as an instance factory. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        coroutineScope: ValueHolder,
+        grokGrpcService: Provider<*>,
+        grokModelRepo: Provider<*>,
+        grokConfig: Provider<*>,
+        grokAnalytics: Provider<*>,
+        shareConversationRepo: Provider<*>,
+        authInitialisationUseCase: Provider<*>,
+        historyEvents: Provider<*>,
+        preferences: Provider<*>,
+    ) : this(
+        InstanceFactory.create(coroutineScope.value as CoroutineScope) as InstanceFactory<CoroutineScope>,
+        grokGrpcService as Provider<GrokGrpcService>,
+        grokModelRepo as Provider<ModelSelectorStore>,
+        grokConfig as Provider<GrokConfig>,
+        grokAnalytics as Provider<GrokAnalytics>,
+        shareConversationRepo as Provider<ShareLinkService>,
+        authInitialisationUseCase as Provider<AuthInitialisationUseCase>,
+        historyEvents as Provider<HistoryEvents>,
+        Factory { preferences.get() as UserPreferences },
+    )
+
     /**
      * Arguments are positional and must follow the ConversationRepository constructor order.
      */

@@ -7,6 +7,8 @@ import app.storage.ConversationCache
 import app.storage.ConversationHistory
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
+import dispatch.DispatcherProvider
+import inject.ValueHolder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -17,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ServiceFactory(
     val dataStoreFileProducer: Provider<DataStoreFileProducer>,
-    val scope: Provider<CoroutineScope>,
+    val scope: InstanceFactory<CoroutineScope>,
     val ioContext: gb.a_2<CoroutineContext>,
     val id: Int,
 ) : Factory<Any> {
@@ -28,8 +30,21 @@ class ServiceFactory(
     constructor(
         dataStoreFileProducer: Provider<DataStoreFileProducer>,
         ioContext: gb.a_2<CoroutineContext>,
-        scope: Provider<CoroutineScope>,
+        scope: InstanceFactory<CoroutineScope>,
     ) : this(dataStoreFileProducer, scope, ioContext, 1)
+
+    /** The user graph's untyped providers: the scope is handed on as an instance factory. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, scope: ValueHolder, ioContext: DispatcherProvider, id: Int) : this(
+        dataStoreFileProducer as Provider<DataStoreFileProducer>,
+        InstanceFactory.create(scope.value as CoroutineScope) as InstanceFactory<CoroutineScope>,
+        ioContext,
+        id,
+    )
+
+    /** The user graph's untyped providers, for the ModelDataStore form. */
+    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, ioContext: DispatcherProvider, scope: ValueHolder) :
+        this(dataStoreFileProducer, scope, ioContext, 1)
 
     /**
      * Returns Any, so callers must cast to the type matching id. Every call builds a new instance.
