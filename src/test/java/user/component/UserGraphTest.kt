@@ -46,11 +46,15 @@ class UserGraphTest {
     @Test
     fun anImageRequestGoesThroughTheCurrentUsersClient() {
         MockWebServer().use { server ->
-            server.enqueue(MockResponse().setBody("not an image"))
+            repeat(2) { server.enqueue(MockResponse().setBody("not an image")) }
+            val load = { path: String -> runBlocking { SingletonImageLoader.get(app).execute(ImageRequest.Builder(app).data(server.url(path).toString()).build()) } }
+
+            // With no credentials yet the request still goes out, without credentials' headers.
+            load("/first.png")
+            assertEquals(null, server.takeRequest(5, TimeUnit.SECONDS)!!.getHeader("x-anonuserid"))
+
             app.appGraph().settings.get().credentials.value = AnonUserCredentials("anon-7", "challenge", "signature", Instant.EPOCH)
-
-            runBlocking { SingletonImageLoader.get(app).execute(ImageRequest.Builder(app).data(server.url("/picture.png").toString()).build()) }
-
+            load("/picture.png")
             val request = server.takeRequest(5, TimeUnit.SECONDS)!!
             assertEquals("/picture.png", request.path)
             // The user's client adds the credentials' headers.
