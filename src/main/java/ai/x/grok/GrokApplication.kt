@@ -4,15 +4,14 @@ import android.app.Application
 import app.binding.Binding
 import app.bootstrap.AppComponent
 import app.bootstrap.RootComponentFactory
-import autoinit.AutoInitializerSet
-import coil3.SingletonImageLoader
-import setup.ApplicationModule
 import app.core.GrokAnalytics
 import app.fetch.Fetcher
 import app.grpc.AuthHeaderInterceptor
 import app.grpc.Transport
 import app.grpc.UserAgentInterceptor
 import app.survey.ResultCallback
+import autoinit.AutoInitializerSet
+import coil3.SingletonImageLoader
 import component.GrokComponentFactory
 import di.ChildDependencies
 import flags.FeatureFlags
@@ -23,6 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import loading.Loader
 import research.Research
 import settings.ScreenSettings
+import setup.ApplicationModule
 
 class GrokApplication : Application() {
     /**
@@ -45,7 +45,7 @@ class GrokApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appComponent = AppComponent(ApplicationModule(), this, this, CoroutineScope(SupervisorJob() + Dispatchers.Default))
-        // The start-up initialisers: crash reporting first.
+        // The start-up initialisers; the application's own sets up crash reporting.
         (appComponent.authModulesProvider.get() as AutoInitializerSet).autoInitializables.forEach { (it as Binding).initialize() }
         SingletonImageLoader.setSafe(RootComponentFactory(this))
         research = Research()
