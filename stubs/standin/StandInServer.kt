@@ -1,5 +1,11 @@
 package standin
 
+import auth.mgmt.CreateSessionRequest
+import auth.mgmt.CreateSessionResponse
+import auth.mgmt.MfaDeviceType
+import auth.mgmt.MultiFactorDevice
+import auth.mgmt.StartMfaVerificationRequest
+import auth.mgmt.StartMfaVerificationResponse
 import com.squareup.wire.Message
 import grok_api.AddResponseRequest
 import grok_api.AddResponseResponse
@@ -24,6 +30,8 @@ import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
 import grok_api.Task
 import java.io.Closeable
+import melbedor.GetSubscriptionsResponse
+import melbedor.Subscription
 import java.net.InetAddress
 import java.security.SecureRandom
 import java.util.Base64
@@ -56,6 +64,18 @@ class StandInServer : Closeable {
         val responses = ArrayList<Response>()
     }
 
+    /** A user who can sign in with [email] and [password]; [mfaDevices] ask for a second factor. */
+    class Account(
+        val email: String,
+        val password: String,
+        val givenName: String? = null,
+        val familyName: String? = null,
+        val subscriptions: List<Subscription> = emptyList(),
+        val mfaDevices: List<MultiFactorDevice> = emptyList(),
+    ) {
+        val userId: String = UUID.nameUUIDFromBytes(email.toByteArray()).toString()
+    }
+
     private class Status(val code: Int, message: String) : Exception(message)
 
     val conversations = ConcurrentHashMap<String, Thread>()
@@ -65,6 +85,10 @@ class StandInServer : Closeable {
     )
     val tasks = mutableListOf<Task>()
     val flags = ConcurrentHashMap<String, Boolean>()
+    val accounts = ConcurrentHashMap<String, Account>()
+
+    /** Session tokens issued by CreateSession, to the account they sign in. */
+    private val sessions = ConcurrentHashMap<String, Account>()
     var config = GetConfigResponse(string_value = "", int_value = 1)
 
     @Volatile var lastUserAgent: String? = null
@@ -89,8 +113,9 @@ class StandInServer : Closeable {
         val method = request.path.orEmpty().substringAfterLast('/')
         return try {
             val body = unframe(request.body)
-            if (method != "CreateAnonUser" && !authorised(request)) throw Status(16, "missing or invalid credentials")
-            reply(answer(method, body))
+            val signingIn = method == "CreateAnonUser" || method == "CreateSession"
+            if (!signingIn && !authorised(request)) throw Status(16, "missing or invalid credentials")
+            reply(answer(method, body, request))
         } catch (s: Status) {
             // A trailers-only answer: the status goes in the headers.
             MockResponse().setHeader("content-type", "application/grpc")
@@ -98,7 +123,34 @@ class StandInServer : Closeable {
         }
     }
 
-    private fun answer(method: String, body: ByteArray): List<ByteArray> = when (method) {
+    private fun answer(method: String, body: ByteArray, request: RecordedRequest): List<ByteArray> = when (method) {
+        "CreateSession" -> {
+            val credentials = CreateSessionRequest.ADAPTER.decode(body).email_and_password
+                ?: throw Status(12, "only email and password sign-in is served by the stand-in")
+            val account = accounts[credentials.email]?.takeIf { it.password == credentials.clear_text_password }
+                ?: throw Status(16, "wrong email or password")
+            val token = UUID.randomUUID().toString()
+            sessions[token] = account
+            listOf(
+                CreateSessionResponse(
+                    user_id = account.userId, session_id = UUID.randomUUID().toString(), token = token,
+                    mfa_required = account.mfaDevices.isNotEmpty(), mfa_devices = account.mfaDevices, email = account.email,
+                    given_name = account.givenName, family_name = account.familyName,
+                ).encode(),
+            )
+        }
+        "StartMfaVerification" -> {
+            val device = StartMfaVerificationRequest.ADAPTER.decode(body).multi_factor_device_id
+            val type = signedIn(request)?.mfaDevices?.firstOrNull { it.id == device }?.type
+                ?: throw Status(5, "no device $device")
+            val challenge = if (type == MfaDeviceType.WEB_AUTHN) {
+                StartMfaVerificationResponse(null, UUID.randomUUID().toString(), okio.ByteString.EMPTY)
+            } else {
+                StartMfaVerificationResponse(Unit, null, okio.ByteString.EMPTY)
+            }
+            listOf(StartMfaVerificationResponse.ADAPTER.encode(challenge))
+        }
+        "GetSubscriptions" -> listOf(GetSubscriptionsResponse(signedIn(request)?.subscriptions.orEmpty()).encode())
         "CreateAnonUser" -> {
             val id = UUID.randomUUID().toString()
             val challenge = UUID.randomUUID().toString()
@@ -179,11 +231,15 @@ class StandInServer : Closeable {
         val cookies = request.getHeader("Cookie").orEmpty().split(';')
             .associate { it.trim().substringBefore('=') to it.trim().substringAfter('=', "") }
         val sso = cookies["sso"]
-        if (!sso.isNullOrEmpty()) return sso == cookies["sso-rw"]
+        if (!sso.isNullOrEmpty()) return sso == cookies["sso-rw"] && sessions.containsKey(sso)
         val id = request.getHeader("x-anonuserid") ?: return false
         val challenge = request.getHeader("x-challenge") ?: return false
         return request.getHeader("x-signature") == sign(id, challenge)
     }
+
+    /** The account whose session cookie the request carries, or null for an anonymous user. */
+    private fun signedIn(request: RecordedRequest): Account? =
+        Regex("sso=([^;]+)").find(request.getHeader("Cookie").orEmpty())?.groupValues?.get(1)?.let { sessions[it] }
 
     private fun sign(id: String, challenge: String): String {
         val mac = Mac.getInstance("HmacSHA256")

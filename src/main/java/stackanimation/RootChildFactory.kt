@@ -1,6 +1,11 @@
 package stackanimation
 
+import ai.x.grok.GrokApplication
 import ai.x.grok.R
+import android.net.Uri
+import app.grpc.Transport
+import com.arkivanov.decompose.router.stack.replaceAll
+import login.LoginComponent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -12,14 +17,22 @@ import config.Config
 import config.DefaultConfig
 import config.ImageTabConfig
 import config.LoginConfig
+import di.ChildDependencies
 import transitions.ChildStackItem
 import transitions.SharedTransitionScope
 
 /** Builds the root stack's child for each config. */
-internal class RootChildFactory(private val stackComponent: StackComponent) : (Config, ComponentContext) -> ChildStackItem {
+internal class RootChildFactory(
+    private val stackComponent: StackComponent,
+    private val dependencies: ChildDependencies,
+) : (Config, ComponentContext) -> ChildStackItem {
     override fun invoke(config: Config, componentContext: ComponentContext): ChildStackItem = when (config) {
         is DefaultConfig -> StartChild(componentContext)
-        is LoginConfig -> LoginChild(componentContext)
+        is LoginConfig -> (dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication).let { app ->
+            LoginComponent(componentContext, app, app.authService, Uri.parse(Transport.address()).host.orEmpty()) {
+                stackComponent.dispatcher.replaceAll(ChildStackEntry(null, null))
+            }
+        }
         is ImageTabConfig -> ImageTabChild(componentContext)
         is ChildStackEntry -> ChatChild(componentContext, config)
     }
@@ -34,8 +47,6 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
 }
 
 internal class StartChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_start)
-
-internal class LoginChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_login)
 
 internal class ImageTabChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_image_tab)
 

@@ -69,7 +69,7 @@ internal class StackComponent(
         } else {
             DefaultConfig
         }
-        childStack(dispatcher, serializer, startConfig, handleBackButton = true, childFactory = RootChildFactory(this))
+        childStack(dispatcher, serializer, startConfig, handleBackButton = true, childFactory = RootChildFactory(this, dependencies))
     }
 
     val componentEnvironment: ComponentEnvironment = dependencies.contextFactory.let { factory ->

@@ -13,7 +13,11 @@ import app.history.recentlydeleted.ApiResult
 import app.result.Failure
 import app.result.Success
 import app.survey.FeatureFlag
+import auth.mgmt.AuthServiceClient
+import auth.mgmt.CreateSessionRequest
+import auth.mgmt.EmailAndPasswordRequest
 import com.squareup.wire.GrpcException
+import okio.ByteString
 import com.squareup.wire.GrpcStatus
 import flags.FeatureFlags
 import grok_api.CreateAnonUserRequest
@@ -44,9 +48,9 @@ class TransportTest {
     private val ready = AuthInitialisationUseCase {}
     private var credentials: AuthRequest? = null
     private val userAgent = AppInfoSupplier(AppEnvironment(null), 1).invoke() as String
-    private val service = BaseStaticClient(
-        Transport.channel(Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { credentials }), url), url),
-    )
+    private val channel =
+        Transport.channel(Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { credentials }), url), url)
+    private val service = BaseStaticClient(channel)
     private val client = service.client()
 
     @After
@@ -54,7 +58,10 @@ class TransportTest {
 
     @Test
     fun unaryCallGoesOutWithTheUserAgentAndSessionCookies() = runBlocking {
-        credentials = UserCredentials("user-1", "session-1", "token-1", SessionStatus.ACTIVE, null)
+        server.accounts["ada@example.test"] = StandInServer.Account("ada@example.test", "pw")
+        val request = CreateSessionRequest(email_and_password = EmailAndPasswordRequest("ada@example.test", "pw", ByteString.EMPTY))
+        val session = channel.create(AuthServiceClient::class).CreateSession().execute(request)
+        credentials = UserCredentials(session.user_id, session.session_id, session.token, SessionStatus.ACTIVE, null)
         val outcome = CoroutineUtils.executeCall(client, ready, analytics, "list_models", ListModelsRequest())
         val models = ((outcome as Success).value as ListModelsResponse).models
         assertEquals(server.models.map { it.model_id }, models.map { it.model_id })
@@ -79,7 +86,10 @@ class TransportTest {
 
     @Test
     fun servedFlagReachesIsEnabledAndAwaitFlag() = runBlocking {
-        credentials = UserCredentials("user-1", "session-1", "token-1", SessionStatus.ACTIVE, null)
+        server.accounts["ada@example.test"] = StandInServer.Account("ada@example.test", "pw")
+        val request = CreateSessionRequest(email_and_password = EmailAndPasswordRequest("ada@example.test", "pw", ByteString.EMPTY))
+        val session = channel.create(AuthServiceClient::class).CreateSession().execute(request)
+        credentials = UserCredentials(session.user_id, session.session_id, session.token, SessionStatus.ACTIVE, null)
         server.flags[FeatureFlag.ANDROID_IMAGE_TAB_ENABLED.name] = true
         val flags = FeatureFlags(service, ready, analytics, this)
         assertTrue(flags.awaitFlag(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED))
@@ -92,7 +102,10 @@ class TransportTest {
         val refused = CoroutineUtils.executeCall(client, ready, analytics, "list_models", ListModelsRequest())
         assertEquals(GrpcStatus.UNAUTHENTICATED, ((refused as Failure).error as GrpcException).grpcStatus)
 
-        credentials = UserCredentials("user-1", "session-1", "token-1", SessionStatus.ACTIVE, null)
+        server.accounts["ada@example.test"] = StandInServer.Account("ada@example.test", "pw")
+        val request = CreateSessionRequest(email_and_password = EmailAndPasswordRequest("ada@example.test", "pw", ByteString.EMPTY))
+        val session = channel.create(AuthServiceClient::class).CreateSession().execute(request)
+        credentials = UserCredentials(session.user_id, session.session_id, session.token, SessionStatus.ACTIVE, null)
         val result = RecentlyDeletedCalls.callWithRetry(client, ready, analytics, "delete_conversation") {
             DeleteConversationRequest("missing")
         }

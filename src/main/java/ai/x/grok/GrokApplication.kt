@@ -1,7 +1,10 @@
 package ai.x.grok
 
 import android.app.Application
+import app.auth.AuthService
 import app.bootstrap.CrashReportingHandler
+import app.credentials.CredentialsRepository
+import auth.mgmt.AuthServiceClient
 import app.bootstrap.DebugLogTree
 import app.core.GrokAnalytics
 import app.device.AppEnvironment
@@ -25,17 +28,29 @@ import research.Research
 import settings.ScreenSettings
 
 class GrokApplication : Application() {
+    /** The backend channel: the app's User-Agent and the stored credentials' headers on every call. */
+    private val channel by lazy {
+        val userAgent = AppInfoSupplier(AppEnvironment(null), 1)() as String
+        val headers = AuthHeaderInterceptor { credentialsRepository.current() }
+        Transport.channel(Transport.httpClient(listOf(UserAgentInterceptor(userAgent), headers)))
+    }
+
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val analytics by lazy { GrokAnalytics() }
+
+    val credentialsRepository by lazy { CredentialsRepository(this, appScope) }
+
+    /** Sign-in, and the anonymous start that every backend call waits for. */
+    val authService by lazy {
+        AuthService(channel.create(AuthServiceClient::class), Fetcher(channel), credentialsRepository, analytics)
+    }
+
     /**
      * The flag repository, the one the whole program reads. Built on first use, like the graph's
      * other providers: the backend channel behind it reads the backend address setting.
      */
-    val featureFlags: ResultCallback by lazy {
-        // The backend channel: the app's User-Agent and the credentials' headers on every call.
-        val userAgent = AppInfoSupplier(AppEnvironment(null), 1)() as String
-        val http = Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { null }))
-        val service = Fetcher(Transport.channel(http))
-        FeatureFlags(service, {}, GrokAnalytics(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
-    }
+    val featureFlags: ResultCallback by lazy { FeatureFlags(Fetcher(channel), authService, analytics, appScope) }
 
     private lateinit var research: Research
     private lateinit var loader: Loader

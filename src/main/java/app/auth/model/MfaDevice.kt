@@ -1,6 +1,6 @@
 package app.auth.model
 
-import Ld.p_2
+import java.time.Instant as p_2
 
 class MfaDevice(
     val id: String,
@@ -23,7 +23,7 @@ class MfaDevice(
 
     override fun hashCode(): Int {
         // A null lastUsed contributes 0 to the hash.
-        val result = ((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.type.hashCode()) * 31 + (this.lastUsed?.x?.hashCode() ?: 0)
+        val result = ((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.type.hashCode()) * 31 + (this.lastUsed?.hashCode() ?: 0)
         return result
     }
 

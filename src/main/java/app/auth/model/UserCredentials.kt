@@ -8,16 +8,16 @@ import melbedor.SubscriptionStatus
 import melbedor.SubscriptionTier
 
 class UserCredentials(
-    private val userId: String,
+    @JvmField val userId: String,
     val sessionId: String,
     val token: String,
     val sessionStatus: SessionStatus,
     private val expirationTime: p_2?,
     private val xUserName: String?,
     private val email: String?,
-    private val givenName: String?,
-    private val familyName: String?,
-    private val profileImage: String?,
+    @JvmField val givenName: String?,
+    @JvmField val familyName: String?,
+    @JvmField val profileImage: String?,
     private val subscriptions: GetSubscriptionsResponse?
 ) : AuthRequest() {
     /**

@@ -1,6 +1,7 @@
 package ai.x.grok
 
 import ai.x.grok.main.GrokActivity
+import app.survey.FeatureFlag
 import config.ChildStackEntry
 import config.LoginConfig
 import config.TargetConfig
@@ -12,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -45,6 +47,34 @@ class StartTest {
             assertNotSame(before, activity.root)
             assertTrue(activity.root.grokComponent.stackStore.value.active.configuration is LoginConfig)
             assertTrue(ComposeViewTree.texts(activity).toString(), "Log in" in ComposeViewTree.texts(activity))
+        }
+    }
+
+    @Test
+    fun withTheLoginFlagTheAppStartsOnLoginAndSignsIn() {
+        StandIn.server.accounts["ada@example.test"] = StandInServer.Account("ada@example.test", "pw")
+        StandIn.server.flags[FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name] = true
+        try {
+            AppLauncher.run { activity ->
+                val stack = (activity as GrokActivity).root.grokComponent
+                ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration is LoginConfig }
+                ComposeViewTree.tap(activity, "Email")
+                ComposeViewTree.type(activity, "ada@example.test")
+                ComposeViewTree.tap(activity, "Password")
+                ComposeViewTree.type(activity, "wrong")
+                ComposeViewTree.tap(activity, "Continue")
+                ComposeViewTree.idleUntil { "Wrong email or password" in ComposeViewTree.texts(activity) }
+                assertTrue(ComposeViewTree.texts(activity).toString(), "Wrong email or password" in ComposeViewTree.texts(activity))
+                ComposeViewTree.tap(activity, "Password")
+                ComposeViewTree.type(activity, "pw")
+                ComposeViewTree.tap(activity, "Continue")
+                ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration is ChildStackEntry }
+                assertTrue(ComposeViewTree.texts(activity).toString(), "Chat" in ComposeViewTree.texts(activity))
+                val app = activity.application as GrokApplication
+                assertEquals(StandInServer.Account("ada@example.test", "pw").userId, app.credentialsRepository.getUserCredentials()?.userId)
+            }
+        } finally {
+            StandIn.server.flags.remove(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name)
         }
     }
 }
