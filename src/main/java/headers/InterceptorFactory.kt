@@ -18,7 +18,7 @@ class ConfigFeature(val kind: Int, val config: Any?)
 class InterceptorFactory(private val source: Provider<*>, private val kind: Int) : dagger.internal.Provider<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any = when (kind) {
-        4 -> (source.get() as CredentialsRepository).let { credentials -> AuthHeaderInterceptor { credentials.getUserCredentials() } }
+        4 -> (source.get() as CredentialsRepository).let { credentials -> AuthHeaderInterceptor { credentials.current() } }
         0 -> Transport.httpClient(source.get() as Collection<Interceptor>)
         1 -> UserPreferences(source.get())
         else -> ConfigFeature(kind, source.get())

@@ -1,6 +1,7 @@
 package modules
 
-import app.auth.AuthInitialisationUseCase
+import ai.x.grok.GrokApplication
+import android.content.Context
 import app.core.GrokAnalytics
 import app.core.GrokConfig
 import app.credentials.CredentialsRepository
@@ -62,9 +63,10 @@ class CompositeFactory private constructor(private val kind: Int, private val in
     override fun get(): Any = when (kind) {
         0 -> {
             val credentials = inputs[3].get() as CredentialsRepository
-            val client = Transport.httpClient(listOf(AuthHeaderInterceptor { credentials.getUserCredentials() }))
-            // Credentials are made by sign-in (J5); the config call goes out with what is stored.
-            GrokConfig(Fetcher(Transport.channel(client)), AuthInitialisationUseCase {}, inputs[4].get() as GrokAnalytics)
+            val client = Transport.httpClient(listOf(AuthHeaderInterceptor { credentials.current() }))
+            // The config call waits for the application's anonymous start, like every backend call.
+            val application = (inputs[1].get() as Context).applicationContext as GrokApplication
+            GrokConfig(Fetcher(Transport.channel(client)), application.authService, inputs[4].get() as GrokAnalytics)
         }
         1 -> OkHttpClient.Builder().apply { (inputs[1].get() as Set<*>).forEach { addInterceptor(it as Interceptor) } }.build()
         2 -> ModelSelection(inputs.map { it.get() })

@@ -1,6 +1,7 @@
 package wiring
 
-import app.auth.AuthInitialisationUseCase
+import ai.x.grok.GrokApplication
+import android.content.Context
 import dispatch.DispatcherProvider
 import inject.ValueHolder
 
@@ -26,8 +27,8 @@ class CombinedFactory private constructor(private val kind: Int, private val inp
         this(2, listOf(history, events, mainContext, features))
 
     override fun get(): Any = when (kind) {
-        // Making a session when there is none comes with sign-in (J5); calls go out with the stored credentials.
-        0 -> AuthInitialisationUseCase {}
+        // The application's sign-in service: with no credentials stored, it starts an anonymous user.
+        0 -> ((inputs[0].get() as Context).applicationContext as GrokApplication).authService
         1 -> VoiceState(inputs.map { it.get() })
         else -> HistoryViewModelFactory(inputs.map { it.get() })
     }

@@ -2,11 +2,10 @@ package user.component
 
 import ai.x.grok.GrokApplication
 import ai.x.grok.StandIn
-import app.auth.model.AnonUserCredentials
+import auth.mgmt.CreateSessionResponse
 import app.user.UserId
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import java.time.Instant
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
@@ -51,14 +50,14 @@ class UserGraphTest {
 
             // With no credentials yet the request still goes out, without credentials' headers.
             load("/first.png")
-            assertEquals(null, server.takeRequest(5, TimeUnit.SECONDS)!!.getHeader("x-anonuserid"))
+            assertEquals(null, server.takeRequest(5, TimeUnit.SECONDS)!!.getHeader("Cookie"))
 
-            app.appGraph().settings.get().credentials.value = AnonUserCredentials("anon-7", "challenge", "signature", Instant.EPOCH)
+            runBlocking { app.credentialsRepository.saveSession(CreateSessionResponse(user_id = "user-7", session_id = "s", token = "t7")) }
             load("/picture.png")
             val request = server.takeRequest(5, TimeUnit.SECONDS)!!
             assertEquals("/picture.png", request.path)
-            // The user's client adds the credentials' headers.
-            assertEquals("anon-7", request.getHeader("x-anonuserid"))
+            // The signed-in user's client adds the session's headers.
+            assertEquals("sso=t7; sso-rw=t7", request.getHeader("Cookie"))
         }
     }
 }

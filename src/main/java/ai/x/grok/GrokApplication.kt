@@ -1,9 +1,11 @@
 package ai.x.grok
 
 import android.app.Application
+import app.auth.AuthService
 import app.binding.Binding
 import app.bootstrap.AppComponent
 import app.bootstrap.RootComponentFactory
+import auth.mgmt.AuthServiceClient
 import app.core.GrokAnalytics
 import app.fetch.Fetcher
 import app.grpc.AuthHeaderInterceptor
@@ -25,18 +27,30 @@ import settings.ScreenSettings
 import setup.ApplicationModule
 
 class GrokApplication : Application() {
+    /** The backend channel: the app's User-Agent and the stored credentials' headers on every call. */
+    private val channel by lazy {
+        val userAgent = appComponent.userAgent.get() as String
+        val headers = AuthHeaderInterceptor { credentialsRepository.current() }
+        Transport.channel(Transport.httpClient(listOf(UserAgentInterceptor(userAgent), headers)))
+    }
+
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val analytics by lazy { GrokAnalytics() }
+
+    /** The app graph's credentials repository: one DataStore for the stored session. */
+    val credentialsRepository get() = appComponent.settings.get()
+
+    /** Sign-in, and the anonymous start that every backend call waits for. */
+    val authService by lazy {
+        AuthService(channel.create(AuthServiceClient::class), Fetcher(channel), credentialsRepository, analytics)
+    }
+
     /**
      * The flag repository, the one the whole program reads. Built on first use, like the graph's
      * other providers: the backend channel behind it reads the backend address setting.
      */
-    val featureFlags: ResultCallback by lazy {
-        // The backend channel: the app's User-Agent and the credentials' headers on every call.
-        val userAgent = appComponent.userAgent.get() as String
-        val credentials = appComponent.settings.get()
-        val http = Transport.httpClient(listOf(UserAgentInterceptor(userAgent), AuthHeaderInterceptor { credentials.getUserCredentials() }))
-        val service = Fetcher(Transport.channel(http))
-        FeatureFlags(service, {}, GrokAnalytics(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
-    }
+    val featureFlags: ResultCallback by lazy { FeatureFlags(Fetcher(channel), authService, analytics, appScope) }
 
     private lateinit var research: Research
     private lateinit var loader: Loader
@@ -44,7 +58,7 @@ class GrokApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        appComponent = AppComponent(ApplicationModule(), this, this, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+        appComponent = AppComponent(ApplicationModule(), this, this, appScope)
         // The start-up initialisers; the application's own sets up crash reporting.
         (appComponent.authModulesProvider.get() as AutoInitializerSet).autoInitializables.forEach { (it as Binding).initialize() }
         SingletonImageLoader.setSafe(RootComponentFactory(this))
