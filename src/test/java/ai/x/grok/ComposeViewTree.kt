@@ -103,7 +103,8 @@ object ComposeViewTree {
 
     /** The screen as a person reads it: texts, descriptions and clickable items. */
     fun describe(activity: Activity): String = nodes(activity).mapNotNull { n ->
-        val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        val text = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)))
+            .takeIf { it.isNotEmpty() }?.joinToString { it.text }
         val desc = n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
         val click = n.config.contains(SemanticsActions.OnClick)
         if (text == null && desc == null && !click) return@mapNotNull null
