@@ -1,6 +1,6 @@
 package repo
 
-import app.selector.ModelSelectorStore
+import app.selector.ModelSelectorStoreImpl
 import inject.ValueHolder
 import javax.inject.Provider
 
@@ -16,5 +16,5 @@ class RepositoryFactory private constructor(private val inputs: List<Provider<*>
     constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: ValueHolder, f: Provider<*>) :
         this(listOf(a, b, c, d, scope, f), true)
 
-    override fun get(): Any = inputs.map { it.get() }.let { if (list) ConversationListRepository(it) else ModelSelectorStore(it) }
+    override fun get(): Any = inputs.map { it.get() }.let { if (list) ConversationListRepository(it) else ModelSelectorStoreImpl(it) }
 }

@@ -14,7 +14,7 @@ import grok_api.GetConfigResponse
 class GrokConfig(
     private val service: GrokGrpcService,
     private val authInitialiser: AuthInitialisationUseCase,
-    private val analytics: GrokAnalytics,
+    val analytics: GrokAnalytics,
 ) : Registry by analytics {
     @Volatile private var values: Values? = null
 

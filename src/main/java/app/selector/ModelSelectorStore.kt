@@ -1,4 +1,24 @@
 package app.selector
 
-/** The user's model selection; its members come with the model-selector job. */
-class ModelSelectorStore(val inputs: List<Any?>)
+import app.events.SelectionValue
+import app.result.Outcome
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The user's model selection. */
+interface ModelSelectorStore
+
+/** The store the per-user graph builds: the loaded state (a Success holding a ModelSelectorState) and the stored selection. */
+class ModelSelectorStoreImpl(val inputs: List<Any?>) : ModelSelectorStore {
+    val state = MutableStateFlow<Outcome?>(null)
+
+    val selection = Selection()
+
+    class Selection {
+        val mutableState = MutableStateFlow<SelectionValue?>(null)
+    }
+
+    companion object {
+        /** No model loaded or selected. */
+        val DEFAULT = GrokModelSelectorState(false, false, emptyList(), null, null, ModelOption(), false)
+    }
+}

@@ -68,21 +68,19 @@ class ConversationRepository(
         sharedEvents.post(ConversationSelected(conversationId))
         val client = (grpcService as BaseStaticClient).client()
         val string = if (enableFun) "default" else ""
-        // A non-null parentId takes the slot otherwise filled by the model name; getModelName,
-        // with its selection update and logging, runs only when parentId is null.
-        val string2 = parentId ?: getModelName()
+        // The parent id goes to its own field; the model name always comes from getModelName.
+        val string2 = getModelName()
         // The config is fetched once for each value
         val n = config.fetch().stringValue()
         val n2 = config.fetch().intValue()
-        // The request arguments are positional, so each value must stay at the index the
-        // AddResponseRequest constructor expects.
+        // Each value is passed by the name of its request field.
         return CoroutineUtils.executeRequest(
             client, authInitialiser, scope, analytics, "add_response",
             AddResponseRequest(
-                conversationId, modelVersion, string2, message, null, false, true, null, false,
-                false, items, true, Integer(n2), false, null, false, false, null, n, string,
-                null, useDefaultMode, null, null, metadata, null, false, false, null, false, false, false,
-                null, null, null, null, false, false, null, -19668048, 127, null
+                conversation_id = conversationId, message = message, model_name = string2, parent_response_id = parentId,
+                enable_image_generation = true, file_attachments = items.filterIsInstance<String>(), return_image_bytes = true,
+                image_generation_count = n2, client_personality = n, mode = string, is_deep_search = useDefaultMode,
+                metadata = metadata,
             ), AddResponseHandler()
         )
     }
@@ -99,16 +97,15 @@ class ConversationRepository(
     ): Any? {
         val client = (grpcService as BaseStaticClient).client()
         val string2 = if (enableFun) "default" else ""
-        val string3 = parentId ?: getModelName()
+        val string3 = getModelName()
         val n = config.fetch().stringValue()
         val n2 = config.fetch().intValue()
         return CoroutineUtils.executeRequest(
             client, authInitialiser, scope, analytics, "create_conversation_and_respond",
             CreateConversationAndRespondRequest(
-                null, false, string3, string, items, null, false, true, false, false, true,
-                Integer(n2), false, null, false, false, null, n, string2, null, useDefaultMode,
-                null, null, null, false, false, null, false, false,
-                false, null, null, null, false, false, null, -1445021, 15, null
+                model_name = string3, message = string, file_attachments = items.filterIsInstance<String>(),
+                enable_image_generation = true, return_image_bytes = true, image_generation_count = n2,
+                client_personality = n, mode = string2, is_deep_search = useDefaultMode,
             ), CreateConversationAndRespondHandler()
         )
     }
@@ -154,7 +151,7 @@ class ConversationRepository(
         val shareLink = shareService.createShareLink(conversationId, title) as String?
         if (shareLink != null) {
             // A cached link returns at once with no network call.
-            return Success(ShareConversationResponse(shareLink, null, 2, null))
+            return Success(ShareConversationResponse(shareLink))
         }
         val client = (grpcService as BaseStaticClient).client()
         val shareRequest = ShareRequest(conversationId, title, null)

@@ -28,7 +28,7 @@ class ConversationRepositoryFactory(
     val historyEvents: Provider<HistoryEvents>,
     val preferences: Factory<UserPreferences>,
 ) : Factory<ConversationRepository> {
-    /** The user graph's untyped providers: the scope is handed on as an instance factory. */
+    /** The user graph's untyped providers: the scope is handed on as an instance factory, the analytics as the config's. */
     @Suppress("UNCHECKED_CAST")
     constructor(
         coroutineScope: ValueHolder,
@@ -45,7 +45,7 @@ class ConversationRepositoryFactory(
         grokGrpcService as Provider<GrokGrpcService>,
         grokModelRepo as Provider<ModelSelectorStore>,
         grokConfig as Provider<GrokConfig>,
-        grokAnalytics as Provider<GrokAnalytics>,
+        Provider { (grokAnalytics.get() as GrokConfig).analytics },
         shareConversationRepo as Provider<ShareLinkService>,
         authInitialisationUseCase as Provider<AuthInitialisationUseCase>,
         historyEvents as Provider<HistoryEvents>,

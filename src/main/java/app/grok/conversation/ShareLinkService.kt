@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.files.FileSupplier
@@ -30,5 +31,10 @@ class ShareLinkService(
         // For example, shareId "abc" and shareUrl "My chat" give "share_link_abc_My chat".
         val cacheKey = "share_link_${shareId}_${shareUrl}"
         return preferences[stringPreferencesKey(cacheKey)]
+    }
+
+    /** Stores [link] under the key that [createShareLink] reads. */
+    suspend fun saveShareLink(shareId: String, shareUrl: String, link: String) {
+        dataStore.edit { it[stringPreferencesKey("share_link_${shareId}_${shareUrl}")] = link }
     }
 }

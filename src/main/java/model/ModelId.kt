@@ -1,0 +1,6 @@
+package model
+
+/** The id of a model the user can select. */
+data class ModelId(val value: String) {
+    override fun toString() = value
+}
