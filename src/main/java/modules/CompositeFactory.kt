@@ -4,10 +4,6 @@ import ai.x.grok.GrokApplication
 import android.content.Context
 import app.core.GrokAnalytics
 import app.core.GrokConfig
-import app.credentials.CredentialsRepository
-import app.fetch.Fetcher
-import app.grpc.AuthHeaderInterceptor
-import app.grpc.Transport
 import dispatch.DispatcherProvider
 import inject.SupplierList
 import inject.ValueHolder
@@ -22,8 +18,8 @@ class ModelSelection(val inputs: List<Any?>)
 class InputController(val inputs: List<Any?>)
 
 /**
- * Builds, by the form it is made with: the remote config (app scope, over a channel with the
- * current credentials); the user's OkHttp client (the header interceptors); the model selection;
+ * Builds, by the form it is made with: the remote config (app scope, over the application's
+ * backend channel); the user's OkHttp client (the header interceptors); the model selection;
  * the input controller.
  */
 class CompositeFactory private constructor(private val kind: Int, private val inputs: List<javax.inject.Provider<*>>) :
@@ -62,11 +58,10 @@ class CompositeFactory private constructor(private val kind: Int, private val in
 
     override fun get(): Any = when (kind) {
         0 -> {
-            val credentials = inputs[3].get() as CredentialsRepository
-            val client = Transport.httpClient(listOf(AuthHeaderInterceptor { credentials.current() }))
-            // The config call waits for the application's anonymous start, like every backend call.
+            // The application's backend channel (the stored credentials' headers); the config call
+            // waits for the application's anonymous start, like every backend call.
             val application = (inputs[1].get() as Context).applicationContext as GrokApplication
-            GrokConfig(Fetcher(Transport.channel(client)), application.authService, inputs[4].get() as GrokAnalytics)
+            GrokConfig(application.backend, application.authService, inputs[4].get() as GrokAnalytics)
         }
         1 -> OkHttpClient.Builder().apply { (inputs[1].get() as Set<*>).forEach { addInterceptor(it as Interceptor) } }.build()
         2 -> ModelSelection(inputs.map { it.get() })

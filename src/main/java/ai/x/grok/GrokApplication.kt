@@ -34,6 +34,9 @@ class GrokApplication : Application() {
         Transport.channel(Transport.httpClient(listOf(UserAgentInterceptor(userAgent), headers)))
     }
 
+    /** The app-scope backend service over [channel]: flags, config, the anonymous start. */
+    val backend by lazy { Fetcher(channel) }
+
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val analytics by lazy { GrokAnalytics() }
@@ -43,14 +46,14 @@ class GrokApplication : Application() {
 
     /** Sign-in, and the anonymous start that every backend call waits for. */
     val authService by lazy {
-        AuthService(channel.create(AuthServiceClient::class), Fetcher(channel), credentialsRepository, analytics)
+        AuthService(channel.create(AuthServiceClient::class), backend, credentialsRepository, analytics)
     }
 
     /**
      * The flag repository, the one the whole program reads. Built on first use, like the graph's
      * other providers: the backend channel behind it reads the backend address setting.
      */
-    val featureFlags: ResultCallback by lazy { FeatureFlags(Fetcher(channel), authService, analytics, appScope) }
+    val featureFlags: ResultCallback by lazy { FeatureFlags(backend, authService, analytics, appScope) }
 
     private lateinit var research: Research
     private lateinit var loader: Loader
