@@ -2,6 +2,7 @@ package modules
 
 import ai.x.grok.GrokApplication
 import android.content.Context
+import app.auth.AuthInitialisationUseCase
 import app.core.GrokAnalytics
 import app.core.GrokConfig
 import dispatch.DispatcherProvider
@@ -61,7 +62,7 @@ class CompositeFactory private constructor(private val kind: Int, private val in
             // The application's backend channel (the stored credentials' headers); the config call
             // waits for the application's anonymous start, like every backend call.
             val application = (inputs[1].get() as Context).applicationContext as GrokApplication
-            GrokConfig(application.backend, application.authService, inputs[4].get() as GrokAnalytics)
+            GrokConfig(application.backend, AuthInitialisationUseCase { application.authService.initialise() }, inputs[4].get() as GrokAnalytics)
         }
         1 -> OkHttpClient.Builder().apply { (inputs[1].get() as Set<*>).forEach { addInterceptor(it as Interceptor) } }.build()
         2 -> ModelSelection(inputs.map { it.get() })

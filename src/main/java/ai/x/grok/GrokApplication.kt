@@ -6,7 +6,7 @@ import app.binding.Binding
 import app.bootstrap.AppComponent
 import app.bootstrap.RootComponentFactory
 import auth.mgmt.AuthServiceClient
-import app.core.GrokAnalytics
+import app.core.GrokConfig
 import app.fetch.Fetcher
 import app.grpc.AuthHeaderInterceptor
 import app.grpc.Transport
@@ -39,7 +39,8 @@ class GrokApplication : Application() {
 
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val analytics by lazy { GrokAnalytics() }
+    /** The app graph's analytics sink, the config's. */
+    private val analytics get() = (appComponent.grokConfig.get() as GrokConfig).analytics
 
     /** The app graph's credentials repository: one DataStore for the stored session. */
     val credentialsRepository get() = appComponent.settings.get()
