@@ -28,6 +28,7 @@ import grok_api.Response
 import grok_api.RestoreSoftDeletedConversationRequest
 import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
+import grok_api.SurveyConfig
 import grok_api.Task
 import java.io.Closeable
 import melbedor.GetSubscriptionsResponse
@@ -89,7 +90,7 @@ class StandInServer : Closeable {
 
     /** Session tokens issued by CreateSession, to the account they sign in. */
     private val sessions = ConcurrentHashMap<String, Account>()
-    var config = GetConfigResponse(string_value = "", int_value = 1)
+    var config = GetConfigResponse(string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3))
 
     @Volatile var lastUserAgent: String? = null
 

@@ -23,6 +23,10 @@ interface Logger {
     fun debug(tag: String?, message: String) = logDebug(tag, message)
 
     fun error(tag: String?, message: String, throwable: Throwable?) = logError(tag, message, throwable)
+
+    fun c(): LogLevel = getPriority()
+
+    fun d(tag: String?, message: String, throwable: Throwable?) = logDebug(tag, message)
 }
 
 /** The registered log writers, by name; app.logging's Loggers.loggers and Settings.LOGGERS are this map. */

@@ -1,15 +1,16 @@
 package satisfaction
 
+import app.survey.requestReviewCoroutine
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** Adds [points] (negative for failures) to the tracker's score. */
+/** Adds [points] (negative for failures) to the tracker's score, and shows the survey at its threshold. */
 class SatisfactionPointsUpdate(
     private val tracker: UserSatisfactionTracker,
     private val points: Int,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        tracker.writeScore(tracker.readScore() + points)
+        tracker.requestReviewCoroutine(points)
     }
 }

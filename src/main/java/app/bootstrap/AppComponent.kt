@@ -68,6 +68,9 @@ class AppComponent(
 
     val appStateProvider: ValueSupplier
 
+    /** The satisfaction survey's repository (SurveyController). */
+    val surveyController: ValueSupplier
+
     /**
      * Assignment order follows dependencies: each supplier is built from fields set above it, so
      * moving a line before its inputs passes along an unassigned field.
@@ -118,6 +121,7 @@ class AppComponent(
         mainImmediateContext = DispatcherProvider(6)
         imageLoader = UserDependencyFactory(appContextProvider, grokApiProvider, credentialsRepository, 1)
         appStateProvider = ScopedSupplier.of(AppStateFactory.instance)
+        surveyController = ScopedSupplier.of(UserDependencyFactory(appContextProvider, credentialsRepository, grokConfig))
     }
 
     /** The graph's values under the names that the image-loader factory reads. */

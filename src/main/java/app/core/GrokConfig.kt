@@ -9,6 +9,7 @@ import app.result.Success
 import app.survey.Registry
 import grok_api.GetConfigRequest
 import grok_api.GetConfigResponse
+import grok_api.SurveyConfig
 
 /** The remote config, fetched by the config call once and then kept. */
 class GrokConfig(
@@ -31,5 +32,7 @@ class GrokConfig(
         fun stringValue(): String = response.string_value
 
         fun intValue(): Int = response.int_value
+
+        fun surveyConfig(): SurveyConfig? = response.survey_config
     }
 }

@@ -4,16 +4,17 @@ import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.widget.RatingBar
 import androidx.lifecycle.Lifecycle
+import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.launch
 
 /**
- * Shows the survey: a plain prompt when the star rating flag is on, otherwise a dialog with a rating bar.
+ * Shows the survey: a dialog with a rating bar when the star rating flag is on, otherwise a plain prompt.
  */
-internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: N8.h_2?) {
+internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: ReviewInfo?) {
     // Read once here. Both listeners receive this same value.
     val feedbackViaIntercom = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_TO_INTERCOM_CHAT)
     val feedbackChip1UIEnabled = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_WITH_STAR_RATING)
-    if (feedbackChip1UIEnabled) {
+    if (!feedbackChip1UIEnabled) {
         // reviewInfo must be non-null here, otherwise NullPointerException is thrown before
         // success is logged.
         reviewInfo!!
@@ -34,7 +35,7 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: N
         it.d(null, "UserSatisfaction: Display survey success", null)
     }
     val view = LayoutInflater.from(activity).inflate(2131558430, null)
-    val ratingBar = view.findViewById<RatingBar>(2131362183)
+    val ratingBar = view.findViewById<RatingBar>(2131362183)!!
     // Null button texts leave the dialog without buttons. The rating listener gets the dialog so
     // it can act on it.
     val dialog = AlertDialog.Builder(activity, 2131886278).setView(view).setPositiveButton(null as CharSequence?, null)

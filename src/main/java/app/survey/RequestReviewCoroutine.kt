@@ -1,8 +1,5 @@
 package app.survey
 
-import android.util.Log
-import com.google.android.gms.common.api.Status
-import java.util.Locale
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -43,31 +40,7 @@ internal suspend fun UserSatisfactionManager.requestReviewCoroutine(delta: Int) 
         it.d(null, "UserSatisfaction: Display survey started", null)
     }
     // Review flow request; fails with an error status when the Play Store service is unavailable.
-    val reviewManager = re.d_2.W(contextHolder.context).Y as P8.g_2
-    val logger = P8.g_2.c
-    logger.b("requestInAppReview (%s)", reviewManager.b)
-    val service = reviewManager.a
-    val request: N8.r_2
-    // Without the service, request becomes an already failed task with status -1 instead of
-    // throwing.
-    if (service == null) {
-        if (Log.isLoggable("PlayCore", 6)) {
-            Log.e("PlayCore",
-                Q8.e.d(logger.a, "Play Store app is either not installed or not the official version"))
-        }
-        val errorMessages = R8.a_2.a
-        val message = String.format(
-            Locale.getDefault(), "Review Error(%d): %s", -1,
-            if (!errorMessages.containsKey(-1)) "" else (errorMessages[-1] as String?) +
-                " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                (R8.a_2.b[-1] as String?) + ")"
-        )
-        request = k6.u_2.w(P8.a_2(Status(-1, message, null, null)))
-    } else {
-        val completion = N8.i_2()
-        service.a().post(Q8.h_2(service, completion, completion, P8.e(reviewManager, completion, completion)))
-        request = completion.a
-    }
+    val request = reviewManager.requestReviewFlow()
     // The completion handler receives this manager.
-    request.j(com.google.firebase.messaging.k_2(4, this))
+    request.addOnCompleteListener(ReviewRequestListener(this))
 }

@@ -18,6 +18,7 @@ class RunApp {
         @JvmStatic @BeforeClass
         fun startBackend() {
             val server = StandIn.server
+            System.setProperty(app.survey.UserSatisfactionManager.REVIEW_PROPERTY, "fake")
             System.getProperty("flags").orEmpty().split(',').filter { it.isNotBlank() }.forEach { server.flags[it.trim()] = true }
             System.getProperty("account")?.split(':', limit = 2)?.let { (email, password) ->
                 server.accounts[email] = StandInServer.Account(email, password)

@@ -20,6 +20,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bootstrap.GrokComponent2
+import app.survey.SurveyController
+import app.survey.UserSatisfactionManager
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.backhandler.BackDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -51,6 +53,7 @@ import stackanimation.StackComponent
 class GrokActivity : ComponentActivity() {
     internal lateinit var stateHolder: ActivityStateHolder
     internal lateinit var rootComponent: RootComponent
+    internal lateinit var satisfaction: UserSatisfactionManager
 
     /** The root stack's one child, built from the current root config. */
     internal val root: GrokComponent2 get() = rootComponent.stack.value.active.instance
@@ -80,6 +83,9 @@ class GrokActivity : ComponentActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { collectConversationEvents(this@GrokActivity, rootComponent.navigation) }
         }
+        // Chat and voice events move the satisfaction score; at its threshold the survey shows.
+        satisfaction = UserSatisfactionManager(this, app.appGraph().surveyController.get() as SurveyController, app.featureFlags)
+        satisfaction.start()
         setContent {
             val stack by rootComponent.stack.subscribeAsState()
             RootStack(stack.active.instance.grokComponent)

@@ -1,0 +1,3 @@
+package Hb
+
+typealias a_2 = logging.LogLevel
