@@ -6,7 +6,6 @@ import ai.x.grok.GrokApplication
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
 import android.app.AlertDialog
-import android.content.DialogInterface
 import android.widget.RatingBar
 import app.core.GrokConfig
 import io.intercom.android.sdk.Intercom
@@ -19,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +47,7 @@ class UserSatisfactionTest {
     private fun pastTheReviewDelay() = repeat(6) { ComposeViewTree.idle() }
 
     /** Starts the app, waits for the stand-in's survey config (3 points), and sends chat messages up to it. */
-    private fun survey(vararg flags: FeatureFlag, review: String? = "fake", block: (GrokActivity, AlertDialog?) -> Unit) {
+    private fun survey(vararg flags: FeatureFlag, review: String? = "fake", block: (GrokActivity, AlertDialog) -> Unit) {
         flags.forEach { StandIn.server.flags[it.name] = true }
         review?.let { System.setProperty(UserSatisfactionManager.REVIEW_PROPERTY, it) }
         AppLauncher.run { launched ->
@@ -61,7 +59,7 @@ class UserSatisfactionTest {
             assertNull("below the threshold", ShadowAlertDialog.getLatestAlertDialog())
             activity.post("chat_message_complete")
             ComposeViewTree.idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-            block(activity, ShadowAlertDialog.getLatestAlertDialog())
+            block(activity, ShadowAlertDialog.getLatestAlertDialog() ?: error("no survey shows"))
         }
     }
 
@@ -80,10 +78,9 @@ class UserSatisfactionTest {
 
     @Test
     fun theThresholdShowsThePromptWhoseAnswersGoToReviewOrSupportChat() = survey(FeatureFlag.ANDROID_FEEDBACK_UI_TO_INTERCOM_CHAT) { activity, dialog ->
-        assertEquals("Enjoying the app?", Shadows.shadowOf(dialog).message)
+        assertTrue(ComposeViewTree.describe(activity), "\"Enjoying the app?\"" in ComposeViewTree.describe(activity))
         val opened = Intercom.client().presented
-        dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        ComposeViewTree.idle()
+        ComposeViewTree.tap(activity, "Not really")
         assertEquals(opened + 1, Intercom.client().presented)
         assertTrue(activity.satisfaction.hasSeenSurvey())
         // Seen once, the survey doesn't come back.
@@ -97,9 +94,9 @@ class UserSatisfactionTest {
     @Test
     fun withTheStarRatingFlagTheRatingIsRecordedAndSentOn() =
         survey(FeatureFlag.ANDROID_FEEDBACK_UI_WITH_STAR_RATING, FeatureFlag.ANDROID_FEEDBACK_UI_TO_INTERCOM_CHAT) { activity, dialog ->
-            val bar = dialog!!.findViewById<RatingBar>(2131362183)!!
+            val bar = dialog.findViewById<RatingBar>(2131362183)!!
             val opened = Intercom.client().presented
-            bar.onRatingBarChangeListener.onRatingChanged(bar, 2f, true)
+            ComposeViewTree.rate(2f)
             assertFalse(dialog.isShowing)
             assertEquals(opened + 1, Intercom.client().presented)
             assertEquals(2, activity.satisfaction.feedbackStore.getInt(UserSatisfactionKey.USER_SATISFACTION_SURVEY_RATING, -1))

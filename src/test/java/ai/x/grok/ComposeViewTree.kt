@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RatingBar
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** What ui-test-junit4 would do, by hand (it isn't served): walk Compose's semantics tree. */
@@ -79,8 +82,27 @@ object ComposeViewTree {
 
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
 
+    /** The texts and the rating bar of the dialog on top (the satisfaction survey), when one shows. */
+    private fun dialogViews(): List<View> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v is RatingBar || (v is TextView && v.text.isNotEmpty() && v.isShown)) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        return out
+    }
+
+    /** Give [stars] on the dialog's rating bar. */
+    fun rate(stars: Float) {
+        (dialogViews().firstOrNull { it is RatingBar } as RatingBar? ?: error("no rating bar shows")).rating = stars
+        idle()
+    }
+
     /** Tap the clickable item that shows [label] as its text or description, or holds a node that does. */
     fun tap(activity: Activity, label: String) {
+        dialogViews().firstOrNull { it is TextView && it.text.toString() == label }?.let { it.performClick(); idle(); return }
         val nodes = nodes(activity)
         val node = nodes.firstOrNull { label in it.texts() } ?: error("nothing shows \"$label\"")
         var target: SemanticsNode? = node
@@ -110,5 +132,6 @@ object ComposeViewTree {
         if (text == null && desc == null && !click) return@mapNotNull null
         listOfNotNull(text?.let { "\"$it\"" }, desc?.let { "description=\"$it\"" }, if (click) "[clickable]" else null)
             .joinToString(" ")
-    }.joinToString("\n")
+    }.plus(dialogViews().map { if (it is RatingBar) "rating bar of ${it.numStars} stars [rate:N]" else "\"${(it as TextView).text}\"" + if (it.isClickable) " [clickable]" else "" })
+        .joinToString("\n")
 }

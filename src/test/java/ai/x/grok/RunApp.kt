@@ -36,7 +36,8 @@ class RunApp {
                     "tap" -> ComposeViewTree.tap(activity, arg)
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back)")
+                    "rate" -> ComposeViewTree.rate(arg.toFloat())
+                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars)")
                 }
                 println("=== after $step\n" + settled(activity))
             }
