@@ -46,10 +46,13 @@ class UserSatisfactionTest {
     /** Lets the main looper's clock pass the two seconds the survey waits before the review request. */
     private fun pastTheReviewDelay() = repeat(6) { ComposeViewTree.idle() }
 
-    /** Starts the app, waits for the stand-in's survey config (3 points), and sends chat messages up to it. */
-    private fun survey(vararg flags: FeatureFlag, review: String? = "fake", block: (GrokActivity, AlertDialog) -> Unit) {
+    /**
+     * Starts the app with the review library's fake as the Play Store, waits for the stand-in's survey
+     * config (3 points), and sends chat messages up to it.
+     */
+    private fun survey(vararg flags: FeatureFlag, block: (GrokActivity, AlertDialog) -> Unit) {
         flags.forEach { StandIn.server.flags[it.name] = true }
-        review?.let { System.setProperty(UserSatisfactionManager.REVIEW_PROPERTY, it) }
+        System.setProperty(UserSatisfactionManager.REVIEW_PROPERTY, "fake")
         AppLauncher.run { launched ->
             val activity = launched as GrokActivity
             val store = activity.satisfaction.feedbackStore
