@@ -18,6 +18,7 @@ import config.DefaultConfig
 import config.ImageTabConfig
 import config.LoginConfig
 import di.ChildDependencies
+import imagetab.imageTab
 import transitions.ChildStackItem
 import transitions.SharedTransitionScope
 
@@ -33,7 +34,7 @@ internal class RootChildFactory(
                 stackComponent.dispatcher.replaceAll(ChildStackEntry(null, null))
             }
         }
-        is ImageTabConfig -> ImageTabChild(componentContext)
+        is ImageTabConfig -> imageTab(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
         is ChildStackEntry -> ChatChild(componentContext, config)
     }
 }
@@ -47,8 +48,6 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
 }
 
 internal class StartChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_start)
-
-internal class ImageTabChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_image_tab)
 
 internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry) :
     TitleChild(componentContext, R.string.root_chat)

@@ -15,10 +15,10 @@ internal class ChildFactory(
      * pop the same nav, and the filter uses TopStackFilterAdapter kind 2.
      */
     fun create(
-        ctx: r7.d_2,
+        ctx: com.arkivanov.decompose.ComponentContext,
         args: ChildArgs,
         nav: StackNavigator<Any>,
-    ) = G7.e.Y(
+    ) = RouteChild(
         ChildRequest(
             ctx,
             ChildPopper(nav::pop, nav::pop, TopStackFilterAdapter(nav, 2), 21),

@@ -16,10 +16,10 @@ internal class NavChildFactory(
      * TopStackFilterAdapter kinds and ImageStackPusher kind 0, all on the same nav.
      */
     fun create(
-        ctx: r7.d_2,
+        ctx: com.arkivanov.decompose.ComponentContext,
         args: NavArgs,
         nav: StackNavigator<Any>,
-    ) = G7.e.Y(
+    ) = RouteChild(
         NavRequest(
             ctx,
             args,

@@ -15,10 +15,10 @@ internal class StackChildFactory(
      * G7.e.Y.
      */
     fun create(
-        ctx: r7.d_2,
+        ctx: com.arkivanov.decompose.ComponentContext,
         args: Args,
         nav: StackNavigator<Any>,
-    ) = G7.e.Y(
+    ) = RouteChild(
         StackRequest(
             ctx,
             args,

@@ -3,16 +3,36 @@ package app.share
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.activity.ComponentActivity
 import app.application.ApplicationComponent
 import app.context.ContextComponent
+import app.data.DataRepository
 import app.device.DeviceComponent
+import app.events.EventBus
+import app.http.HttpClientHolder
 import history.HistoryHolder
 import history.HistoryList
 import app.inject.InstanceHolder
 import app.inject.ValueSupplier
+import app.locale.LocaleComponent
+import app.logging.Logger
+import app.nav.ChildFactory
+import app.nav.DefaultChildFactory
+import app.nav.NavChildFactory
+import app.nav.PanelChildFactory
+import app.nav.StackChildFactory
+import app.nav.TabChildFactory
 import app.platform.PlatformComponent
 import app.resource.ResourceComponent
 import app.storage.StorageComponent
+import app.survey.SurveyComponent
+import app.system.SystemComponent
+import app.webrtc.WebRtcFlags
+import app.webrtc.WebRtcInitializer
+import app.webrtc.WebRtcRuntime
+import child.ChildDeps2
+import navchild.NavDeps
+import stack.ChildDeps
 
 // Supplies the dependency selected by kind, built from the held instance.
 class DependencyFactory(
@@ -26,22 +46,40 @@ class DependencyFactory(
     constructor(context: InstanceHolder, kind: Int, unchecked: Boolean) : this(context, kind)
 
     /**
-     * context.value must match the cast for the kind, else ClassCastException; kind 17 returns
-     * the connectivity system service.
+     * context.value must match the cast for the kind, else ClassCastException; kind 16 returns
+     * WebRtcRuntime itself and kind 17 the connectivity system service.
      */
     override fun get(): Any = when(kind) {
         0 -> ShareLauncher(context.value as Context)
         1 -> ApplicationComponent(context.value as Application)
         2 -> ContextComponent(context.value as Context)
+        3 -> SurveyComponent(context.value as ComponentActivity)
         4 -> DeviceComponent(context.value as Context)
         5 -> StorageComponent(context.value as Context)
         6 -> ResourceComponent(context.value as Context)
+        7 -> TabChildFactory(context.value as DataRepository)
+        8 -> NavChildFactory(context.value as NavDeps)
+        9 -> PanelChildFactory(context.value as HttpClientHolder)
+        10 -> StackChildFactory(context.value as ChildDeps)
+        // The cast only checks that an EventBus is held; the factory is built without it.
+        11 -> (context.value as EventBus).let { DefaultChildFactory() }
+        12 -> ChildFactory(context.value as ChildDeps2)
+        13 -> SystemComponent(context.value as Context)
         14 -> android.text.format.DateFormat.getMediumDateFormat(context.value as Context)
         15 -> HistoryList(context.value as HistoryHolder)
+        16 -> with(context.value as Context) {
+            // The initializer is created and logged only when the flag is off; the runtime is
+            // returned either way.
+            if (!WebRtcFlags.enabled) {
+                Logger.log(WebRtcInitializer(this))
+            }
+            WebRtcRuntime
+        }
         // "connectivity" matches Context.CONNECTIVITY_SERVICE; the cast throws if the lookup
         // returns null.
         17 -> (context.value as Context).getSystemService("connectivity") as ConnectivityManager
         // Every other kind, including negative ones, falls through to PlatformComponent.
+        18 -> LocaleComponent(context.value as Context)
         else -> PlatformComponent(context.value as Context)
     }
 }

@@ -4,6 +4,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
 
 /**
@@ -27,6 +28,8 @@ class RunApp {
 
     @Test
     fun run() {
+        // -Dqualifiers: the device configuration to start in, as Robolectric's qualifiers (w900dp is an expanded width).
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         AppLauncher.run { activity ->
             println("=== screen\n" + settled(activity))
             for (step in System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }) {

@@ -1,0 +1,139 @@
+package imagetab
+
+import ai.x.grok.GrokApplication
+import ai.x.grok.R
+import android.app.backup.BackupManager
+import android.database.sqlite.SQLiteDatabase
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.app.NotificationManagerCompat
+import app.grpc.Transport
+import app.nav.ChildFactory
+import app.nav.NavChildFactory
+import app.nav.RouteStack
+import app.nav.RouteStackContent
+import app.nav.StackChildFactory
+import app.share.DependencyFactory
+import child.ChildDeps2
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.childContext
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.decompose.value.update
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import image.ImageHolder
+import inject.ValueHolder
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import navchild.NavDeps
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import route.NavArgs
+import stack.ChildDeps
+import transitions.ChildStackItem
+import transitions.SharedTransitionScope
+
+/** Whether the image tab first upsells a subscription, to a user who has none. */
+enum class ImageTabAccess { Allowed, Upsell }
+
+/** The image tab: its access, the new-user sheet it shows (by key) if any, its page (0 the sheet, 1 the images). */
+data class ImageTabState(val access: ImageTabAccess, val nux: String? = null, val page: Int = 0)
+
+/**
+ * The image tab, a root screen: a route stack that starts on the tab's images. At its start, an
+ * upsell shows the new-user sheet first; otherwise the images show at once.
+ */
+internal class ImageTabComponent(
+    componentContext: ComponentContext,
+    access: ImageTabAccess,
+    navChildFactory: NavChildFactory,
+    childFactory: ChildFactory,
+    stackChildFactory: StackChildFactory,
+) : ChildStackItem, ComponentContext by componentContext {
+    private val scope = coroutineScope(Dispatchers.Main.immediate)
+
+    val state = MutableValue(ImageTabState(access))
+
+    val routes = RouteStack(childContext("routes"), NavArgs(emptyList()), navChildFactory, childFactory, stackChildFactory)
+
+    init {
+        start()
+    }
+
+    /**
+     * The images load into the stack's first route on both branches; the upsell check reads the
+     * state as it is when the tab starts.
+     */
+    fun start() {
+        scope.launch { routes.nav.navigate({ stack -> listOf(NavArgs(FIRST_IMAGES)) + stack.drop(1) }, { _, _ -> }) }
+        if (state.value.access == ImageTabAccess.Upsell) {
+            showNux("image_tab_nux")
+        } else {
+            select(1)
+        }
+    }
+
+    fun showNux(key: String) = state.update { it.copy(nux = key, page = 0) }
+
+    fun select(page: Int) = state.update { it.copy(nux = null, page = page) }
+
+    override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
+        val current by state.subscribeAsState()
+        if (current.page == 1) {
+            RouteStackContent(routes, modifier)
+        } else if (current.nux != null) {
+            Column(modifier.padding(16.dp)) {
+                Text(stringResource(R.string.root_image_tab))
+                Text(stringResource(R.string.image_tab_upsell))
+                Text(stringResource(R.string.image_tab_nux_dismiss), Modifier.clickable { select(1) }.padding(8.dp))
+            }
+        }
+    }
+
+    companion object {
+        /** The images the tab opens on: placeholder art the code provides, two from one prompt. */
+        val FIRST_IMAGES = listOf(
+            ImageHolder("sunrise-1", "A sunrise over the sea", 0xFFFFA000),
+            ImageHolder("sunrise-2", "A sunrise over the sea", 0xFFFF7043),
+            ImageHolder("forest", "A forest in the rain", 0xFF2E7D32),
+        )
+    }
+}
+
+/**
+ * The image tab as the root stack builds it: the route factories of the app graph's
+ * DependencyFactory (kinds 8, 12 and 10) over the platform's services, and the upsell for a user
+ * without a subscription.
+ */
+internal fun imageTab(componentContext: ComponentContext, app: GrokApplication): ImageTabComponent {
+    val handler = Handler(Looper.getMainLooper())
+    val database by lazy { SQLiteDatabase.create(null) }
+    val httpClient by lazy { Transport.httpClient(emptyList()) }
+    val lifecycle = Provider { componentContext.lifecycle }
+    val notifications = Provider { NotificationManagerCompat.from(app) }
+    val navDeps = NavDeps(NavDeps.Providers(Provider { database }, lifecycle, notifications, Provider { handler }))
+    val childDeps = ChildDeps2(
+        ChildDeps2.Providers(
+            Provider { app }, Provider { handler }, Provider { database }, lifecycle, Provider { BackupManager(app) },
+            notifications, Provider { httpClient }, Provider { Transport.address().toHttpUrl() },
+        ),
+    )
+    val stackDeps = ChildDeps(ChildDeps.Providers(Provider { ImageTabComponent.FIRST_IMAGES }))
+    val subscribed = app.credentialsRepository.getUserCredentials()?.hasProSubscription() == true
+    return ImageTabComponent(
+        componentContext,
+        if (subscribed) ImageTabAccess.Allowed else ImageTabAccess.Upsell,
+        DependencyFactory(ValueHolder.of(navDeps), 8).get() as NavChildFactory,
+        DependencyFactory(ValueHolder.of(childDeps), 12).get() as ChildFactory,
+        DependencyFactory(ValueHolder.of(stackDeps), 10).get() as StackChildFactory,
+    )
+}
