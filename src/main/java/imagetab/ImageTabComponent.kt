@@ -29,12 +29,10 @@ import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.update
-import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import com.arkivanov.essenty.lifecycle.doOnDestroy
 import image.ImageHolder
 import inject.ValueHolder
 import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import navchild.NavDeps
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import route.NavArgs
@@ -59,22 +57,16 @@ internal class ImageTabComponent(
     childFactory: ChildFactory,
     stackChildFactory: StackChildFactory,
 ) : ChildStackItem, ComponentContext by componentContext {
-    private val scope = coroutineScope(Dispatchers.Main.immediate)
-
     val state = MutableValue(ImageTabState(access))
 
-    val routes = RouteStack(childContext("routes"), NavArgs(emptyList()), navChildFactory, childFactory, stackChildFactory)
+    val routes = RouteStack(childContext("routes"), NavArgs(FIRST_IMAGES), navChildFactory, childFactory, stackChildFactory)
 
     init {
         start()
     }
 
-    /**
-     * The images load into the stack's first route on both branches; the upsell check reads the
-     * state as it is when the tab starts.
-     */
+    /** The upsell check reads the state as it is when the tab starts. */
     fun start() {
-        scope.launch { routes.nav.navigate({ stack -> listOf(NavArgs(FIRST_IMAGES)) + stack.drop(1) }, { _, _ -> }) }
         if (state.value.access == ImageTabAccess.Upsell) {
             showNux("image_tab_nux")
         } else {
@@ -116,14 +108,15 @@ internal class ImageTabComponent(
  */
 internal fun imageTab(componentContext: ComponentContext, app: GrokApplication): ImageTabComponent {
     val handler = Handler(Looper.getMainLooper())
-    val database by lazy { SQLiteDatabase.create(null) }
+    val database = lazy { SQLiteDatabase.create(null) }
+    componentContext.lifecycle.doOnDestroy { if (database.isInitialized()) database.value.close() }
     val httpClient by lazy { Transport.httpClient(emptyList()) }
     val lifecycle = Provider { componentContext.lifecycle }
     val notifications = Provider { NotificationManagerCompat.from(app) }
-    val navDeps = NavDeps(NavDeps.Providers(Provider { database }, lifecycle, notifications, Provider { handler }))
+    val navDeps = NavDeps(NavDeps.Providers(Provider { database.value }, lifecycle, notifications, Provider { handler }))
     val childDeps = ChildDeps2(
         ChildDeps2.Providers(
-            Provider { app }, Provider { handler }, Provider { database }, lifecycle, Provider { BackupManager(app) },
+            Provider { app }, Provider { handler }, Provider { database.value }, lifecycle, Provider { BackupManager(app) },
             notifications, Provider { httpClient }, Provider { Transport.address().toHttpUrl() },
         ),
     )

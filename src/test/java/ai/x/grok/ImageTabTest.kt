@@ -4,6 +4,7 @@ import ai.x.grok.main.GrokActivity
 import app.nav.RouteChild
 import app.survey.FeatureFlag
 import child.ChildRequest
+import config.DefaultConfig
 import config.ImageTabConfig
 import imagetab.ImageTabAccess
 import imagetab.ImageTabComponent
@@ -80,6 +81,18 @@ class ImageTabTest {
             child.popper.onRemove(child.args)
             set.onRemove(routes.value.items.first().configuration)
             assertEquals(listOf(NavArgs(ImageTabComponent.FIRST_IMAGES)), routes.value.items.map { it.configuration })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp")
+    fun onACompactScreenTheFlagKeepsTheStartScreen() {
+        AppLauncher.run { activity ->
+            val app = activity.application as GrokApplication
+            ComposeViewTree.idleUntil { app.featureFlags.isEnabled(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED) }
+            assertTrue(app.featureFlags.isEnabled(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED))
+            ComposeViewTree.idle()
+            assertEquals(DefaultConfig, (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration)
         }
     }
 
