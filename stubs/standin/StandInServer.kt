@@ -19,10 +19,12 @@ import grok_api.GetFeatureFlagsResponse
 import grok_api.ListConversationsRequest
 import grok_api.ListConversationsResponse
 import grok_api.ListModelsResponse
+import grok_api.ListRecentlyDeletedRequest
 import grok_api.ListRecentlyDeletedResponse
 import grok_api.ListTasksResponse
 import grok_api.Model
 import grok_api.PinConversationRequest
+import grok_api.Preferences
 import grok_api.RenameConversationRequest
 import grok_api.Response
 import grok_api.RestoreSoftDeletedConversationRequest
@@ -91,6 +93,11 @@ class StandInServer : Closeable {
     private val sessions = ConcurrentHashMap<String, Account>()
     var config = GetConfigResponse(string_value = "", int_value = 1)
 
+    /** The user's preferences (GetPreferences, UpdatePreferences), the page size of ListRecentlyDeleted, and methods that answer UNAVAILABLE. */
+    val preferences = ConcurrentHashMap<String, String>()
+    var recentlyDeletedPageSize = 20
+    val unavailable: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     @Volatile var lastUserAgent: String? = null
 
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
@@ -115,6 +122,7 @@ class StandInServer : Closeable {
             val body = unframe(request.body)
             val signingIn = method == "CreateAnonUser" || method == "CreateSession"
             if (!signingIn && !authorised(request)) throw Status(16, "missing or invalid credentials")
+            if (method in unavailable) throw Status(14, "$method is unavailable")
             reply(answer(method, body, request))
         } catch (s: Status) {
             // A trailers-only answer: the status goes in the headers.
@@ -195,7 +203,18 @@ class StandInServer : Closeable {
             val all = conversations.values.filter { !it.deleted && (request.pinned == null || it.pinned == request.pinned) }
             listOf(ListConversationsResponse(all.map(::toConversation)).encode())
         }
-        "ListRecentlyDeleted" -> listOf(ListRecentlyDeletedResponse("", conversations.values.filter { it.deleted }.map(::toConversation)).encode())
+        "ListRecentlyDeleted" -> {
+            // Pages of recentlyDeletedPageSize soft-deleted conversations; the cursor is the next page's offset.
+            val from = ListRecentlyDeletedRequest.ADAPTER.decode(body).cursor.toIntOrNull() ?: 0
+            val deleted = conversations.values.filter { it.deleted }.sortedBy { it.id }
+            val next = (from + recentlyDeletedPageSize).takeIf { it < deleted.size }?.toString().orEmpty()
+            listOf(ListRecentlyDeletedResponse(next, deleted.drop(from).take(recentlyDeletedPageSize).map(::toConversation)).encode())
+        }
+        "GetPreferences" -> listOf(Preferences(preferences.toMap()).encode())
+        "UpdatePreferences" -> {
+            preferences.putAll(Preferences.ADAPTER.decode(body).values)
+            listOf(Preferences(preferences.toMap()).encode())
+        }
         "ListModels" -> listOf(ListModelsResponse(models.toList(), models.firstOrNull { it.selected }?.model_id.orEmpty()).encode())
         "ListTasks" -> listOf(ListTasksResponse(tasks.toList()).encode())
         "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())

@@ -1,13 +1,52 @@
 package modules
 
+import app.auth.AuthInitialisationUseCase
+import app.bootstrap.CoroutineUtils
+import app.core.GrokConfig
+import app.grpc.BaseStaticClient
+import app.result.Success
+import grok_api.GetPreferencesRequest
+import grok_api.Preferences
 import inject.ValueHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Provider
 
 /** The user's file uploads; its members come with the attachments job. */
 class FileUploadRepository(val inputs: List<Any?>)
 
-/** Keeps the user's preferences in step with the backend; its members come with the settings job. */
-class PreferenceSync(val inputs: List<Any?>)
+/**
+ * Keeps the user's preferences in step with the backend: [inputs] are the preference file, the auth
+ * initialiser, the backend service, the config and the scope. The preferences are unknown (not
+ * available) until the first call answers.
+ */
+class PreferenceSync(val inputs: List<Any?>) {
+    private val values = MutableStateFlow<Map<String, String>?>(null)
+
+    /** Whether the backend's preferences have come in. */
+    fun isAvailable() = values.value != null
+
+    /** Whether the user lets their conversations improve the model (on unless turned off). */
+    fun isEnabled() = values.value?.get(IMPROVE_MODEL) != "false"
+
+    fun changes(): Flow<Map<String, String>> = values.filterNotNull()
+
+    suspend fun fetch() = call("get_preferences", GetPreferencesRequest())
+
+    suspend fun setEnabled(enabled: Boolean) =
+        call("update_preferences", Preferences(values.value.orEmpty() + (IMPROVE_MODEL to enabled.toString())))
+
+    private suspend fun call(method: String, request: Any) {
+        val client = (inputs[2] as BaseStaticClient).client()
+        val outcome = CoroutineUtils.executeCall(client, inputs[1] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, method, request)
+        if (outcome is Success) values.value = (outcome.value as Preferences).values
+    }
+
+    private companion object {
+        const val IMPROVE_MODEL = "improve_model"
+    }
+}
 
 /** Builds the file-upload repository (context first) or the preference sync (scope last). */
 class ServiceModuleFactory private constructor(private val inputs: List<Provider<*>>, private val uploads: Boolean) :

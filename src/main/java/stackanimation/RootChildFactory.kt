@@ -4,6 +4,8 @@ import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
 import app.grpc.Transport
+import app.settings.SettingsEntry
+import app.settings.SettingsSlot
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
@@ -34,7 +36,7 @@ internal class RootChildFactory(
             }
         }
         is ImageTabConfig -> ImageTabChild(componentContext)
-        is ChildStackEntry -> ChatChild(componentContext, config)
+        is ChildStackEntry -> ChatChild(componentContext, config, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
     }
 }
 
@@ -50,5 +52,16 @@ internal class StartChild(componentContext: ComponentContext) : TitleChild(compo
 
 internal class ImageTabChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_image_tab)
 
-internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry) :
-    TitleChild(componentContext, R.string.root_chat)
+internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry, application: GrokApplication) :
+    TitleChild(componentContext, R.string.root_chat) {
+    /** Settings, opened from the screen's header until the history screen's header opens them. */
+    val settings = SettingsSlot(componentContext, application)
+    private val title = super.content
+
+    override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
+        Box(modifier) {
+            title(Modifier)
+            SettingsEntry(settings)
+        }
+    }
+}

@@ -1,7 +1,5 @@
 package app.callbacks
 
-import Dd.i
-import Dd.k0_2
 import app.serialization.TurnDetectionSerializer
 import app.survey.FeatureFlag
 import app.survey.ResultCallback
@@ -35,12 +33,12 @@ class FeatureFlagCollector(
                 recentlyDeletedConversationsEnabled = TurnDetectionSerializer.isSupported(viewModel.source) &&
                     flagRepository.isEnabled(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED),
             )
-            if (viewModel.state.c(current, updated)) {
+            if (viewModel.state.compareAndSet(current, updated)) {
                 break
             }
         }
 
         // Begins only after the initial values are stored.
-        k0_2(viewModel.repository.store.backend.changes(), 2).i { viewModel.refresh() }
+        viewModel.repository.changes().collect { viewModel.refresh() }
     }
 }

@@ -56,6 +56,9 @@ class GrokApplication : Application() {
      */
     val featureFlags: ResultCallback by lazy { FeatureFlags(backend, authService, analytics, appScope) }
 
+    /** The app's own settings on this device; the theme reads the theme mode from it. */
+    val appSettings by lazy { prefs.Settings(this) }
+
     private lateinit var research: Research
     private lateinit var loader: Loader
     private lateinit var appComponent: AppComponent

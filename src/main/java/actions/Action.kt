@@ -1,0 +1,6 @@
+package actions
+
+/** A settings action without arguments. */
+fun interface Action {
+    fun invoke()
+}

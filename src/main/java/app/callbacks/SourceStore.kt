@@ -1,0 +1,69 @@
+package app.callbacks
+
+import actions.Action
+import app.auth.model.UserCredentials
+import app.credentials.CredentialsRepository
+import app.settings.ActionInvoker
+import app.survey.FeatureFlag
+import app.survey.ResultCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import modules.PreferenceSync
+
+/** What the settings list shows: the account, the sections the flags turn on, the synced preference. */
+data class SettingsState(
+    val snapshot: UserCredentials? = null,
+    val customerSupportEnabled: Boolean = false,
+    val repositoryEnabled: Boolean = false,
+    val repositoryAvailable: Boolean = false,
+    val superGrokSettingsEnabled: Boolean = false,
+    val recentlyDeletedConversationsEnabled: Boolean = false,
+)
+
+/** The settings screens' actions: open data controls, open recently deleted, close settings. */
+class SettingsActions(
+    @JvmField val dismissAction: ActionInvoker,
+    @JvmField val confirmAction: ActionInvoker,
+    @JvmField val primaryAction: Action,
+)
+
+/**
+ * The settings view model: the stored account ([source]), the preference synced with the backend
+ * ([repository]) and the flags, gathered into [state] once the flags have loaded.
+ */
+class SourceStore(
+    val source: CredentialsRepository,
+    val repository: PreferenceSync,
+    flags: ResultCallback,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val actions: SettingsActions,
+) {
+    val state = MutableStateFlow(SettingsState())
+
+    init {
+        scope.launch {
+            flags.awaitFlag(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED)
+            FeatureFlagCollector(this@SourceStore, flags).collect(this)
+        }
+        scope.launch { repository.fetch() }
+    }
+
+    /** Takes the synced preference again after it changed. */
+    fun refresh() = state.update {
+        it.copy(repositoryEnabled = repository.isEnabled(), repositoryAvailable = repository.isAvailable())
+    }
+
+    fun setRepositoryEnabled(enabled: Boolean) {
+        scope.launch { repository.setEnabled(enabled) }
+    }
+}
+
+/** Signs out: the stored credentials go, and settings close. */
+class SourceLoad(private val store: SourceStore, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        store.source.clear()
+        store.actions.primaryAction.invoke()
+    }
+}

@@ -1,0 +1,62 @@
+package app.settings
+
+import ai.x.grok.GrokApplication
+import ai.x.grok.R
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import app.survey.Registry
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import com.arkivanov.decompose.router.slot.ChildSlot
+import com.arkivanov.decompose.router.slot.SlotNavigation
+import com.arkivanov.decompose.router.slot.activate
+import com.arkivanov.decompose.router.slot.childSlot
+import com.arkivanov.decompose.router.slot.dismiss
+import com.arkivanov.decompose.value.Value
+import host.Host
+import kotlinx.coroutines.Dispatchers
+import theme.ThemeMode
+
+/**
+ * Opens the settings stack over the screen that holds it, as the history screen's header does:
+ * [open] shows it; back on its root, or its Back button, closes it.
+ */
+class SettingsSlot(componentContext: ComponentContext, private val application: GrokApplication) :
+    ComponentContext by componentContext {
+    private val navigation = SlotNavigation<String>()
+
+    val slot: Value<ChildSlot<String, SettingsStackComponent>> =
+        childSlot(navigation, serializer = null, key = "settings", handleBackButton = true) { _, context ->
+            val host = NavigationHost(
+                Host(application),
+                application.appSettings,
+                application.featureFlags,
+                application.appGraph().grokConfig.get() as Registry,
+            )
+            SettingsStackComponent(context, host, Dispatchers.Main.immediate, navigation::dismiss)
+        }
+
+    fun open() = navigation.activate("settings")
+}
+
+/** The settings button, or settings themselves while open, in the theme mode they set. */
+@Composable
+fun SettingsEntry(settings: SettingsSlot) {
+    val slot by settings.slot.subscribeAsState()
+    val stack = slot.child?.instance
+    if (stack == null) {
+        TextButton(settings::open) { Text(stringResource(R.string.settings_title)) }
+        return
+    }
+    val mode by stack.host.settings.themeMode.collectAsState()
+    val dark = mode == ThemeMode.LIGHTS_OUT || (mode == null && isSystemInDarkTheme())
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { SettingsStackContent(stack) }
+}

@@ -1,0 +1,14 @@
+package host
+
+import ai.x.grok.GrokApplication
+import app.bootstrap.GrokComponent
+import app.user.UserId
+import user.component.DependencyFactory
+
+/** Where the settings screens find the current user's graph. */
+class Host(val application: GrokApplication) {
+    val graph: GrokComponent
+        get() = application.appGraph().loaderOptions.get().getComponent(
+            UserId(application.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER),
+        )
+}
