@@ -59,6 +59,8 @@ class SettingsTest {
     private fun openRecentlyDeleted(activity: Activity) {
         signIn(activity)
         openSettings(activity)
+        // The section shows once the flags and the account are read.
+        idleUntil { "Recently deleted" in texts(activity) }
         tap(activity, "Recently deleted")
     }
 
