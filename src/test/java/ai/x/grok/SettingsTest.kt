@@ -10,7 +10,9 @@ import app.settings.RecentlyDeletedKey
 import app.settings.RootKey
 import app.settings.SettingsStackComponent
 import app.survey.FeatureFlag
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,7 +47,9 @@ class SettingsTest {
 
     private fun signIn(activity: Activity) {
         server.accounts["grace@example.test"] = StandInServer.Account("grace@example.test", "pw", givenName = "Grace")
-        runBlocking { (activity.application as GrokApplication).authService.signIn("grace@example.test", "pw") }
+        // Off the main thread: the sign-in hands work to the main looper, which idleUntil keeps turning.
+        val signIn = GlobalScope.launch(Dispatchers.IO) { (activity.application as GrokApplication).authService.signIn("grace@example.test", "pw") }
+        idleUntil { signIn.isCompleted }
     }
 
     /** Opens settings from the chat screen's header, as a person would, and gives the settings stack. */
