@@ -1,9 +1,13 @@
 package conversation
 
-import app.chat.ChatViewModel
+import app.grok.conversation.ConversationRepository
+import app.research.ConversationController
+import app.survey.SurveyController
 import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
+import modules.FileUploadRepository
 
-/** Builds the chat view model from the user's chat services. */
+/** Builds the user's chat controller from the user's chat services. */
 class ChatControllerFactory(
     private val conversations: Provider<*>,
     private val fileUploads: Provider<*>,
@@ -17,11 +21,12 @@ class ChatControllerFactory(
     private val models: Provider<*>,
     private val activeConversation: Provider<*>,
     private val mainContext: Provider<*>,
-) : dagger.internal.Provider<ChatViewModel> {
-    override fun get() = ChatViewModel(
-        listOf(
-            conversations, fileUploads, inputController, config, exceptionMessages, attachmentMessages,
-            analytics, preferences, features, models, activeConversation, mainContext,
-        ).map { it.get() },
+) : dagger.internal.Provider<ConversationController> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get() = ConversationController(
+        conversations.get() as ConversationRepository,
+        fileUploads.get() as FileUploadRepository,
+        exceptionMessages as Provider<SurveyController>,
+        mainContext.get() as CoroutineContext,
     )
 }

@@ -1,11 +1,11 @@
 package app.research
 
-import Dd.D_2
-import Dd.F_2
 import grok_api.AddResponseResponse
 import grok_api.CreateConversationAndRespondResponseChunk
 import items.ItemUpdate
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import result.Success
 import status.ResponseStatus
@@ -39,7 +39,7 @@ class RespondToConversationFlow(
         // Suspends until the requested uploads settle; an upload without a metadata id counts as
         // failed.
         val uploaded = owner.fileUploads.awaitUploads(fileIds)
-        val fileMetadataIds = ArrayList<String>()
+        val fileMetadataIds = ArrayList<Any?>()
         for (file in uploaded) {
             val fileId = file.metadata?.file_metadata_id
             if (fileId != null) {
@@ -56,34 +56,31 @@ class RespondToConversationFlow(
                 !messageList.isBlank() &&
                 !(owner.state.value).items.isEmpty()
             ) {
-                F_2(
-                    ResponseChunkEmitter(response),
+                (
                     owner.repository.addResponse(
-                        messageList,
-                        fallbackId ?: ((owner.state.value).lastResponseId ?: ""),
-                        owner.buildMessage(requestId, fileIds),
-                        fileMetadataIds,
-                        (owner.state.value).isDeepSearch,
-                        (owner.state.value).isReasoning,
-                        mode,
-                        extras,
-                    ),
-                )
+                        conversationId = messageList,
+                        parentId = fallbackId ?: ((owner.state.value).lastResponseId ?: ""),
+                        message = owner.buildMessage(requestId, fileIds),
+                        items = fileMetadataIds,
+                        useDefaultMode = (owner.state.value).isDeepSearch,
+                        enableFun = (owner.state.value).isReasoning,
+                        modelVersion = mode,
+                        metadata = extras,
+                    )
+                ).onStart(ResponseChunkEmitter(response))
             } else {
-                F_2(
-                    ConversationChunkEmitter(response),
+                (
                     owner.repository.createConversationAndRespond(
                         owner.buildMessage(requestId, fileIds),
                         fileMetadataIds,
                         (owner.state.value).isDeepSearch,
                         (owner.state.value).isReasoning,
                         mode,
-                    ),
-                )
+                    )
+                ).onStart(ConversationChunkEmitter(response))
             }
             val flow =
-                D_2(
-                    stream,
+                stream.catch(
                     StreamErrorHandler(owner, null, 1),
                 )
             flow.collect(ChunkCollector(scope, owner, 1))

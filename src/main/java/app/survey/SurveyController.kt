@@ -1,8 +1,18 @@
 package app.survey
 
+import ai.x.grok.R
 import android.content.Context
 import app.core.GrokConfig
 import app.credentials.CredentialsRepository
+import com.squareup.wire.GrpcException
+import com.squareup.wire.GrpcStatus
 
-/** The satisfaction survey's controller; its members come with the survey job. */
-class SurveyController(val context: Context, val credentials: CredentialsRepository, val grokConfig: GrokConfig)
+/** The user graph's error messages for the chat (its exception-message util); its survey members come with the survey job. */
+class SurveyController(val context: Context, val credentials: CredentialsRepository, val grokConfig: GrokConfig) {
+    /** Whether [error] means the conversation is gone, so the next message must start a new one. */
+    fun shouldStartNewConversation(error: Throwable?): Boolean = (error as? GrpcException)?.grpcStatus == GrpcStatus.NOT_FOUND
+
+    /** What the chat shows for a send that failed with [error]. */
+    fun message(error: Throwable?): String =
+        context.getString(if (shouldStartNewConversation(error)) R.string.chat_error_gone else R.string.chat_error)
+}

@@ -23,6 +23,7 @@ import grok_api.AddResponseRequest
 import grok_api.CreateConversationAndRespondRequest
 import grok_api.ShareConversationResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -62,7 +63,7 @@ class ConversationRepository(
         enableFun: Boolean,
         parentId: String?,
         metadata: Map<String, Any?>,
-    ): Any? {
+    ): Flow<Outcome> {
         // Posted before the client cast and the request, so listeners see the selection even when
         // the request fails.
         sharedEvents.post(ConversationSelected(conversationId))
@@ -94,7 +95,7 @@ class ConversationRepository(
         useDefaultMode: Boolean,
         enableFun: Boolean,
         parentId: String?,
-    ): Any? {
+    ): Flow<Outcome> {
         val client = (grpcService as BaseStaticClient).client()
         val string2 = if (enableFun) "default" else ""
         val string3 = getModelName()

@@ -1,10 +1,8 @@
 package app.grok.conversation
 
-import ai.x.grok.GrokApplication
 import ai.x.grok.StandIn
 import app.result.Outcome
 import app.result.Success
-import app.user.UserId
 import grok_api.AddResponseResponse
 import grok_api.CreateConversationAndRespondResponseChunk
 import grok_api.ShareConversationResponse
@@ -16,15 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationRepositoryTest {
-    private val repository by lazy {
-        StandIn.server
-        val app = RuntimeEnvironment.getApplication() as GrokApplication
-        app.appGraph().loaderOptions.get().getComponent(UserId("chat")).grokConversationRepo.get() as ConversationRepository
-    }
+    private val repository by lazy { StandIn.userGraph("chat").grokConversationRepo.get() as ConversationRepository }
 
     @Suppress("UNCHECKED_CAST")
     private fun chunks(stream: Any?) = runBlocking { (stream as Flow<Outcome>).toList() }.map { (it as Success).value }

@@ -1,0 +1,25 @@
+package chat
+
+/** What a message of a conversation is: the user's request or the assistant's text answer. */
+enum class MessageType { REQUEST, TEXT_RESPONSE }
+
+/** One message as the chat screen shows it. */
+data class ChatMessage(
+    val responseId: String?,
+    val message: String,
+    val type: MessageType,
+    val parentResponseId: String? = null,
+    val thinkingTrace: String? = null,
+)
+
+/**
+ * One exchange: the user's [request] and the assistant's [message], which grows while the answer
+ * streams. A failed answer keeps its [error] text, and [startsNewConversation] when the
+ * conversation can't go on.
+ */
+data class ConversationTurn(
+    val request: ChatMessage,
+    val message: ChatMessage? = null,
+    val error: String? = null,
+    val startsNewConversation: Boolean = false,
+)
