@@ -87,6 +87,9 @@ class StandInServer : Closeable {
     val flags = ConcurrentHashMap<String, Boolean>()
     val accounts = ConcurrentHashMap<String, Account>()
 
+    /** Methods that fail with UNAVAILABLE, to try the app's error paths. */
+    val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Session tokens issued by CreateSession, to the account they sign in. */
     private val sessions = ConcurrentHashMap<String, Account>()
     var config = GetConfigResponse(string_value = "", int_value = 1)
@@ -115,6 +118,7 @@ class StandInServer : Closeable {
             val body = unframe(request.body)
             val signingIn = method == "CreateAnonUser" || method == "CreateSession"
             if (!signingIn && !authorised(request)) throw Status(16, "missing or invalid credentials")
+            if (method in failing) throw Status(14, "$method is unavailable")
             reply(answer(method, body, request))
         } catch (s: Status) {
             // A trailers-only answer: the status goes in the headers.

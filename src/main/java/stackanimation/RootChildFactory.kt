@@ -3,7 +3,10 @@ package stackanimation
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
+import app.chat.ChatViewModel
 import app.grpc.Transport
+import app.research.ConversationController
+import app.user.UserId
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
@@ -18,7 +21,9 @@ import config.DefaultConfig
 import config.ImageTabConfig
 import config.LoginConfig
 import di.ChildDependencies
+import routing.RouteId
 import transitions.ChildStackItem
+import user.component.DependencyFactory
 import transitions.SharedTransitionScope
 
 /** Builds the root stack's child for each config. */
@@ -27,14 +32,14 @@ internal class RootChildFactory(
     private val dependencies: ChildDependencies,
 ) : (Config, ComponentContext) -> ChildStackItem {
     override fun invoke(config: Config, componentContext: ComponentContext): ChildStackItem = when (config) {
-        is DefaultConfig -> StartChild(componentContext)
+        is DefaultConfig -> ChatChild(componentContext, dependencies, null)
         is LoginConfig -> (dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication).let { app ->
             LoginComponent(componentContext, app, app.authService, Uri.parse(Transport.address()).host.orEmpty()) {
                 stackComponent.dispatcher.replaceAll(ChildStackEntry(null, null))
             }
         }
         is ImageTabConfig -> ImageTabChild(componentContext)
-        is ChildStackEntry -> ChatChild(componentContext, config)
+        is ChildStackEntry -> ChatChild(componentContext, dependencies, config.routeId)
     }
 }
 
@@ -46,9 +51,25 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
     }
 }
 
-internal class StartChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_start)
-
 internal class ImageTabChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_image_tab)
 
-internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry) :
-    TitleChild(componentContext, R.string.root_chat)
+/**
+ * The conversation child, at the start and for a chat entry: the chat screen over the user's chat
+ * controller, opened on [routeId]'s conversation when there is one.
+ */
+internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?) : ChildStackItem {
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
+
+    override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
+        SharedTransitionsContent(this, component, modifier)
+    }
+
+    private companion object {
+        /** The signed-in (or anonymous) user's chat controller, from the user's graph. */
+        fun chatController(dependencies: ChildDependencies): ConversationController {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val userId = app.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER
+            return app.appGraph().loaderOptions.get().getComponent(UserId(userId)).chatController.get() as ConversationController
+        }
+    }
+}

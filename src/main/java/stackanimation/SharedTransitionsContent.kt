@@ -1,7 +1,9 @@
 package stackanimation
 
 import android.os.Build
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import animation.AnimationDefaults
 import animation.ContentTransition
 import app.chat.AbstractChatController
@@ -10,7 +12,7 @@ import ui.ComponentContent
 
 internal val SharedTransitionsContent: @Composable SharedTransitionScope.(
     component: AbstractChatController,
-    modifier: x2.r_2
+    modifier: Modifier
 ) -> Unit =
     { component, modifier ->
         val offset = AnimationDefaults.offset
@@ -19,7 +21,7 @@ internal val SharedTransitionsContent: @Composable SharedTransitionScope.(
             this,
             component,
             ContentTransition(isApi31OrAbove),
-            androidx.compose.foundation.layout.b_2.a(0.0f, 0.0f, 3),
+            PaddingValues(),
             true,
             modifier
         )

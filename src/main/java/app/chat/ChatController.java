@@ -1,6 +1,5 @@
 package app.chat;
 
-import Dd.J0_2;
 import app.core.Controller;
 import app.screen.ScreenState;
 import app.selector.SelectorDialog;
@@ -8,6 +7,8 @@ import app.timeline.TimelineState;
 import app.voice.VoiceNavigator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Contract for the chat screen, which is also a ScreenState and a Controller.
@@ -17,19 +18,19 @@ public interface ChatController extends ScreenState, Controller {
 	VoiceNavigator getNavigator();
 
 	@NotNull
-	J0_2 getState();
+	StateFlow getState();
 
 	@NotNull
-	J0_2 getEvents();
+	StateFlow getEvents();
 
 	@NotNull
-	J0_2 getMessages();
+	StateFlow getMessages();
 
 	@NotNull
 	TimelineState getTimeline();
 
 	@NotNull
-	Dd.h_2 getSearchFlow();
+	Flow getSearchFlow();
 
 	void dispatchAction(@NotNull PendingChatTarget pendingChatTarget);
 

@@ -1,4 +1,113 @@
 package app.chat
 
-/** The chat screen's view model; its members come with the chat job. */
-class ChatViewModel(val inputs: List<Any?>)
+import app.research.ConversationController
+import app.research.ConversationState
+import app.selector.SelectorDialog
+import app.timeline.TimelineState
+import app.voice.VoiceNavigator
+import chat.ConversationTurn
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.router.stack.StackNavigation
+import com.arkivanov.decompose.router.stack.childStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
+
+/**
+ * The conversation component: the Chat/Home route stack over the user's chat controller, and what
+ * the chat screen asks of it. Opened on [conversationId], it shows that conversation.
+ */
+class ChatViewModel(
+    componentContext: ComponentContext,
+    private val controller: ConversationController,
+    conversationId: String?,
+) : AbstractChatController(), ComponentContext by componentContext {
+    val scope = coroutineScope(Dispatchers.Main.immediate)
+
+    /** The navigation of the Chat/Home route stack. */
+    val journal = StackNavigation<Route>()
+
+    /** The Chat/Home route stack; Home, a new chat, at its bottom. */
+    @Suppress("UNCHECKED_CAST")
+    val routes: Value<ChildStack<Route, Route>> = childStack(
+        source = journal,
+        serializer = Route.Companion.serializer() as KSerializer<Route>,
+        initialConfiguration = HomeScreen.INSTANCE,
+        handleBackButton = true,
+        childFactory = { route, _ -> route },
+    )
+
+    /** The text in the chat's input field. */
+    val input = MutableStateFlow("")
+
+    private val events = MutableStateFlow<ChatAction>(ActionNone())
+    private val dialog = MutableStateFlow<SelectorDialog?>(null)
+    private val messages = controller.state.map { it.items }.stateIn(scope, SharingStarted.Eagerly, controller.state.value.items)
+    private val navigator = VoiceNavigator()
+    private val timeline = TimelineState()
+
+    init {
+        if (conversationId != null) {
+            scope.launch { selectChatCoroutine(hardReset = true, conversationId = conversationId, animateReset = true) }
+        }
+    }
+
+    fun chat(): ConversationController = controller
+
+    /** Clears what the screen holds for the conversation it leaves: the dialog, and with [hardReset] the typed text. */
+    fun performReset(hardReset: Boolean) {
+        dialog.value = null
+        if (hardReset) input.value = ""
+    }
+
+    override fun getState(): StateFlow<ConversationState> = controller.state
+
+    override fun getEvents(): StateFlow<ChatAction> = events
+
+    override fun getMessages(): StateFlow<List<ConversationTurn>> = messages
+
+    override fun getNavigator(): VoiceNavigator = navigator
+
+    override fun getTimeline(): TimelineState = timeline
+
+    /** The chat intents (search, voice) come with their jobs. */
+    override fun getSearchFlow(): Flow<Any> = emptyFlow()
+
+    override fun dispatchAction(pendingChatTarget: PendingChatTarget) {
+        if (pendingChatTarget is OnSendMessage) send()
+    }
+
+    override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)
+
+    /** The named flags come with the model-selector job. */
+    override fun setNameFlag(str: String, z: Boolean) = Unit
+
+    override fun showDialog(dialog: SelectorDialog?) {
+        this.dialog.value = dialog
+    }
+
+    /** A new chat: the Home route over a new conversation. */
+    override fun resetState() {
+        scope.launch { resetConversationCoroutine(hardReset = true) }
+    }
+
+    /** Sends the typed text and shows the conversation's Chat route; from Home, the text starts a new conversation. */
+    private fun send() {
+        val text = input.value.trim()
+        if (text.isEmpty()) return
+        input.value = ""
+        if (routes.value.active.configuration is HomeScreen) controller.reset()
+        controller.sendMessage(text)
+        journal.navigate(RemoveSameTypeFilter(ChatScreen.INSTANCE, 1), UnusedPairLambda(0))
+    }
+}

@@ -20,12 +20,12 @@ internal object ConfigSerializerProvider {
             arrayOf(
                 ObjectSerializer(
                     "ai.x.grok.conversation.DefaultGrokConversationComponent.Config.Chat",
-                    ChatScreen,
+                    ChatScreen.INSTANCE,
                     arrayOf(),
                 ),
                 ObjectSerializer(
                     "ai.x.grok.conversation.DefaultGrokConversationComponent.Config.Home",
-                    HomeScreen,
+                    HomeScreen.INSTANCE,
                     arrayOf(),
                 ),
             ),

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable;
  */
 @Serializable
 public interface Route {
-	ConfigSerializerProvider Companion = ConfigSerializerProvider.$$INSTANCE;
+	ConfigSerializerProvider Companion = ConfigSerializerProvider.INSTANCE;
 }

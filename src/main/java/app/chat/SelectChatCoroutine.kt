@@ -13,7 +13,7 @@ internal suspend fun ChatViewModel.selectChatCoroutine(hardReset: Boolean, conve
         chat().selectChat(chatId = conversationId)
     }
     journal.navigate(
-        RemoveSameTypeFilter(ChatScreen, 0),
+        RemoveSameTypeFilter(ChatScreen.INSTANCE, 0),
         UnusedPairLambda(2)
     )
 }

@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -27,12 +30,17 @@ object ComposeViewTree {
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle() {
         repeat(5) {
             // Compose's GlobalSnapshotManager does this on a dispatcher cached from the first test
             // of the sandbox; do it here so state written by a click reaches the recomposer.
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Compose lays out when it draws, and Robolectric draws nothing: lay out as ui-test does.
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach { activity ->
+                roots(activity).forEach { it.measureAndLayoutForTest() }
+            }
         }
     }
 
@@ -60,16 +68,20 @@ object ComposeViewTree {
         }
     }
 
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun roots(activity: Activity): List<ViewRootForTest> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walkViews(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)
+        return roots
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 

@@ -10,7 +10,8 @@ import standin.StandInServer
  * The run command (README "Run"): starts the program, prints the screen, then takes the steps of
  * -Dsteps ("tap:Label;type:text;back"), printing the screen after each. Before the start, the
  * stand-in server turns on the flags of -Dflags (names, comma-separated) and makes the account of
- * -Daccount ("email:password"). Not part of `mvn test`.
+ * -Daccount ("email:password"), and fails the backend methods of -Dfail (names, comma-separated).
+ * Not part of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 class RunApp {
@@ -19,6 +20,7 @@ class RunApp {
         fun startBackend() {
             val server = StandIn.server
             System.getProperty("flags").orEmpty().split(',').filter { it.isNotBlank() }.forEach { server.flags[it.trim()] = true }
+            System.getProperty("fail").orEmpty().split(',').filter { it.isNotBlank() }.forEach { server.failing += it.trim() }
             System.getProperty("account")?.split(':', limit = 2)?.let { (email, password) ->
                 server.accounts[email] = StandInServer.Account(email, password)
             }
