@@ -3,9 +3,12 @@ package stackanimation
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
+import app.chat.ChatViewModel
 import app.grpc.Transport
+import app.research.ConversationController
 import app.settings.SettingsEntry
 import app.settings.SettingsSlot
+import app.user.UserId
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
@@ -21,7 +24,9 @@ import config.ImageTabConfig
 import config.LoginConfig
 import di.ChildDependencies
 import imagetab.imageTab
+import routing.RouteId
 import transitions.ChildStackItem
+import user.component.DependencyFactory
 import transitions.SharedTransitionScope
 
 /** Builds the root stack's child for each config. */
@@ -30,14 +35,14 @@ internal class RootChildFactory(
     private val dependencies: ChildDependencies,
 ) : (Config, ComponentContext) -> ChildStackItem {
     override fun invoke(config: Config, componentContext: ComponentContext): ChildStackItem = when (config) {
-        is DefaultConfig -> StartChild(componentContext)
+        is DefaultConfig -> ChatChild(componentContext, dependencies, null)
         is LoginConfig -> (dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication).let { app ->
             LoginComponent(componentContext, app, app.authService, Uri.parse(Transport.address()).host.orEmpty()) {
                 stackComponent.dispatcher.replaceAll(ChildStackEntry(null, null))
             }
         }
         is ImageTabConfig -> imageTab(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
-        is ChildStackEntry -> ChatChild(componentContext, config, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
+        is ChildStackEntry -> ChatChild(componentContext, dependencies, config.routeId)
     }
 }
 
@@ -49,18 +54,30 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
     }
 }
 
-internal class StartChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_start)
+/**
+ * The conversation child, at the start and for a chat entry: the chat screen over the user's chat
+ * controller, opened on [routeId]'s conversation when there is one.
+ */
+internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?) : ChildStackItem {
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
 
-internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry, application: GrokApplication) :
-    TitleChild(componentContext, R.string.root_chat) {
     /** Settings, opened from the screen's header until the history screen's header opens them. */
-    val settings = SettingsSlot(componentContext, application)
-    private val title = super.content
+    val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
 
     override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
+        val scope = this
         Box(modifier) {
-            title(Modifier)
+            SharedTransitionsContent(scope, component, Modifier)
             SettingsEntry(settings)
+        }
+    }
+
+    private companion object {
+        /** The signed-in (or anonymous) user's chat controller, from the user's graph. */
+        fun chatController(dependencies: ChildDependencies): ConversationController {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val userId = app.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER
+            return app.appGraph().loaderOptions.get().getComponent(UserId(userId)).chatController.get() as ConversationController
         }
     }
 }

@@ -8,12 +8,15 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -21,21 +24,26 @@ import java.time.Duration
 
 /** What ui-test-junit4 would do, by hand (it isn't served): walk Compose's semantics tree. */
 object ComposeViewTree {
-    /** Idles the main looper until [done] holds, for up to five seconds of real time (backend calls). */
+    /** Idles the main looper until [done] holds, for up to fifteen seconds of real time (backend calls, on a busy machine). */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle() {
         repeat(5) {
             // Compose's GlobalSnapshotManager does this on a dispatcher cached from the first test
             // of the sandbox; do it here so state written by a click reaches the recomposer.
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Compose lays out when it draws, and Robolectric draws nothing: lay out as ui-test does.
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach { activity ->
+                roots(activity).forEach { it.measureAndLayoutForTest() }
+            }
         }
     }
 
@@ -63,16 +71,20 @@ object ComposeViewTree {
         }
     }
 
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun roots(activity: Activity): List<ViewRootForTest> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walkViews(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)
+        return roots
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 

@@ -10,6 +10,7 @@ import app.settings.RecentlyDeletedKey
 import app.settings.RootKey
 import app.settings.SettingsStackComponent
 import app.survey.FeatureFlag
+import config.ChildStackEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class SettingsTest {
     /** Opens settings from the chat screen's header, as a person would, and gives the settings stack. */
     private fun openSettings(activity: Activity): SettingsStackComponent {
         val root = (activity as GrokActivity).root.grokComponent
-        idleUntil { root.stackStore.value.active.instance is ChatChild }
+        idleUntil { root.stackStore.value.active.configuration is ChildStackEntry }
         tap(activity, "Settings")
         return (root.stackStore.value.active.instance as ChatChild).settings.slot.value.child!!.instance
     }
@@ -176,12 +177,12 @@ class SettingsTest {
     @Test
     fun failedCallsShowRetryAndKeepTheItem() = withFlags(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED) {
         val gone = deleted("Delta")
-        server.unavailable += "ListRecentlyDeleted"
+        server.failing += "ListRecentlyDeleted"
         try {
             AppLauncher.run { activity ->
                 openRecentlyDeleted(activity)
                 assertTrue(showing(activity, "Retry"))
-                server.unavailable.clear()
+                server.failing.clear()
                 tap(activity, "Retry")
                 assertTrue(showing(activity, "Delta"))
                 // Deleted for good elsewhere meanwhile: the restore fails and the item stays, usable again.
@@ -193,7 +194,7 @@ class SettingsTest {
                 assertFalse("Working" in texts(activity))
             }
         } finally {
-            server.unavailable.clear()
+            server.failing.clear()
             server.conversations.remove(gone.id)
         }
     }
