@@ -2,7 +2,11 @@ package app.theme;
 
 import android.content.Context;
 
-public final class ContextProvider implements gd.a_2 {
+import androidx.compose.material3.DynamicTonalPaletteKt;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ContextProvider implements Function0<Object> {
     public final int caseId;
 
     public final Context context;
@@ -16,11 +20,11 @@ public final class ContextProvider implements gd.a_2 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                // Case 0 builds the theme from F7.f_2.N with isDark false. Every other id uses
-                // F7.f_2.O with isDark true.
-                return ThemeRegistry.fromColors(F7.f_2.N(this.context), false);
+                // Case 0 builds the theme from the dark dynamic scheme with isLight false. Every
+                // other id uses the light one with isLight true.
+                return ThemeRegistry.fromColors(DynamicTonalPaletteKt.dynamicDarkColorScheme(this.context), false);
             default:
-                return ThemeRegistry.fromColors(F7.f_2.O(this.context), true);
+                return ThemeRegistry.fromColors(DynamicTonalPaletteKt.dynamicLightColorScheme(this.context), true);
         }
     }
 }

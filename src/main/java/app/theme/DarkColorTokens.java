@@ -2,7 +2,9 @@ package app.theme;
 
 import cb.z_2;
 
-public final class DarkColorTokens implements cb.e {
+import theme.ColorTokens;
+
+public final class DarkColorTokens implements ColorTokens {
   public final long tone1;
 
   public final long tone2;

@@ -1,30 +1,25 @@
 package app.theme;
 
-import Rc.o_2;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
-import cb.p_2;
+import java.util.Arrays;
 
-import k6.u_2;
-
-import l2.F_2;
-
-import l3.G_2;
-import l3.s_2;
-import l3.z_2;
+import theme.Fonts;
 
 public abstract class IconMappings {
-  public static final s_2 iconMappings;
+  public static final FontFamily iconMappings;
 
   static {
-    // Entries 3 and 4 share the id 2131296265. Which icon wins for it depends on how s_2 resolves
-    // the duplicate key.
-    G_2[] entries = new G_2[5];
-    entries[0] = u_2.a(2131296262, z_2.m0);
-    entries[1] = u_2.a(2131296263, z_2.n0);
-    entries[2] = u_2.a(2131296264, z_2.o0);
-    entries[3] = u_2.a(2131296265, z_2.q0);
-    F_2 initialized = p_2.a;
-    entries[4] = u_2.a(2131296265, z_2.r0);
-    iconMappings = new s_2(o_2.f0(entries));
+    // Entries 3 and 4 share the id 2131296265: the bold file also serves the extra-bold weight.
+    Font[] entries = new Font[5];
+    entries[0] = Fonts.font(2131296262, FontWeight.Companion.getNormal());
+    entries[1] = Fonts.font(2131296263, FontWeight.Companion.getMedium());
+    entries[2] = Fonts.font(2131296264, FontWeight.Companion.getSemiBold());
+    entries[3] = Fonts.font(2131296265, FontWeight.Companion.getBold());
+    entries[4] = Fonts.font(2131296265, FontWeight.Companion.getExtraBold());
+    iconMappings = FontFamilyKt.FontFamily(Arrays.asList(entries));
   }
 }

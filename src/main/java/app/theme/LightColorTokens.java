@@ -2,11 +2,13 @@ package app.theme;
 
 import cb.z_2;
 
+import theme.ColorTokens;
+
 /**
- * Eleven tone values copied from z_2 at construction. The cb.e accessors return them in a fixed
+ * Eleven tone values copied from z_2 at construction. The ColorTokens accessors return them in a fixed
  * order that does not follow the tone numbering.
  */
-public final class LightColorTokens implements cb.e {
+public final class LightColorTokens implements ColorTokens {
   public final long tone1;
 
   public final long tone2;

@@ -1,39 +1,40 @@
 package app.theme;
 
-import E2.w_2;
+import androidx.compose.material3.ColorScheme;
 
-import Qc.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import i2.r0_2;
+import theme.AppTheme;
+import theme.ColorValues;
 
 public abstract class ThemeRegistry {
   /**
-   * Each theme wraps one DefaultProvider case through E7.i_2.L: 1, 2 and 3 respectively.
+   * Each theme wraps one DefaultProvider case through LazyKt.lazy: 1, 2 and 3 respectively.
    */
-  public static final r_2 defaultTheme = E7.i_2.L(new DefaultProvider(1));
+  public static final Lazy<Object> defaultTheme = LazyKt.lazy(new DefaultProvider(1));
 
-  public static final r_2 altTheme = E7.i_2.L(new DefaultProvider(2));
+  public static final Lazy<Object> altTheme = LazyKt.lazy(new DefaultProvider(2));
 
-  public static final r_2 tertiaryTheme = E7.i_2.L(new DefaultProvider(3));
+  public static final Lazy<Object> tertiaryTheme = LazyKt.lazy(new DefaultProvider(3));
 
-  public static final fb.a_2 fromColors(r0_2 colors, boolean isDark) {
-    // colors.B goes through w_2.b with 0.4. colors.a fills both the second and seventh slots.
-    long colorError = w_2.b(0.4f, colors.B);
-    return new fb.a_2(
-        isDark,
-        colors.a,
-        colors.q,
-        colors.s,
-        colors.h,
-        colors.b,
-        colors.a,
+  public static final AppTheme fromColors(ColorScheme colors, boolean isLight) {
+    // The outline variant goes through withAlpha with 0.4. The primary fills both the second and seventh slots.
+    long colorError = ColorValues.withAlpha(0.4f, ColorValues.outlineVariant(colors));
+    return new AppTheme(
+        isLight,
+        ColorValues.primary(colors),
+        ColorValues.onSurface(colors),
+        ColorValues.onSurfaceVariant(colors),
+        ColorValues.secondaryContainer(colors),
+        ColorValues.onPrimary(colors),
+        ColorValues.primary(colors),
         colorError,
-        colors.p,
-        colors.r,
-        colors.G,
-        colors.H,
-        colors.J,
-        colors.I,
-        16384);
+        ColorValues.surface(colors),
+        ColorValues.surfaceVariant(colors),
+        ColorValues.surfaceContainerHighest(colors),
+        ColorValues.surfaceContainerLow(colors),
+        ColorValues.surfaceDim(colors),
+        ColorValues.surfaceContainerLowest(colors));
   }
 }

@@ -25,6 +25,7 @@ import loading.Loader
 import research.Research
 import settings.ScreenSettings
 import setup.ApplicationModule
+import theme.ThemeSettings
 
 class GrokApplication : Application() {
     /** The backend channel: the app's User-Agent and the stored credentials' headers on every call. */
@@ -55,6 +56,9 @@ class GrokApplication : Application() {
      * other providers: the backend channel behind it reads the backend address setting.
      */
     val featureFlags: ResultCallback by lazy { FeatureFlags(backend, authService, analytics, appScope) }
+
+    /** The theme the settings hold: the mode (default: the system's) and dynamic colour. */
+    val themeSettings = ThemeSettings()
 
     private lateinit var research: Research
     private lateinit var loader: Loader

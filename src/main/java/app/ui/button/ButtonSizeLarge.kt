@@ -1,8 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.button
 
-import F1.A0_2
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import appearance.ThemeModeResolver
 import parcel.ParcelCreator
 import theme.AppTheme
@@ -19,10 +26,10 @@ import theme.ThemeModeLocals
 class ButtonSizeLarge(
     val fillMaxWidth: Boolean,
 ) : ButtonSize(
-    contentPadding = A0_2(Spacing.large, Spacing.small, Spacing.large, Spacing.small),
-    outerPadding = A0_2(Spacing.small, Spacing.small, Spacing.small, Spacing.small),
+    contentPadding = PaddingValues(Spacing.large, Spacing.small, Spacing.large, Spacing.small),
+    outerPadding = PaddingValues(Spacing.small, Spacing.small, Spacing.small, Spacing.small),
     iconSize = 22f,
-    minSizeModifier = androidx.compose.foundation.layout.d_2.a(44f, 44f, x2.o_2.x),
+    minSizeModifier = Modifier.defaultMinSize(44.dp, 44.dp),
 ) {
     override val isFillMaxWidth: Boolean
         get() = fillMaxWidth
@@ -31,17 +38,17 @@ class ButtonSizeLarge(
      * Uses the provided theme if there is one. Otherwise the factory builds one, with the mode
      * resolved when none is provided.
      */
-    override fun contentColor(composer: l2.o_2): Long {
-        val composerImpl = composer as l2.t_2
-        composerImpl.a0(-1866653278)
-        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+    override fun contentColor(composer: Composer): TextUnit {
+        val composerImpl = composer
+        composerImpl.startReplaceGroup(-1866653278)
+        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
         if (theme == null) {
-            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
-            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
             theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
         }
-        val value = theme.regularText.a.b
-        composerImpl.q(false)
+        val value = theme.regularText.fontSize
+        composerImpl.endReplaceGroup()
         return value
     }
 

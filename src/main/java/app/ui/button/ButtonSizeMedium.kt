@@ -1,8 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.button
 
-import F1.A0_2
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import appearance.ThemeModeResolver
 import theme.AppTheme
 import theme.Spacing
@@ -18,10 +25,10 @@ import theme.ThemeModeLocals
 class ButtonSizeMedium(
     val fillMaxWidth: Boolean,
 ) : ButtonSize(
-    contentPadding = A0_2(Spacing.medium, Spacing.xSmall, Spacing.medium, Spacing.xSmall),
-    outerPadding = A0_2(Spacing.xSmall, Spacing.xSmall, Spacing.xSmall, Spacing.xSmall),
+    contentPadding = PaddingValues(Spacing.medium, Spacing.xSmall, Spacing.medium, Spacing.xSmall),
+    outerPadding = PaddingValues(Spacing.xSmall, Spacing.xSmall, Spacing.xSmall, Spacing.xSmall),
     iconSize = 20f,
-    minSizeModifier = androidx.compose.foundation.layout.d_2.a(36f, 36f, x2.o_2.x),
+    minSizeModifier = Modifier.defaultMinSize(36.dp, 36.dp),
 ) {
     override val isFillMaxWidth: Boolean
         get() = fillMaxWidth
@@ -30,17 +37,17 @@ class ButtonSizeMedium(
      * Prefers the provided theme. Otherwise the factory builds one, resolving the mode when none
      * is provided, and the regularText value is returned.
      */
-    override fun contentColor(composer: l2.o_2): Long {
-        val composerImpl = composer as l2.t_2
-        composerImpl.a0(1272776370)
-        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+    override fun contentColor(composer: Composer): TextUnit {
+        val composerImpl = composer
+        composerImpl.startReplaceGroup(1272776370)
+        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
         if (theme == null) {
-            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
-            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
             theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
         }
-        val value = theme.regularText.a.b
-        composerImpl.q(false)
+        val value = theme.regularText.fontSize
+        composerImpl.endReplaceGroup()
         return value
     }
 

@@ -1,8 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.button
 
-import F1.A0_2
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import appearance.ThemeModeResolver
 import theme.AppTheme
 import theme.Spacing
@@ -18,10 +25,10 @@ import theme.ThemeModeLocals
 class ButtonSizeSmall(
     val fillMaxWidth: Boolean,
 ) : ButtonSize(
-    contentPadding = A0_2(Spacing.medium, Spacing.xSmall, Spacing.medium, Spacing.xSmall),
-    outerPadding = A0_2(6f, 6f, 6f, 6f),
+    contentPadding = PaddingValues(Spacing.medium, Spacing.xSmall, Spacing.medium, Spacing.xSmall),
+    outerPadding = PaddingValues(6.dp, 6.dp, 6.dp, 6.dp),
     iconSize = 18f,
-    minSizeModifier = androidx.compose.foundation.layout.d_2.a(32f, 32f, x2.o_2.x),
+    minSizeModifier = Modifier.defaultMinSize(32.dp, 32.dp),
 ) {
     override val isFillMaxWidth: Boolean
         get() = fillMaxWidth
@@ -29,18 +36,18 @@ class ButtonSizeSmall(
     /**
      * The theme is built from the factory only when none is provided.
      */
-    override fun contentColor(composer: l2.o_2): Long {
-        val composerImpl = composer as l2.t_2
-        composerImpl.a0(-1045884306)
-        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+    override fun contentColor(composer: Composer): TextUnit {
+        val composerImpl = composer
+        composerImpl.startReplaceGroup(-1045884306)
+        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
         if (theme == null) {
-            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
-            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
             theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
         }
         // Small shares the smallText value with XSmall, not regularText as Medium and Large use.
-        val value = theme.smallText.a.b
-        composerImpl.q(false)
+        val value = theme.smallText.fontSize
+        composerImpl.endReplaceGroup()
         return value
     }
 

@@ -1,8 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.button
 
-import F1.A0_2
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import appearance.ThemeModeResolver
 import theme.AppTheme
 import theme.Spacing
@@ -18,10 +25,10 @@ import theme.ThemeModeLocals
 class ButtonSizeXLarge(
     val fillMaxWidth: Boolean,
 ) : ButtonSize(
-    contentPadding = A0_2(Spacing.xLarge, Spacing.medium, Spacing.xLarge, Spacing.medium),
-    outerPadding = A0_2(Spacing.medium, Spacing.medium, Spacing.medium, Spacing.medium),
+    contentPadding = PaddingValues(Spacing.xLarge, Spacing.medium, Spacing.xLarge, Spacing.medium),
+    outerPadding = PaddingValues(Spacing.medium, Spacing.medium, Spacing.medium, Spacing.medium),
     iconSize = 24f,
-    minSizeModifier = androidx.compose.foundation.layout.d_2.a(52f, 52f, x2.o_2.x),
+    minSizeModifier = Modifier.defaultMinSize(52.dp, 52.dp),
 ) {
     override val isFillMaxWidth: Boolean
         get() = fillMaxWidth
@@ -30,17 +37,17 @@ class ButtonSizeXLarge(
      * Uses the provided theme or, failing that, a factory-built one, and returns the xLargeText
      * value.
      */
-    override fun contentColor(composer: l2.o_2): Long {
-        val composerImpl = composer as l2.t_2
-        composerImpl.a0(-1921088928)
-        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+    override fun contentColor(composer: Composer): TextUnit {
+        val composerImpl = composer
+        composerImpl.startReplaceGroup(-1921088928)
+        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
         if (theme == null) {
-            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
-            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
             theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
         }
-        val value = theme.xLargeText.a.b
-        composerImpl.q(false)
+        val value = theme.xLargeText.fontSize
+        composerImpl.endReplaceGroup()
         return value
     }
 

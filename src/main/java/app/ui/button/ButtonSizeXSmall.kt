@@ -1,8 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.button
 
-import F1.A0_2
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import appearance.ThemeModeResolver
 import theme.AppTheme
 import theme.Spacing
@@ -17,10 +24,10 @@ import theme.ThemeModeLocals
 class ButtonSizeXSmall(
     val fillMaxWidth: Boolean,
 ) : ButtonSize(
-    contentPadding = A0_2(Spacing.small, Spacing.xxSmall, Spacing.small, Spacing.xxSmall),
-    outerPadding = A0_2(Spacing.xxSmall, Spacing.xxSmall, Spacing.xxSmall, Spacing.xxSmall),
+    contentPadding = PaddingValues(Spacing.small, Spacing.xxSmall, Spacing.small, Spacing.xxSmall),
+    outerPadding = PaddingValues(Spacing.xxSmall, Spacing.xxSmall, Spacing.xxSmall, Spacing.xxSmall),
     iconSize = 16f,
-    minSizeModifier = androidx.compose.foundation.layout.d_2.a(24f, 24f, x2.o_2.x),
+    minSizeModifier = Modifier.defaultMinSize(24.dp, 24.dp),
 ) {
     override val isFillMaxWidth: Boolean
         get() = fillMaxWidth
@@ -29,18 +36,18 @@ class ButtonSizeXSmall(
      * Falls back to a factory-built theme when none is provided, with ThemeModeResolver choosing
      * the mode if needed.
      */
-    override fun contentColor(composer: l2.o_2): Long {
-        val composerImpl = composer as l2.t_2
-        composerImpl.a0(-1100319956)
-        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+    override fun contentColor(composer: Composer): TextUnit {
+        val composerImpl = composer
+        composerImpl.startReplaceGroup(-1100319956)
+        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
         if (theme == null) {
-            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
-            val mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
+            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
             theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
         }
         // This is the same smallText value that ButtonSizeSmall uses.
-        val value = theme.smallText.a.b
-        composerImpl.q(false)
+        val value = theme.smallText.fontSize
+        composerImpl.endReplaceGroup()
         return value
     }
 

@@ -1,10 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.button
 
-import F1.A0_2
-import X2.H0_2
 import android.os.Parcel
 import android.os.Parcelable
-import app.survey.h0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalInspectionMode
+import appearance.ThemeModeResolver
 import parcel.ParcelCreator
 import theme.AppTheme
 import theme.Spacing
@@ -20,10 +27,10 @@ import theme.ThemeModeLocals
 class ButtonSizeXXLarge(
     val fillMaxWidth: Boolean,
 ) : ButtonSize(
-    contentPadding = A0_2(Spacing.xLarge, Spacing.medium, Spacing.xLarge, Spacing.medium),
-    outerPadding = A0_2(Spacing.medium, Spacing.medium, Spacing.medium, Spacing.medium),
+    contentPadding = PaddingValues(Spacing.xLarge, Spacing.medium, Spacing.xLarge, Spacing.medium),
+    outerPadding = PaddingValues(Spacing.medium, Spacing.medium, Spacing.medium, Spacing.medium),
     iconSize = 24f,
-    minSizeModifier = androidx.compose.foundation.layout.d_2.a(56f, 56f, x2.o_2.x),
+    minSizeModifier = Modifier.defaultMinSize(56.dp, 56.dp),
 ) {
     override val isFillMaxWidth: Boolean
         get() = fillMaxWidth
@@ -32,23 +39,23 @@ class ButtonSizeXXLarge(
      * Unlike the other sizes, this one computes the mode fallback inline instead of calling
      * ThemeModeResolver.
      */
-    override fun contentColor(composer: l2.o_2): Long {
-        val composerImpl = composer as l2.t_2
-        composerImpl.a0(686373218)
-        var theme = composerImpl.j(ThemeLocals.localTheme) as AppTheme?
+    override fun contentColor(composer: Composer): TextUnit {
+        val composerImpl = composer
+        composerImpl.startReplaceGroup(686373218)
+        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
         if (theme == null) {
-            val factory = composerImpl.j(ThemeLocals.localThemeFactory) as ThemeFactory
-            var mode = composerImpl.j(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
+            var mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
             if (mode == null) {
                 // No mode provided: derive one from the environment
-                composerImpl.a0(1295570122)
-                val inspectionMode = composerImpl.j(H0_2.a) as Boolean
-                composerImpl.q(false)
-                // When the H0_2.a local is true the mode is STANDARD, and h0_2.B is not called.
+                composerImpl.startReplaceGroup(1295570122)
+                val inspectionMode = composerImpl.consume(LocalInspectionMode) as Boolean
+                composerImpl.endReplaceGroup()
+                // In inspection mode the mode is STANDARD, and the system's night mode is not read.
                 mode = if (inspectionMode) {
                     ThemeMode.STANDARD
-                } else if (h0_2.B(composerImpl, 1295571704, composerImpl, false)) {
-                    // The mode is LIGHTS_OUT only when h0_2.B returns true; every other path
+                } else if (ThemeModeResolver.isSystemDark(composerImpl)) {
+                    // The mode is LIGHTS_OUT only when the system is in night mode; every other path
                     // yields STANDARD.
                     ThemeMode.LIGHTS_OUT
                 } else {
@@ -58,8 +65,8 @@ class ButtonSizeXXLarge(
             // mode is non-null here, so the factory always receives a concrete mode.
             theme = factory.create(mode, composerImpl)
         }
-        val value = theme.xxLargeText.a.b
-        composerImpl.q(false)
+        val value = theme.xxLargeText.fontSize
+        composerImpl.endReplaceGroup()
         return value
     }
 

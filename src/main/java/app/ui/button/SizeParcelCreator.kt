@@ -2,7 +2,6 @@ package app.ui.button
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.firebase.perf.metrics.Trace
 
 /**
  * type selects the class to read. The size classes use 0 to 3, so renumbering would break their
@@ -10,15 +9,13 @@ import com.google.firebase.perf.metrics.Trace
  */
 class SizeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(parcel: Parcel): Any {
-        // Any type outside 0 to 5 reads two longs into Z9.i_2.
+        // Any type outside 0 to 3 is refused.
         when(type){
             0 -> return ButtonSizeMedium(parcel.readInt() != 0)
             1 -> return ButtonSizeSmall(parcel.readInt() != 0)
             2 -> return ButtonSizeXLarge(parcel.readInt() != 0)
             3 -> return ButtonSizeXSmall(parcel.readInt() != 0)
-            4 -> return Trace(parcel, false)
-            5 -> return W9.a_2(parcel)
-            else -> return Z9.i_2(parcel.readLong(), parcel.readLong())
+            else -> throw IllegalArgumentException("no parcelable of type $type")
         }
     }
 
@@ -30,9 +27,7 @@ class SizeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             1 -> return arrayOfNulls<ButtonSizeSmall>(size) as Array<Any?>
             2 -> return arrayOfNulls<ButtonSizeXLarge>(size) as Array<Any?>
             3 -> return arrayOfNulls<ButtonSizeXSmall>(size) as Array<Any?>
-            4 -> return arrayOfNulls<Trace>(size) as Array<Any?>
-            5 -> return arrayOfNulls<W9.a_2>(size) as Array<Any?>
-            else -> return arrayOfNulls<Z9.i_2>(size) as Array<Any?>
+            else -> throw IllegalArgumentException("no parcelable of type $type")
         }
     }
 }

@@ -46,6 +46,7 @@ import stackanimation.ChildStackSharedContent
 import stackanimation.PredictiveBackAnimatableRef
 import transitions.ChildStackItem
 import stackanimation.StackComponent
+import theme.AppThemeContent
 
 /** The launcher Activity: builds the root component and shows the root stack. */
 class GrokActivity : ComponentActivity() {
@@ -81,8 +82,10 @@ class GrokActivity : ComponentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) { collectConversationEvents(this@GrokActivity, rootComponent.navigation) }
         }
         setContent {
-            val stack by rootComponent.stack.subscribeAsState()
-            RootStack(stack.active.instance.grokComponent)
+            AppThemeContent(app.themeSettings) {
+                val stack by rootComponent.stack.subscribeAsState()
+                RootStack(stack.active.instance.grokComponent)
+            }
         }
     }
 
