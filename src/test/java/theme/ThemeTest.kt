@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import app.theme.ContextProvider
 import app.theme.DarkColorTokens
 import app.theme.LightColorTokens
 import app.theme.ThemeRegistry
@@ -56,7 +57,7 @@ class ThemeTest {
     }
 
     @Test
-    fun inNightModeTheAppDrawsDarkUntilTheSettingsChooseTheLightMode() {
+    fun inNightModeTheAppDrawsDarkUntilTheSettingsChooseTheLightModeOrDynamicColour() {
         StandIn.server.flags[FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name] = true
         try {
             AppLauncher.run { activity ->
@@ -64,9 +65,16 @@ class ThemeTest {
                 ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration is LoginConfig }
                 // The mode follows the system's night mode: the black theme's text colour.
                 assertEquals((ThemeRegistry.tertiaryTheme.value as AppTheme).text, textColor(activity, "Log in"))
-                (activity.application as GrokApplication).themeSettings.mode.value = ThemeMode.STANDARD
+                val settings = (activity.application as GrokApplication).themeSettings
+                settings.mode.value = ThemeMode.STANDARD
                 ComposeViewTree.idle()
                 assertEquals((ThemeRegistry.defaultTheme.value as AppTheme).text, textColor(activity, "Log in"))
+                // Dynamic colour: the system's light scheme, through ContextProvider.
+                settings.dynamicColor.value = true
+                ComposeViewTree.idle()
+                val dynamicLight = ContextProvider(activity, 1).invoke() as AppTheme
+                assertTrue(dynamicLight.isLight && dynamicLight.text != (ThemeRegistry.defaultTheme.value as AppTheme).text)
+                assertEquals(dynamicLight.text, textColor(activity, "Log in"))
             }
         } finally {
             StandIn.server.flags.remove(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name)
