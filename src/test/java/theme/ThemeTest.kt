@@ -90,6 +90,7 @@ class ThemeTest {
             val node = ComposeViewTree.nodes(activity).first { n ->
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
             }
+            layouts.clear()
             node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
         }
         return layouts.single().layoutInput.style.color
