@@ -9,7 +9,8 @@ import theme.ThemeMode
 /** The app's own settings on this device: the theme mode the settings picker sets (null follows the system). */
 class Settings(context: Context) {
     private val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-    private val mode = MutableStateFlow(preferences.getString(THEME_MODE, null)?.let(ThemeMode::valueOf))
+    /** The chosen theme mode (null: the system's), which the app theme reads as its settings' mode. */
+    val mode = MutableStateFlow(preferences.getString(THEME_MODE, null)?.let(ThemeMode::valueOf))
 
     val themeMode: StateFlow<ThemeMode?> = mode.asStateFlow()
 

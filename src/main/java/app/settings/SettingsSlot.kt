@@ -2,14 +2,9 @@ package app.settings
 
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
-import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import app.survey.Registry
@@ -23,7 +18,6 @@ import com.arkivanov.decompose.router.slot.dismiss
 import com.arkivanov.decompose.value.Value
 import host.Host
 import kotlinx.coroutines.Dispatchers
-import theme.ThemeMode
 
 /**
  * Opens the settings stack over the screen that holds it, as the history screen's header does:
@@ -47,7 +41,7 @@ class SettingsSlot(componentContext: ComponentContext, private val application: 
     fun open() = navigation.activate("settings")
 }
 
-/** The settings button, or settings themselves while open, in the theme mode they set. */
+/** The settings button, or settings themselves while open. */
 @Composable
 fun SettingsEntry(settings: SettingsSlot) {
     val slot by settings.slot.subscribeAsState()
@@ -56,7 +50,5 @@ fun SettingsEntry(settings: SettingsSlot) {
         TextButton(settings::open) { Text(stringResource(R.string.settings_title)) }
         return
     }
-    val mode by stack.host.settings.themeMode.collectAsState()
-    val dark = mode == ThemeMode.LIGHTS_OUT || (mode == null && isSystemInDarkTheme())
-    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { SettingsStackContent(stack) }
+    SettingsStackContent(stack)
 }

@@ -25,6 +25,7 @@ import loading.Loader
 import research.Research
 import settings.ScreenSettings
 import setup.ApplicationModule
+import theme.ThemeSettings
 
 class GrokApplication : Application() {
     /** The backend channel: the app's User-Agent and the stored credentials' headers on every call. */
@@ -58,6 +59,9 @@ class GrokApplication : Application() {
 
     /** The app's own settings on this device; the theme reads the theme mode from it. */
     val appSettings by lazy { prefs.Settings(this) }
+
+    /** The theme the settings hold: the mode (default: the system's; the picker's choice) and dynamic colour. */
+    val themeSettings by lazy { ThemeSettings(appSettings.mode) }
 
     private lateinit var research: Research
     private lateinit var loader: Loader

@@ -134,6 +134,8 @@ class SettingsTest {
             openSettings(activity)
             tap(activity, "Dark")
             assertEquals(ThemeMode.LIGHTS_OUT, app.appSettings.themeMode.value)
+            // The running app's theme reads the same mode.
+            assertEquals(ThemeMode.LIGHTS_OUT, app.themeSettings.mode.value)
             assertEquals(ThemeMode.LIGHTS_OUT, prefs.Settings(app).themeMode.value)
             tap(activity, "System")
             assertNull(app.appSettings.themeMode.value)

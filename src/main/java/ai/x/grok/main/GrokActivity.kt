@@ -48,6 +48,7 @@ import stackanimation.ChildStackSharedContent
 import stackanimation.PredictiveBackAnimatableRef
 import transitions.ChildStackItem
 import stackanimation.StackComponent
+import theme.AppThemeContent
 
 /** The launcher Activity: builds the root component and shows the root stack. */
 class GrokActivity : ComponentActivity() {
@@ -87,8 +88,10 @@ class GrokActivity : ComponentActivity() {
         satisfaction = UserSatisfactionManager(this, app.appGraph().surveyController.get() as SurveyController, app.featureFlags)
         satisfaction.start()
         setContent {
-            val stack by rootComponent.stack.subscribeAsState()
-            RootStack(stack.active.instance.grokComponent)
+            AppThemeContent(app.themeSettings) {
+                val stack by rootComponent.stack.subscribeAsState()
+                RootStack(stack.active.instance.grokComponent)
+            }
         }
     }
 
