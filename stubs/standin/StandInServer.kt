@@ -16,6 +16,8 @@ import grok_api.CreateConversationAndRespondResponseChunk
 import grok_api.DeleteConversationRequest
 import grok_api.GetConfigResponse
 import grok_api.GetFeatureFlagsResponse
+import grok_api.GetTaskResultsRequest
+import grok_api.GetTaskResultsResponse
 import grok_api.ListConversationsRequest
 import grok_api.ListConversationsResponse
 import grok_api.ListModelsResponse
@@ -29,6 +31,8 @@ import grok_api.RestoreSoftDeletedConversationRequest
 import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
 import grok_api.Task
+import grok_api.TaskResult
+import java.time.Instant
 import java.io.Closeable
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -84,6 +88,11 @@ class StandInServer : Closeable {
         Model(model_id = "expert", name = "Expert", description = "Thinks before answering", enabled = true),
     )
     val tasks = mutableListOf<Task>()
+    /** Each task's results, oldest first, as [runTask] made them; GetTaskResults serves them [resultsPageSize] a page. */
+    val taskResults = ConcurrentHashMap<String, MutableList<TaskResult>>()
+    var resultsPageSize = 3
+    /** Methods that fail with UNAVAILABLE while listed. */
+    val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val flags = ConcurrentHashMap<String, Boolean>()
     val accounts = ConcurrentHashMap<String, Account>()
 
@@ -114,6 +123,7 @@ class StandInServer : Closeable {
         return try {
             val body = unframe(request.body)
             val signingIn = method == "CreateAnonUser" || method == "CreateSession"
+            if (method in failing) throw Status(14, "$method is unavailable")
             if (!signingIn && !authorised(request)) throw Status(16, "missing or invalid credentials")
             reply(answer(method, body, request))
         } catch (s: Status) {
@@ -198,9 +208,35 @@ class StandInServer : Closeable {
         "ListRecentlyDeleted" -> listOf(ListRecentlyDeletedResponse("", conversations.values.filter { it.deleted }.map(::toConversation)).encode())
         "ListModels" -> listOf(ListModelsResponse(models.toList(), models.firstOrNull { it.selected }?.model_id.orEmpty()).encode())
         "ListTasks" -> listOf(ListTasksResponse(tasks.toList()).encode())
+        "GetTaskResults" -> {
+            val request = GetTaskResultsRequest.ADAPTER.decode(body)
+            val results = taskResults[request.task_id] ?: throw Status(5, "no task ${request.task_id}")
+            val from = request.page * resultsPageSize
+            val next = if (results.size > from + resultsPageSize) request.page + 1 else 0
+            listOf(GetTaskResultsResponse(results.drop(from).take(resultsPageSize), next).encode())
+        }
         "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())
         "GetConfig" -> listOf(config.encode())
         else -> throw Status(12, "$method is not served by the stand-in")
+    }
+
+    /** Adds a task that has run [runs] times. */
+    fun addTask(title: String, prompt: String, schedule: String, runs: Int): Task {
+        val task = Task(UUID.randomUUID().toString(), title, prompt, schedule, enabled = true)
+        tasks.add(task)
+        taskResults[task.task_id] = mutableListOf()
+        repeat(runs) { runTask(task.task_id) }
+        return task
+    }
+
+    /** One run of a task: its prompt is answered in a new conversation, which the result links to. */
+    fun runTask(taskId: String): TaskResult {
+        val task = tasks.first { it.task_id == taskId }
+        val results = taskResults.getOrPut(taskId) { mutableListOf() }
+        val thread = Thread(UUID.randomUUID().toString(), "${task.title} (run ${results.size + 1})")
+        conversations[thread.id] = thread
+        val answer = respond(thread, task.prompt, null).last().model_response!!.message
+        return TaskResult(taskId, "Run ${results.size + 1}: $answer", Instant.now(), thread.id).also { results.add(it) }
     }
 
     /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */

@@ -34,7 +34,8 @@ internal class RootChildFactory(
             }
         }
         is ImageTabConfig -> ImageTabChild(componentContext)
-        is ChildStackEntry -> ChatChild(componentContext, config)
+        is ChildStackEntry -> ChatChild(componentContext, config, stackComponent,
+            dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
     }
 }
 
@@ -50,5 +51,5 @@ internal class StartChild(componentContext: ComponentContext) : TitleChild(compo
 
 internal class ImageTabChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_image_tab)
 
-internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry) :
-    TitleChild(componentContext, R.string.root_chat)
+internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry, stackComponent: StackComponent, app: GrokApplication) :
+    SideRootChild(componentContext, R.string.root_chat, stackComponent, app)

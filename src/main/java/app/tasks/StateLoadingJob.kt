@@ -11,8 +11,8 @@ internal suspend fun loadNextPage(component: TaskComponent, snapshot: TaskPaging
       when (result) {
          is Fallible.Loaded -> {
             val page = result.value
-            // Items from the new page go before the results already loaded.
-            current.copy(results = page.items + current.results, nextPage = page.nextPage, isLoading = false)
+            // Items from the new page go after the results already loaded.
+            current.copy(results = current.results + page.items, nextPage = page.nextPage, isLoading = false)
          }
          is Fallible.Failed -> current.copy(nextPage = null)
       }

@@ -45,7 +45,11 @@ class TaskComponent(
         // collects it.
         state = pagingState.map(toResultsState)
             .stateIn(scope, SharingStarted.Eagerly, toResultsState(pagingState.value))
+        loadMore()
+    }
 
+    /** Loads the next page, unless a load runs or no page is left; the list's end asks for it. */
+    fun loadMore() {
         // Atomically marks loading and returns the prior state. A load starts only if none was
         // running and a page remains, so a retained state does not start a second load.
         val previous = pagingState.getAndUpdate { it.copy(isLoading = it.nextPage != null) }

@@ -1,11 +1,13 @@
 package app.tasks2
 
+import model.Task
 import result.Failure
 import result.Success
 
 import state.LoadError
 import state.Loaded
 
+@Suppress("UNCHECKED_CAST")
 class TaskResultCollector(private val owner: TaskComponent) {
 
     /**
@@ -14,7 +16,7 @@ class TaskResultCollector(private val owner: TaskComponent) {
      */
     suspend fun collect() {
         owner.stateFlow.value = when (val result = owner.taskRepository.loadTasks()) {
-            is Success -> Loaded(TaskListState(result.value))
+            is Success -> Loaded(TaskListState(result.value as List<Task>))
             is Failure -> LoadError(null)
         }
     }

@@ -69,6 +69,13 @@ object ComposeViewTree {
         walkViews(activity.window.decorView)
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        // Without drawing (Robolectric draws nothing), Compose measures only when laid out: lay the
+        // roots out again, so lazy lists compose the items they show.
+        for (view in roots.map { it.view }) {
+            view.forceLayout()
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+            view.layout(view.left, view.top, view.right, view.bottom)
+        }
         roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
@@ -93,6 +100,13 @@ object ComposeViewTree {
         val field = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
             ?: error("no focused field")
         field.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Scroll the topmost scrollable list down by its height. */
+    fun scroll(activity: Activity) {
+        val list = nodes(activity).last { it.config.contains(SemanticsActions.ScrollBy) }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, list.size.height.toFloat())
         idle()
     }
 

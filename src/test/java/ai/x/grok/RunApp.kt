@@ -8,9 +8,9 @@ import standin.StandInServer
 
 /**
  * The run command (README "Run"): starts the program, prints the screen, then takes the steps of
- * -Dsteps ("tap:Label;type:text;back"), printing the screen after each. Before the start, the
+ * -Dsteps ("tap:Label;type:text;scroll;back"), printing the screen after each. Before the start, the
  * stand-in server turns on the flags of -Dflags (names, comma-separated) and makes the account of
- * -Daccount ("email:password"). Not part of `mvn test`.
+ * -Daccount ("email:password") and the tasks of -Dtasks ("title|prompt|schedule|runs", comma-separated). Not part of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 class RunApp {
@@ -21,6 +21,10 @@ class RunApp {
             System.getProperty("flags").orEmpty().split(',').filter { it.isNotBlank() }.forEach { server.flags[it.trim()] = true }
             System.getProperty("account")?.split(':', limit = 2)?.let { (email, password) ->
                 server.accounts[email] = StandInServer.Account(email, password)
+            }
+            System.getProperty("tasks").orEmpty().split(',').filter { it.isNotBlank() }.forEach { spec ->
+                val (title, prompt, schedule, runs) = spec.split('|')
+                server.addTask(title, prompt, schedule, runs.trim().toInt())
             }
         }
     }
@@ -35,7 +39,8 @@ class RunApp {
                     "tap" -> ComposeViewTree.tap(activity, arg)
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back)")
+                    "scroll" -> ComposeViewTree.scroll(activity)
+                    else -> error("unknown step \"$step\" (tap:Label, type:text, scroll, back)")
                 }
                 println("=== after $step\n" + settled(activity))
             }

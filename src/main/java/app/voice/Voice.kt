@@ -1,0 +1,5 @@
+package app.voice
+
+typealias Voice = app.voice.grok.Voice
+
+typealias VoiceOption = voices.VoiceOption

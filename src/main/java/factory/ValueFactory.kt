@@ -1,0 +1,3 @@
+package factory
+
+typealias ValueFactory<T> = dagger.internal.Factory<T>

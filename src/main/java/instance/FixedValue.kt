@@ -1,0 +1,3 @@
+package instance
+
+typealias FixedValue<T> = dagger.internal.InstanceFactory<T>

@@ -1,0 +1,3 @@
+package provider
+
+typealias ValueProvider<T> = javax.inject.Provider<T>
