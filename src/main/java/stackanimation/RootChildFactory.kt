@@ -12,6 +12,7 @@ import app.user.UserId
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -35,14 +36,14 @@ internal class RootChildFactory(
     private val dependencies: ChildDependencies,
 ) : (Config, ComponentContext) -> ChildStackItem {
     override fun invoke(config: Config, componentContext: ComponentContext): ChildStackItem = when (config) {
-        is DefaultConfig -> ChatChild(componentContext, dependencies, null)
+        is DefaultConfig -> ChatChild(componentContext, dependencies, null, stackComponent)
         is LoginConfig -> (dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication).let { app ->
             LoginComponent(componentContext, app, app.authService, Uri.parse(Transport.address()).host.orEmpty()) {
                 stackComponent.dispatcher.replaceAll(ChildStackEntry(null, null))
             }
         }
         is ImageTabConfig -> imageTab(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
-        is ChildStackEntry -> ChatChild(componentContext, dependencies, config.routeId)
+        is ChildStackEntry -> ChatChild(componentContext, dependencies, config.routeId, stackComponent)
     }
 }
 
@@ -58,17 +59,21 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
  * The conversation child, at the start and for a chat entry: the chat screen over the user's chat
  * controller, opened on [routeId]'s conversation when there is one.
  */
-internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?) : ChildStackItem {
+internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?, stackComponent: StackComponent) :
+    SideRootChild(componentContext, stackComponent, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication) {
     val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
 
     /** Settings, opened from the screen's header until the history screen's header opens them. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
 
-    override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
+    override val main: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
         val scope = this
         Box(modifier) {
             SharedTransitionsContent(scope, component, Modifier)
-            SettingsEntry(settings)
+            Row {
+                SettingsEntry(settings)
+                TasksEntry()
+            }
         }
     }
 

@@ -25,6 +25,9 @@ data class RecentlyDeletedPage(val cursor: String?, val conversations: List<Dele
 @Serializable
 data class RecentlyDeletedItem(val conversation: DeletedConversation, val isDeleting: Boolean)
 
+/** The name the task rows' callbacks give the recently deleted item. */
+typealias Item = RecentlyDeletedItem
+
 @Serializable
 sealed interface RecentlyDeletedState
 

@@ -130,6 +130,13 @@ object ComposeViewTree {
         idle()
     }
 
+    /** Scroll the topmost scrollable list down by its height. */
+    fun scroll(activity: Activity) {
+        val list = nodes(activity).last { it.config.contains(SemanticsActions.ScrollBy) }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, list.size.height.toFloat())
+        idle()
+    }
+
     fun back(activity: Activity) {
         (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         idle()

@@ -9,10 +9,10 @@ import standin.StandInServer
 
 /**
  * The run command (README "Run"): starts the program, prints the screen, then takes the steps of
- * -Dsteps ("tap:Label;type:text;back"), printing the screen after each. Before the start, the
+ * -Dsteps ("tap:Label;type:text;scroll;back"), printing the screen after each. Before the start, the
  * stand-in server turns on the flags of -Dflags (names, comma-separated) and makes the account of
  * -Daccount ("email:password"), and fails the backend methods of -Dfail (names, comma-separated).
- * Not part of `mvn test`.
+ * The stand-in also gets the tasks of -Dtasks ("title|prompt|schedule|runs", comma-separated). Not part of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 class RunApp {
@@ -25,6 +25,10 @@ class RunApp {
             System.getProperty("fail").orEmpty().split(',').filter { it.isNotBlank() }.forEach { server.failing += it.trim() }
             System.getProperty("account")?.split(':', limit = 2)?.let { (email, password) ->
                 server.accounts[email] = StandInServer.Account(email, password)
+            }
+            System.getProperty("tasks").orEmpty().split(',').filter { it.isNotBlank() }.forEach { spec ->
+                val (title, prompt, schedule, runs) = spec.split('|')
+                server.addTask(title, prompt, schedule, runs.trim().toInt())
             }
         }
     }
@@ -42,7 +46,8 @@ class RunApp {
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
                     "rate" -> ComposeViewTree.rate(arg.toFloat())
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars)")
+                    "scroll" -> ComposeViewTree.scroll(activity)
+                    else -> error("unknown step \"$step\" (tap:Label, type:text, scroll, back, rate:stars)")
                 }
                 println("=== after $step\n" + settled(activity))
             }
