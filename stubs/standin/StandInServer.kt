@@ -18,6 +18,9 @@ import grok_api.GetConfigResponse
 import grok_api.GetFeatureFlagsResponse
 import grok_api.ListConversationsRequest
 import grok_api.ListConversationsResponse
+import grok_api.ListConversationMediaRequest
+import grok_api.ListConversationMediaResponse
+import grok_api.MediaItem
 import grok_api.ListModelsResponse
 import grok_api.ListRecentlyDeletedResponse
 import grok_api.ListTasksResponse
@@ -59,6 +62,7 @@ import okio.Buffer
  */
 class StandInServer : Closeable {
     class Thread(val id: String, var title: String) {
+        val created = System.nanoTime()
         var pinned = false
         var deleted = false
         val responses = ArrayList<Response>()
@@ -92,6 +96,8 @@ class StandInServer : Closeable {
     var config = GetConfigResponse(string_value = "", int_value = 1)
 
     @Volatile var lastUserAgent: String? = null
+
+    private companion object { const val PAGE = 20 }
 
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
@@ -190,16 +196,12 @@ class StandInServer : Closeable {
         "PinConversation", "UnpinConversation" -> empty {
             find(PinConversationRequest.ADAPTER.decode(body).conversation_id).pinned = method == "PinConversation"
         }
-        "ListConversations" -> {
-            val request = ListConversationsRequest.ADAPTER.decode(body)
-            val all = conversations.values.filter { !it.deleted && (request.pinned == null || it.pinned == request.pinned) }
-            listOf(ListConversationsResponse(all.map(::toConversation)).encode())
-        }
         "ListRecentlyDeleted" -> listOf(ListRecentlyDeletedResponse("", conversations.values.filter { it.deleted }.map(::toConversation)).encode())
         "ListModels" -> listOf(ListModelsResponse(models.toList(), models.firstOrNull { it.selected }?.model_id.orEmpty()).encode())
         "ListTasks" -> listOf(ListTasksResponse(tasks.toList()).encode())
         "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())
         "GetConfig" -> listOf(config.encode())
+        "ListConversations", "ListConversationMedia" -> history(method, body)
         else -> throw Status(12, "$method is not served by the stand-in")
     }
 
@@ -217,6 +219,34 @@ class StandInServer : Closeable {
         return Regex("\\S+\\s*").findAll(text).map { AddResponseResponse(token = it.value) }.toList() +
             AddResponseResponse(model_response = response)
     }
+
+    /** The conversations' media (generated images), newest last; each belongs to a conversation. */
+    val media = mutableListOf<MediaItem>()
+
+    /**
+     * The history lists, newest first, a page at a time: the cursor is the index the page starts
+     * at, and the next cursor is empty on the last page.
+     */
+    private fun history(method: String, body: ByteArray): List<ByteArray> {
+        return when (method) {
+            "ListConversationMedia" -> {
+                val start = ListConversationMediaRequest.ADAPTER.decode(body).cursor.toIntOrNull() ?: 0
+                val shown = media.filter { conversations[it.conversation_id]?.deleted == false }.reversed()
+                val page = shown.drop(start).take(PAGE)
+                listOf(ListConversationMediaResponse(page, next(start, page.size, shown.size)).encode())
+            }
+            else -> {
+                val request = ListConversationsRequest.ADAPTER.decode(body)
+                val all = conversations.values.filter { !it.deleted && (request.pinned == null || it.pinned == request.pinned) }
+                    .sortedByDescending { it.created }
+                val start = request.cursor.toIntOrNull() ?: 0
+                val page = all.drop(start).take(request.page_size.takeIf { it > 0 } ?: PAGE)
+                listOf(ListConversationsResponse(page.map(::toConversation), next(start, page.size, all.size)).encode())
+            }
+        }
+    }
+
+    private fun next(start: Int, size: Int, total: Int) = if (start + size < total) "${start + size}" else ""
 
     private fun find(id: String) = conversations[id] ?: throw Status(5, "no conversation $id")
 

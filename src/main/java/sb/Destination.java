@@ -1,6 +1,6 @@
 package sb;
 
-import serial.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public interface Destination {

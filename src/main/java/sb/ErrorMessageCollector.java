@@ -3,17 +3,17 @@ package sb;
 import app.auth.model.AuthRequest;
 import app.auth.model.UserCredentials;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flows.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import results.Results;
+import kotlin.ResultKt;
 
 import turndetection.TurnDetectionSerializer;
 
@@ -21,7 +21,7 @@ import turndetection.TurnDetectionSerializer;
  * Copies the signed-in user's profile into the UI state. Any other auth request leaves the state
  * unchanged.
  */
-public final class ErrorMessageCollector extends SuspendLambda implements Function2 {
+public final class ErrorMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel owner;
 
     public ErrorMessageCollector(MainViewModel owner, Continuation completion) {
@@ -46,11 +46,11 @@ public final class ErrorMessageCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed earlier result is rethrown before any state is read.
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainViewModel owner = this.owner;
         AuthRequest authRequest = TurnDetectionSerializer.read(owner.authState);
         if (authRequest instanceof UserCredentials) {
-            ValueFlow state = owner.uiState();
+            MutableStateFlow state = owner.uiState();
             Object expected;
             MainUiState current;
             UserCredentials it;
@@ -59,11 +59,11 @@ public final class ErrorMessageCollector extends SuspendLambda implements Functi
                 Object value;
                 expected = value = state.getValue();
                 current = (MainUiState) value;
-                // The display name joins the given and family names with one space, so "A" and "B"
-                // give "A B".
+                // The display name joins the given and family names that are set with one space, so
+                // "A" and "B" give "A B".
                 it = (UserCredentials) authRequest;
             } while (!state.compareAndSet(expected, MainUiState.copy(current, null, false, it.profileImage,
-                    it.givenName + " " + it.familyName, it.getSubscriptionNames(), 3)));
+                    it.getFullName(), it.getSubscriptionNames(), 3)));
         }
         return Unit.INSTANCE;
     }

@@ -2,18 +2,19 @@ package sb;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.LazyMode;
-import lang.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import serial.Serializable;
+import kotlinx.serialization.Serializable;
 
-import support.Lazy;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class MainDestination implements Destination {
     public static final MainDestination INSTANCE = new MainDestination();
-    public static final Object serializerLazy = Lazy.lazy(LazyMode.PUBLICATION,
-            new io.intercom.android.sdk.m5.conversation.usecase.b_2(25));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("history.Config.Main", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     /**
      * Every MainDestination equals the singleton, so the constant hash code stays consistent with
@@ -35,6 +36,6 @@ public final class MainDestination implements Destination {
      * The serializer is built on first request and then reused.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((LazyValue) serializerLazy).getValue();
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 }

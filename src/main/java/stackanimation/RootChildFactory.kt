@@ -7,6 +7,12 @@ import app.grpc.Transport
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.TextButton
+import conversation.ConversationId
+import history.ConversationAndHistoryPager
+import history.ConversationOpener
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,7 +40,14 @@ internal class RootChildFactory(
             }
         }
         is ImageTabConfig -> ImageTabChild(componentContext)
-        is ChildStackEntry -> ChatChild(componentContext, config)
+        // The chat page and its history; the history's settings and media viewer are other screens' to open.
+        is ChildStackEntry -> ConversationAndHistoryPager(
+            componentContext,
+            dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication,
+            { context, pager -> ChatChild(context, config, pager::openHistory) },
+            openSettings = {},
+            openMedia = {},
+        )
     }
 }
 
@@ -50,5 +63,19 @@ internal class StartChild(componentContext: ComponentContext) : TitleChild(compo
 
 internal class ImageTabChild(componentContext: ComponentContext) : TitleChild(componentContext, R.string.root_image_tab)
 
-internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry) :
-    TitleChild(componentContext, R.string.root_chat)
+internal class ChatChild(componentContext: ComponentContext, val entry: ChildStackEntry, private val openHistory: () -> Unit) :
+    TitleChild(componentContext, R.string.root_chat), ConversationOpener {
+    /** The conversation the history opened last. */
+    val opened = MutableStateFlow<ConversationId?>(null)
+
+    override fun openConversation(conversationId: ConversationId) {
+        opened.value = conversationId
+    }
+
+    override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
+        Column(modifier) {
+            Text(stringResource(R.string.root_chat))
+            TextButton(openHistory) { Text(stringResource(R.string.history_open)) }
+        }
+    }
+}

@@ -1,6 +1,13 @@
 package wiring
 
 import ai.x.grok.GrokApplication
+import app.conversations.ContinuationDispatcher
+import app.conversations.ConversationFeatures
+import app.conversations.MediaAvailabilityCheck
+import app.conversations.isConversationPinningEnabled
+import app.history.HistoryEvents
+import history.HistoryList
+import kotlin.coroutines.CoroutineContext
 import android.content.Context
 import dispatch.DispatcherProvider
 import inject.ValueHolder
@@ -8,8 +15,23 @@ import inject.ValueHolder
 /** The voice screen's state; its members come with the voice job. */
 class VoiceState(val inputs: List<Any?>)
 
-/** Makes the history list's view models; its members come with the history job. */
-class HistoryViewModelFactory(val inputs: List<Any?>)
+/**
+ * Makes the history lists' controllers from the history calls, the history event bus, the main
+ * context and the history features ([inputs] in that order): the pinned conversations (while
+ * pinning is on), the others (without the pinned ones while pinning is on) and the media.
+ */
+class HistoryViewModelFactory(val inputs: List<Any?>) {
+    private val list get() = inputs[0] as HistoryList
+    private val events get() = inputs[1] as HistoryEvents
+    private val context get() = inputs[2] as CoroutineContext
+    private val features get() = inputs[3] as ConversationFeatures
+
+    fun pinnedController() = ContinuationDispatcher(true, events, list, context) { features.isConversationPinningEnabled() }
+
+    fun conversationController() = ContinuationDispatcher(false, events, list, context, MediaAvailabilityCheck(features))
+
+    fun mediaController() = ContinuationDispatcher(null, events, list, context)
+}
 
 /**
  * Builds, by the form it is made with: the auth initialisation (context first), the voice state

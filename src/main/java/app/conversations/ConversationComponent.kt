@@ -128,8 +128,8 @@ class ConversationComponent(
             is OnPinnedItemDeleteClick -> pinnedController.onDeleteClick()
             is OnMediaLoadMore -> mediaController.onLoadMore()
             is OnMediaItemClick -> {
-                // Clicks are ignored unless the media state is currently a ConversationsState.
-                val conversationsState = mediaState.value as? ConversationsState
+                // Clicks are ignored unless the media state is currently an ItemsState.
+                val conversationsState = mediaState.value as? ItemsState
                 if (conversationsState != null) {
                     val mediaItems = conversationsState.items.filterIsInstance<HistoryListItem>()
                     val viewerItems = mediaItems.map { listItem ->

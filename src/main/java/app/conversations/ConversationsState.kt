@@ -1,5 +1,6 @@
 package app.conversations
 
+import kotlinx.collections.immutable.ImmutableList
 import model.ConversationId
 
 /**
@@ -10,7 +11,7 @@ import model.ConversationId
  * @property isDeleteConfirmationVisible Whether the delete confirmation dialog is visible.
  */
 data class ConversationsState(
-    val items: td.b_2<*>,
+    val items: ImmutableList<*>,
     val canLoadMore: Boolean,
     val actionableItem: HistoryListItem?,
     val isDeleteConfirmationVisible: Boolean,

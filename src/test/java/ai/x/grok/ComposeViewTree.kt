@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -60,6 +62,7 @@ object ComposeViewTree {
         }
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun nodes(activity: Activity): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walkViews(v: View) {
@@ -67,6 +70,8 @@ object ComposeViewTree {
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)
+        // Compose lays out changed content when the view draws, which Robolectric's views never do.
+        roots.forEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -80,12 +85,17 @@ object ComposeViewTree {
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
 
     /** Tap the clickable item that shows [label] as its text or description, or holds a node that does. */
-    fun tap(activity: Activity, label: String) {
+    fun tap(activity: Activity, label: String) = act(activity, label, SemanticsActions.OnClick)
+
+    /** Long-press the item that shows [label], as [tap] finds it. */
+    fun hold(activity: Activity, label: String) = act(activity, label, SemanticsActions.OnLongClick)
+
+    private fun act(activity: Activity, label: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
         val nodes = nodes(activity)
         val node = nodes.firstOrNull { label in it.texts() } ?: error("nothing shows \"$label\"")
         var target: SemanticsNode? = node
-        while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
-        target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$label\" is not clickable")
+        while (target != null && !target.config.contains(action)) target = target.parent
+        target?.config?.getOrNull(action)?.action?.invoke() ?: error("\"$label\" does not take ${action.name}")
         idle()
     }
 

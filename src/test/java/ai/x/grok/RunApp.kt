@@ -8,7 +8,7 @@ import standin.StandInServer
 
 /**
  * The run command (README "Run"): starts the program, prints the screen, then takes the steps of
- * -Dsteps ("tap:Label;type:text;back"), printing the screen after each. Before the start, the
+ * -Dsteps ("tap:Label;hold:Label;type:text;back"), printing the screen after each. Before the start, the
  * stand-in server turns on the flags of -Dflags (names, comma-separated) and makes the account of
  * -Daccount ("email:password"). Not part of `mvn test`.
  */
@@ -33,9 +33,10 @@ class RunApp {
                 val (action, arg) = (step.split(':', limit = 2) + "").let { it[0].trim() to it[1] }
                 when (action) {
                     "tap" -> ComposeViewTree.tap(activity, arg)
+                    "hold" -> ComposeViewTree.hold(activity, arg)
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back)")
+                    else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, back)")
                 }
                 println("=== after $step\n" + settled(activity))
             }

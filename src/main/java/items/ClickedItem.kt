@@ -1,0 +1,4 @@
+package items
+
+/** An item clicked in the search's results. */
+interface ClickedItem
