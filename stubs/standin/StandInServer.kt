@@ -107,6 +107,10 @@ class StandInServer : Closeable {
         server.protocols = listOf(Protocol.H2_PRIOR_KNOWLEDGE)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = handle(request)
+
+            // Reads request bodies at full speed: the default waits a throttle period (a second)
+            // before it sees the end of a body of unknown length, as gRPC's are.
+            override fun peek() = MockResponse().throttleBody(Long.MAX_VALUE, 0, java.util.concurrent.TimeUnit.SECONDS)
         }
         server.start(InetAddress.getLoopbackAddress(), 0)
         return server.url("/").toString()

@@ -170,8 +170,8 @@ private fun ConversationLists(
         if (pinnedRows.isNotEmpty()) {
             item { Section(R.string.history_pinned) }
             rows(pinnedRows, (pinned as ConversationsState).activeConversationId, { OnPinnedItemClick(ConversationId(it.historyItem.id)) }, ::OnPinnedItemLongClick, onEvent, "pinned")
+            item { Section(R.string.history_all) }
         }
-        item { Section(R.string.history_all) }
         rows(rows, allState?.activeConversationId, { OnConversationClick(ConversationId(it.historyItem.id)) }, ::OnConversationLongClick, onEvent)
         footer(allState == null || refreshing, allState?.canLoadMore == true, allState?.items?.size, rows.isEmpty() && pinnedRows.isEmpty(), query, OnConversationsLoadMore, onEvent)
     }
@@ -204,13 +204,16 @@ private fun LazyListScope.rows(
 ) = items(rows, key = { section + it.historyItem.id }) { row ->
     val selected = active?.value == row.historyItem.id
     @OptIn(ExperimentalFoundationApi::class)
-    Text(
-        label(row) + if (row.isLoading) " …" else "",
+    Row(
         Modifier.fillMaxWidth()
             .background(if (selected) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surface)
             .combinedClickable(onLongClick = { onEvent(longClick(row)) }) { onEvent(click(row)) }
             .padding(horizontal = 16.dp, vertical = 12.dp),
-    )
+    ) {
+        Text(label(row), Modifier.weight(1f))
+        // While a rename, pin or delete of the row is on its way.
+        if (row.isLoading) Text("…")
+    }
 }
 
 /** The list's end: loading, the next page's loader (it loads when it comes into view), or why the list is empty. */

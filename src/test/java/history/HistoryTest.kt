@@ -55,7 +55,7 @@ class HistoryTest {
             assertEquals(20, (controller.state.value as ItemsState).items.size)
             // Scrolling to the list's end brings its loader into view, which loads the next page.
             val list = ComposeViewTree.nodes(activity).last { it.config.contains(SemanticsActions.ScrollToIndex) }
-            list.config.getOrNull(SemanticsActions.ScrollToIndex)!!.action!!.invoke(21)
+            list.config.getOrNull(SemanticsActions.ScrollToIndex)!!.action!!.invoke(20)
             ComposeViewTree.idleUntil { "Topic 0" in texts(activity) }
             assertEquals(25, (controller.state.value as ItemsState).items.size)
             assertEquals(null, (controller.state.value as ItemsState).cursor)
@@ -90,6 +90,13 @@ class HistoryTest {
             // It moved from the other conversations into the pinned ones.
             assertEquals(listOf("a"), ids(main.component.pinnedController.state.value))
             assertEquals(emptyList<String>(), ids(main.component.conversationController.state.value))
+
+            // The pinned list takes the same actions: unpinning moves it back.
+            ComposeViewTree.hold(activity, "Gamma plan")
+            ComposeViewTree.tap(activity, "Unpin")
+            ComposeViewTree.idleUntil { "Pinned" !in texts(activity) }
+            assertFalse(alpha.pinned)
+            assertEquals(listOf("a"), ids(main.component.conversationController.state.value))
 
             // A tapped conversation opens on the chat page.
             ComposeViewTree.tap(activity, "Gamma plan")

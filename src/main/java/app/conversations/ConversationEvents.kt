@@ -2,13 +2,11 @@ package app.conversations
 
 import android.os.Environment
 import app.history.HistoryUpdate
-import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ConversationId
 import startup.StartupTask
