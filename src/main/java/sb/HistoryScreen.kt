@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -145,12 +146,16 @@ fun HistoryHeader(onSettings: () -> Unit, title: String, subtitle: String?, ctaL
 /** The search field: typing filters the lists; the keyboard's search key closes it, the clear button empties it. */
 @Composable
 fun SearchBar(query: String, onQueryChange: (String) -> Unit, onFocusChange: (Boolean) -> Unit, onSearch: () -> Unit, onClear: () -> Unit) {
+    val focus = LocalFocusManager.current
     OutlinedTextField(
         query, onQueryChange, Modifier.fillMaxWidth().padding(horizontal = 8.dp).onFocusChanged { onFocusChange(it.isFocused) },
         label = { Text(stringResource(R.string.history_search)) },
         trailingIcon = if (query.isEmpty()) null else ({ TextButton(onClear) { Text(stringResource(R.string.history_clear)) } }),
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-        keyboardActions = KeyboardActions(onSearch = { onSearch() }),
+        keyboardActions = KeyboardActions(onSearch = {
+            focus.clearFocus()
+            onSearch()
+        }),
         singleLine = true,
     )
 }
