@@ -20,6 +20,9 @@ import grok_api.GetTaskResultsRequest
 import grok_api.GetTaskResultsResponse
 import grok_api.ListConversationsRequest
 import grok_api.ListConversationsResponse
+import grok_api.ListConversationMediaRequest
+import grok_api.ListConversationMediaResponse
+import grok_api.MediaItem
 import grok_api.ListModelsResponse
 import grok_api.ListRecentlyDeletedRequest
 import grok_api.ListRecentlyDeletedResponse
@@ -66,6 +69,7 @@ import okio.Buffer
  */
 class StandInServer : Closeable {
     class Thread(val id: String, var title: String) {
+        val created = System.nanoTime()
         var pinned = false
         var deleted = false
         val responses = ArrayList<Response>()
@@ -110,6 +114,8 @@ class StandInServer : Closeable {
 
     @Volatile var lastUserAgent: String? = null
 
+    private companion object { const val PAGE = 20 }
+
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
 
@@ -118,6 +124,10 @@ class StandInServer : Closeable {
         server.protocols = listOf(Protocol.H2_PRIOR_KNOWLEDGE)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = handle(request)
+
+            // Reads request bodies at full speed: the default waits a throttle period (a second)
+            // before it sees the end of a body of unknown length, as gRPC's are.
+            override fun peek() = MockResponse().throttleBody(Long.MAX_VALUE, 0, java.util.concurrent.TimeUnit.SECONDS)
         }
         server.start(InetAddress.getLoopbackAddress(), 0)
         return server.url("/").toString()
@@ -208,11 +218,6 @@ class StandInServer : Closeable {
         "PinConversation", "UnpinConversation" -> empty {
             find(PinConversationRequest.ADAPTER.decode(body).conversation_id).pinned = method == "PinConversation"
         }
-        "ListConversations" -> {
-            val request = ListConversationsRequest.ADAPTER.decode(body)
-            val all = conversations.values.filter { !it.deleted && (request.pinned == null || it.pinned == request.pinned) }
-            listOf(ListConversationsResponse(all.map(::toConversation)).encode())
-        }
         "ListRecentlyDeleted" -> {
             // Pages of recentlyDeletedPageSize soft-deleted conversations; the cursor is the next page's offset.
             val from = ListRecentlyDeletedRequest.ADAPTER.decode(body).cursor.toIntOrNull() ?: 0
@@ -236,6 +241,7 @@ class StandInServer : Closeable {
         }
         "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())
         "GetConfig" -> listOf(config.encode())
+        "ListConversations", "ListConversationMedia" -> history(method, body)
         else -> throw Status(12, "$method is not served by the stand-in")
     }
 
@@ -272,6 +278,34 @@ class StandInServer : Closeable {
         return Regex("\\S+\\s*").findAll(text).map { AddResponseResponse(token = it.value) }.toList() +
             AddResponseResponse(model_response = response)
     }
+
+    /** The conversations' media (generated images), newest last; each belongs to a conversation. */
+    val media = mutableListOf<MediaItem>()
+
+    /**
+     * The history lists, newest first, a page at a time: the cursor is the index the page starts
+     * at, and the next cursor is empty on the last page.
+     */
+    private fun history(method: String, body: ByteArray): List<ByteArray> {
+        return when (method) {
+            "ListConversationMedia" -> {
+                val start = ListConversationMediaRequest.ADAPTER.decode(body).cursor.toIntOrNull() ?: 0
+                val shown = media.filter { conversations[it.conversation_id]?.deleted == false }.reversed()
+                val page = shown.drop(start).take(PAGE)
+                listOf(ListConversationMediaResponse(page, next(start, page.size, shown.size)).encode())
+            }
+            else -> {
+                val request = ListConversationsRequest.ADAPTER.decode(body)
+                val all = conversations.values.filter { !it.deleted && (request.pinned == null || it.pinned == request.pinned) }
+                    .sortedByDescending { it.created }
+                val start = request.cursor.toIntOrNull() ?: 0
+                val page = all.drop(start).take(request.page_size.takeIf { it > 0 } ?: PAGE)
+                listOf(ListConversationsResponse(page.map(::toConversation), next(start, page.size, all.size)).encode())
+            }
+        }
+    }
+
+    private fun next(start: Int, size: Int, total: Int) = if (start + size < total) "${start + size}" else ""
 
     private fun find(id: String) = conversations[id] ?: throw Status(5, "no conversation $id")
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import app.chat.ChatViewModel
 import app.grpc.Transport
 import app.research.ConversationController
+import conversation.ActiveConversationState
 import app.settings.SettingsEntry
 import app.settings.SettingsSlot
 import app.user.UserId
@@ -13,6 +14,10 @@ import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.TextButton
+import conversation.ConversationId
+import history.ConversationAndHistoryPager
+import history.ConversationOpener
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -36,14 +41,30 @@ internal class RootChildFactory(
     private val dependencies: ChildDependencies,
 ) : (Config, ComponentContext) -> ChildStackItem {
     override fun invoke(config: Config, componentContext: ComponentContext): ChildStackItem = when (config) {
-        is DefaultConfig -> ChatChild(componentContext, dependencies, null, stackComponent)
+        is DefaultConfig -> conversation(componentContext, null)
         is LoginConfig -> (dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication).let { app ->
             LoginComponent(componentContext, app, app.authService, Uri.parse(Transport.address()).host.orEmpty()) {
                 stackComponent.dispatcher.replaceAll(ChildStackEntry(null, null))
             }
         }
         is ImageTabConfig -> imageTab(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
-        is ChildStackEntry -> ChatChild(componentContext, dependencies, config.routeId, stackComponent)
+        is ChildStackEntry -> conversation(componentContext, config.routeId)
+    }
+
+    /**
+     * The chat page and its history: the history's settings button opens settings over the chat
+     * page; its media viewer is not opened from here.
+     */
+    private fun conversation(componentContext: ComponentContext, routeId: RouteId?): ConversationAndHistoryPager {
+        lateinit var chat: ChatChild
+        lateinit var pager: ConversationAndHistoryPager
+        return ConversationAndHistoryPager(
+            componentContext,
+            dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication,
+            { context, it -> pager = it; ChatChild(context, dependencies, routeId, stackComponent, it::openHistory).also { chat = it } },
+            openSettings = { pager.onClose(); chat.settings.open() },
+            openMedia = {},
+        )
     }
 }
 
@@ -59,22 +80,38 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
  * The conversation child, at the start and for a chat entry: the chat screen over the user's chat
  * controller, opened on [routeId]'s conversation when there is one.
  */
-internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?, stackComponent: StackComponent) :
-    SideRootChild(componentContext, stackComponent, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication) {
+internal class ChatChild(
+    componentContext: ComponentContext,
+    dependencies: ChildDependencies,
+    routeId: RouteId?,
+    stackComponent: StackComponent,
+    private val openHistory: () -> Unit,
+) : SideRootChild(componentContext, stackComponent, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication),
+    ConversationOpener {
     val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
 
-    /** Settings, opened from the screen's header until the history screen's header opens them. */
+    /** Settings, which the history's header opens over the chat page. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
+
+    private val activeConversation =
+        (dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication).appGraph().activeConversationState.get() as ActiveConversationState
 
     override val main: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
         val scope = this
         Box(modifier) {
             SharedTransitionsContent(scope, component, Modifier)
             Row {
-                SettingsEntry(settings)
+                TextButton(openHistory) { Text(stringResource(R.string.history_open)) }
                 TasksEntry()
             }
+            SettingsEntry(settings)
         }
+    }
+
+    /** Opens a conversation that the history shows, and marks it there as the one on screen. */
+    override fun openConversation(conversationId: ConversationId) {
+        component.chat().selectChat(conversationId.value)
+        activeConversation.conversationId.value = conversationId.value
     }
 
     private companion object {

@@ -41,14 +41,10 @@ class SettingsSlot(componentContext: ComponentContext, private val application: 
     fun open() = navigation.activate("settings")
 }
 
-/** The settings button, or settings themselves while open. */
+/** Settings, while open. */
 @Composable
 fun SettingsEntry(settings: SettingsSlot) {
     val slot by settings.slot.subscribeAsState()
-    val stack = slot.child?.instance
-    if (stack == null) {
-        TextButton(settings::open) { Text(stringResource(R.string.settings_title)) }
-        return
-    }
+    val stack = slot.child?.instance ?: return
     SettingsStackContent(stack)
 }

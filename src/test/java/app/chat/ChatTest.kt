@@ -11,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import history.ConversationAndHistoryPager
 import stackanimation.ChatChild
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,7 @@ class ChatTest {
         }
     }
 
-    private fun chat(activity: GrokActivity) = (activity.root.grokComponent.stackStore.value.active.instance as ChatChild).component
+    private fun chat(activity: GrokActivity) = ((activity.root.grokComponent.stackStore.value.active.instance as ConversationAndHistoryPager).pages.value.items[0].instance as ChatChild).component
 
     /** Runs [block] on the chat screen that follows the start screen once the flags are in. */
     private fun onChat(block: (GrokActivity) -> Unit) = AppLauncher.run { activity ->

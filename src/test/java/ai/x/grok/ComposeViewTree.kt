@@ -10,7 +10,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -81,10 +83,13 @@ object ComposeViewTree {
         return roots
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     fun nodes(activity: Activity): List<SemanticsNode> {
+        // Compose lays out changed content when the view draws, which Robolectric's views never do.
+        val roots = roots(activity).onEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        roots(activity).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -115,11 +120,18 @@ object ComposeViewTree {
     /** Tap the clickable item that shows [label] as its text or description, or holds a node that does. */
     fun tap(activity: Activity, label: String) {
         dialogViews().firstOrNull { it is TextView && it.text.toString() == label }?.let { it.performClick(); idle(); return }
+        act(activity, label, SemanticsActions.OnClick)
+    }
+
+    /** Long-press the item that shows [label], as [tap] finds it. */
+    fun hold(activity: Activity, label: String) = act(activity, label, SemanticsActions.OnLongClick)
+
+    private fun act(activity: Activity, label: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
         val nodes = nodes(activity)
         val node = nodes.firstOrNull { label in it.texts() } ?: error("nothing shows \"$label\"")
         var target: SemanticsNode? = node
-        while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
-        target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$label\" is not clickable")
+        while (target != null && !target.config.contains(action)) target = target.parent
+        target?.config?.getOrNull(action)?.action?.invoke() ?: error("\"$label\" does not take ${action.name}")
         idle()
     }
 

@@ -9,7 +9,7 @@ import standin.StandInServer
 
 /**
  * The run command (README "Run"): starts the program, prints the screen, then takes the steps of
- * -Dsteps ("tap:Label;type:text;scroll;back"), printing the screen after each. Before the start, the
+ * -Dsteps ("tap:Label;hold:Label;type:text;scroll;back;rate:stars"), printing the screen after each. Before the start, the
  * stand-in server turns on the flags of -Dflags (names, comma-separated) and makes the account of
  * -Daccount ("email:password"), and fails the backend methods of -Dfail (names, comma-separated).
  * The stand-in also gets the tasks of -Dtasks ("title|prompt|schedule|runs", comma-separated). Not part of `mvn test`.
@@ -43,11 +43,12 @@ class RunApp {
                 val (action, arg) = (step.split(':', limit = 2) + "").let { it[0].trim() to it[1] }
                 when (action) {
                     "tap" -> ComposeViewTree.tap(activity, arg)
+                    "hold" -> ComposeViewTree.hold(activity, arg)
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
                     "rate" -> ComposeViewTree.rate(arg.toFloat())
                     "scroll" -> ComposeViewTree.scroll(activity)
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, scroll, back, rate:stars)")
+                    else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, scroll, back, rate:stars)")
                 }
                 println("=== after $step\n" + settled(activity))
             }

@@ -22,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import history.ConversationAndHistoryPager
 import stackanimation.ChatChild
 import standin.StandInServer
 import theme.ThemeMode
@@ -53,12 +54,14 @@ class SettingsTest {
         idleUntil { signIn.isCompleted }
     }
 
-    /** Opens settings from the chat screen's header, as a person would, and gives the settings stack. */
+    /** Opens settings from the history's header, as a person would, and gives the settings stack. */
     private fun openSettings(activity: Activity): SettingsStackComponent {
         val root = (activity as GrokActivity).root.grokComponent
         idleUntil { root.stackStore.value.active.configuration is ChildStackEntry }
+        tap(activity, "History")
         tap(activity, "Settings")
-        return (root.stackStore.value.active.instance as ChatChild).settings.slot.value.child!!.instance
+        val pager = root.stackStore.value.active.instance as ConversationAndHistoryPager
+        return (pager.pages.value.items[0].instance as ChatChild).settings.slot.value.child!!.instance
     }
 
     private fun openRecentlyDeleted(activity: Activity) {
@@ -101,7 +104,7 @@ class SettingsTest {
             // Back on the root closes settings.
             ComposeViewTree.back(activity)
             assertFalse(texts(activity).toString(), "Data controls" in texts(activity))
-            assertTrue("Settings" in texts(activity))
+            assertTrue("Ask anything" in texts(activity))
         }
     }
 
