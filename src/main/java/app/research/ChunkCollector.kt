@@ -3,6 +3,7 @@ package app.research
 import app.result.Failure
 import app.result.Outcome
 import app.result.Success
+import app.survey.PendingEvent
 import chat.ChatMessage
 import chat.ConversationTurn
 import chat.MessageType
@@ -18,7 +19,7 @@ import status.ResponseStatus
 /**
  * Turns each chunk of an answer's stream into the conversation's turns: the user's message opens
  * a turn, each text chunk grows the answer, the last chunk's full response replaces it, and a
- * failure shows its error on the turn. A new conversation takes the id its stream gives. Any
+ * failure shows its error on the turn; a finished or failed answer is logged on the analytics. A new conversation takes the id its stream gives. Any
  * other chunk changes nothing. [kind] is the caller's variant (1: a send's stream, 0: a single
  * chunk).
  */
@@ -70,6 +71,7 @@ class ChunkCollector(
                 else -> state
             }
         }
+        if (response != null && response.sender != ConversationController.USER) log(owner, "chat_message_complete")
     }
 
     companion object {
@@ -85,7 +87,12 @@ class ChunkCollector(
                     isStreaming = false,
                 )
             }
+            log(owner, "chat_message_error")
         }
+
+        /** Logs [event] on the analytics, whose listeners include the satisfaction score. */
+        private fun log(owner: ConversationController, event: String) =
+            owner.repository.analytics.log(PendingEvent(null, event, null, false))
 
         /** The turns with the user's message [request]: its own turn again, or a new one. */
         fun withRequest(items: List<ConversationTurn>, request: Response): List<ConversationTurn> {

@@ -50,6 +50,9 @@ class ChatTest {
             // The follow-up went to the same conversation, answering the first answer.
             val thread = StandIn.server.conversations.getValue(chat(activity).chat().state.value.conversationId!!)
             assertEquals(thread.responses[0].response_id, thread.responses[1].parent_response_id)
+            // Each answered message adds a point to the satisfaction score.
+            ComposeViewTree.idleUntil { activity.satisfaction.readScore() == 2 }
+            assertEquals(2, activity.satisfaction.readScore())
 
             ComposeViewTree.back(activity)
             assertEquals(HomeScreen.INSTANCE, chat(activity).routes.value.active.configuration)
@@ -65,7 +68,12 @@ class ChatTest {
     fun aFailedCallShowsItsErrorOnTheChatScreen() {
         StandIn.server.failing += "CreateConversationAndRespond"
         try {
-            onChat { activity -> send(activity, "hello", "Something went wrong. Try again.") }
+            onChat { activity ->
+                send(activity, "hello", "Something went wrong. Try again.")
+                // A failed answer takes three points off the satisfaction score.
+                ComposeViewTree.idleUntil { activity.satisfaction.readScore() == -3 }
+                assertEquals(-3, activity.satisfaction.readScore())
+            }
         } finally {
             StandIn.server.failing -= "CreateConversationAndRespond"
         }
