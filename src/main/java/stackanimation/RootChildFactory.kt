@@ -4,6 +4,8 @@ import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
 import app.chat.ChatViewModel
+import app.chat.selectChatCoroutine
+import kotlinx.coroutines.launch
 import app.grpc.Transport
 import app.research.ConversationController
 import conversation.ActiveConversationState
@@ -110,7 +112,7 @@ internal class ChatChild(
 
     /** Opens a conversation that the history shows, and marks it there as the one on screen. */
     override fun openConversation(conversationId: ConversationId) {
-        component.chat().selectChat(conversationId.value)
+        component.scope.launch { component.selectChatCoroutine(hardReset = true, conversationId = conversationId.value, animateReset = true) }
         activeConversation.conversationId.value = conversationId.value
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import config.ChildStackEntry
 import stackanimation.ChatChild
 import standin.StandInServer
 
@@ -39,7 +40,8 @@ class HistoryTest {
     private fun pager(activity: Activity) = (activity as GrokActivity).root.grokComponent.stackStore.value.active.instance as ConversationAndHistoryPager
 
     private fun openHistory(activity: Activity, shown: String): MainChild {
-        ComposeViewTree.idleUntil { "History" in texts(activity) }
+        // The start screen gives way to the chat entry once the flags are in.
+        ComposeViewTree.idleUntil { (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
         ComposeViewTree.tap(activity, "History")
         ComposeViewTree.idleUntil { shown in texts(activity) }
         return (pager(activity).pages.value.items[1].instance as HistoryComponent).stack.value.active.instance as MainChild

@@ -52,6 +52,9 @@ class ConversationController(
     private val messages = HashMap<String, String>()
     private var sending: Job? = null
 
+    /** The conversations left in this session, by id, as they were left. */
+    private val left = HashMap<String, ConversationState>()
+
     /** Sends [text] as the user's next message, with the uploads [fileIds], and streams the answer. */
     fun sendMessage(text: String, fileIds: Set<String> = emptySet()) {
         val requestId = UUID.randomUUID().toString()
@@ -79,12 +82,13 @@ class ConversationController(
     /** Opens the conversation [chatId]: its next message goes to it. */
     fun selectChat(chatId: String) {
         reset()
-        state.value = ConversationState(conversationId = chatId)
+        state.value = left[chatId] ?: ConversationState(conversationId = chatId)
     }
 
-    /** Stops any answer in flight and starts over with a new conversation. */
+    /** Stops any answer in flight and starts over with a new conversation; the one left keeps its turns for [selectChat]. */
     fun reset() {
         sending?.cancel()
+        state.value.let { if (it.conversationId != null) left[it.conversationId] = it.copy(isSending = false, status = ResponseStatus.IDLE, isStreaming = false) }
         state.value = ConversationState()
     }
 

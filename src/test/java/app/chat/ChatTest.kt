@@ -61,6 +61,14 @@ class ChatTest {
             assertEquals(listOf(HomeScreen.INSTANCE), chat(activity).routes.value.items.map { it.configuration })
             assertTrue(chat(activity).chat().state.value.items.isEmpty())
             assertTrue("What can I help with?" in ComposeViewTree.texts(activity))
+
+            // The history reopens the first conversation with its turns.
+            ComposeViewTree.tap(activity, "History")
+            ComposeViewTree.idleUntil { "hello there world" in ComposeViewTree.texts(activity) }
+            ComposeViewTree.tap(activity, "hello there world")
+            ComposeViewTree.idleUntil { "and again" in ComposeViewTree.texts(activity) }
+            assertEquals(thread.id, chat(activity).chat().state.value.conversationId)
+            assertTrue(ComposeViewTree.texts(activity).toString(), "You wrote 2 words: \"and again\". Reversed: \"again and\"." in ComposeViewTree.texts(activity))
         }
     }
 
