@@ -32,6 +32,15 @@ import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
 import grok_api.SurveyConfig
 import grok_api.Task
+import grok_api.InstructionSet
+import grok_api.StartVoiceSessionRequest
+import grok_api.StartVoiceSessionResponse
+import grok_api.Voice
+import grok_api.VoiceConfig
+import grok_api.VoicePrompt
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.io.Closeable
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -95,7 +104,23 @@ class StandInServer : Closeable {
 
     /** Session tokens issued by CreateSession, to the account they sign in. */
     private val sessions = ConcurrentHashMap<String, Account>()
-    var config = GetConfigResponse(string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3))
+    var config = GetConfigResponse(
+        string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3),
+        voice_config = VoiceConfig(
+            audio_formats = listOf("pcm16"),
+            voices = listOf(Voice("Ara", "Ara", "Warm and friendly", is_default = true), Voice("eve", "Eve", "Calm and clear")),
+            default_session_json = "{}",
+            voice_prompts = listOf(VoicePrompt("Ara", "Speak warmly. "), VoicePrompt("eve", "Speak calmly. ")),
+            instruction_sets = listOf(InstructionSet("pcm16", " Keep answers short.", enable_search = true)),
+        ),
+    )
+
+    /** A real-time voice room that StartVoiceSession opened: its token, and the session JSON sent to it. */
+    class VoiceRoom(val token: String, val voiceId: String) {
+        val sessions = java.util.concurrent.CopyOnWriteArrayList<String>()
+    }
+
+    val voiceRooms = ConcurrentHashMap<String, VoiceRoom>()
 
     /** The user's preferences (GetPreferences, UpdatePreferences), the page size of ListRecentlyDeleted, and methods that answer UNAVAILABLE. */
     val preferences = ConcurrentHashMap<String, String>()
@@ -121,6 +146,7 @@ class StandInServer : Closeable {
     private fun handle(request: RecordedRequest): MockResponse {
         lastUserAgent = request.getHeader("User-Agent")
         val method = request.path.orEmpty().substringAfterLast('/')
+        if (request.path.orEmpty().startsWith("/room/")) return room(request, voiceRooms[method])
         return try {
             val body = unframe(request.body)
             val signingIn = method == "CreateAnonUser" || method == "CreateSession"
@@ -222,7 +248,27 @@ class StandInServer : Closeable {
         "ListTasks" -> listOf(ListTasksResponse(tasks.toList()).encode())
         "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())
         "GetConfig" -> listOf(config.encode())
+        "StartVoiceSession" -> {
+            val id = UUID.randomUUID().toString()
+            val room = VoiceRoom(UUID.randomUUID().toString(), StartVoiceSessionRequest.ADAPTER.decode(body).voice_id)
+            voiceRooms[id] = room
+            listOf(StartVoiceSessionResponse(server.url("/room/$id").toString(), room.token).encode())
+        }
         else -> throw Status(12, "$method is not served by the stand-in")
+    }
+
+    /**
+     * The real-time room: joining with its token answers connected; a session JSON (an object with
+     * a voice) is kept, and the assistant answers in that voice, so the speaker is the assistant.
+     */
+    private fun room(request: RecordedRequest, room: VoiceRoom?): MockResponse {
+        if (room == null || request.getHeader("Authorization") != "Bearer ${room.token}") return MockResponse().setResponseCode(401)
+        if (request.method == "GET") return MockResponse().setBody("connection=Connected\n")
+        val json = request.body.readUtf8()
+        val voice = runCatching { Json.parseToJsonElement(json).jsonObject["voice"]?.jsonPrimitive?.content }.getOrNull()
+            ?: return MockResponse().setResponseCode(400)
+        room.sessions += json
+        return MockResponse().setBody("speaker=Assistant\n").also { println("stand-in voice room received: $json") }
     }
 
     /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */

@@ -9,6 +9,7 @@ import app.research.ConversationController
 import app.settings.SettingsEntry
 import app.settings.SettingsSlot
 import app.user.UserId
+import app.voice.ui.VoiceModeEntry
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
@@ -69,6 +70,7 @@ internal class ChatChild(componentContext: ComponentContext, dependencies: Child
         Box(modifier) {
             SharedTransitionsContent(scope, component, Modifier)
             SettingsEntry(settings)
+            VoiceModeEntry(component.getNavigator())
         }
     }
 

@@ -10,6 +10,7 @@ import app.survey.Registry
 import grok_api.GetConfigRequest
 import grok_api.GetConfigResponse
 import grok_api.SurveyConfig
+import grok_api.VoiceConfig
 
 /** The remote config, fetched by the config call once and then kept. */
 class GrokConfig(
@@ -34,5 +35,7 @@ class GrokConfig(
         fun intValue(): Int = response.int_value
 
         fun surveyConfig(): SurveyConfig? = response.survey_config
+
+        fun voiceConfig(): VoiceConfig? = response.voice_config
     }
 }

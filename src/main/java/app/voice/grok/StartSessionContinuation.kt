@@ -1,5 +1,6 @@
 package app.voice.grok
 
+import ai.x.grok.R
 import android.Manifest
 import android.content.Context
 import android.os.Build

@@ -34,6 +34,8 @@ class RunApp {
         // -Dqualifiers: the device configuration to start in, as Robolectric's qualifiers (w900dp is an expanded width).
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         AppLauncher.run { activity ->
+            // -Dgrant: permissions the user has granted, comma-separated (android.permission.RECORD_AUDIO, ...).
+            org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(*System.getProperty("grant").orEmpty().split(',').filter { it.isNotBlank() }.toTypedArray())
             println("=== screen\n" + settled(activity))
             for (step in System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }) {
                 val (action, arg) = (step.split(':', limit = 2) + "").let { it[0].trim() to it[1] }
