@@ -9,6 +9,7 @@ import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
 import android.Manifest
 import android.app.Activity
+import app.core.GrokConfig
 import app.voice.grok.SessionUpdate
 import app.voice.grok.TurnDetection
 import config.ChildStackEntry
@@ -79,6 +80,22 @@ class VoiceModeTest {
             )
             tap(activity, "End voice mode")
             assertTrue(showing(activity, "Voice mode"))
+        }
+    }
+
+    @Test
+    fun aSessionThatFailsToStartShowsItAndLogsTheVoiceError() {
+        server.failing += "StartVoiceSession"
+        try {
+            onChat(true, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS) { activity ->
+                tap(activity, "Voice mode")
+                assertTrue(showing(activity, "Voice mode could not connect"))
+                assertTrue("Disconnected" in texts(activity))
+                val analytics = ((activity.application as GrokApplication).appGraph().grokConfig.get() as GrokConfig).analytics
+                assertTrue(analytics.events().any { it.event == "voice_mode_error" })
+            }
+        } finally {
+            server.failing -= "StartVoiceSession"
         }
     }
 
