@@ -12,6 +12,7 @@ import conversation.ActiveConversationState
 import app.settings.SettingsEntry
 import app.settings.SettingsSlot
 import app.user.UserId
+import app.voice.ui.VoiceModeEntry
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
 import androidx.compose.foundation.layout.Box
@@ -107,6 +108,7 @@ internal class ChatChild(
                 TasksEntry()
             }
             SettingsEntry(settings)
+            VoiceModeEntry(component.getNavigator())
         }
     }
 

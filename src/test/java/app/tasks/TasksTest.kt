@@ -38,7 +38,8 @@ class TasksTest {
     }
 
     private fun Activity.openTasks() {
-        ComposeViewTree.idleUntil { "Tasks" in ComposeViewTree.texts(this) }
+        // The start screen gives way to the chat entry once the flags are in.
+        ComposeViewTree.idleUntil { (this as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
         ComposeViewTree.tap(this, "Tasks")
     }
 
