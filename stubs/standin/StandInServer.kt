@@ -16,6 +16,8 @@ import grok_api.CreateConversationAndRespondResponseChunk
 import grok_api.DeleteConversationRequest
 import grok_api.GetConfigResponse
 import grok_api.GetFeatureFlagsResponse
+import grok_api.GetHomePromptsResponse
+import grok_api.HomePrompt
 import grok_api.ListConversationsRequest
 import grok_api.ListConversationsResponse
 import grok_api.ListModelsResponse
@@ -222,6 +224,14 @@ class StandInServer : Closeable {
         "ListTasks" -> listOf(ListTasksResponse(tasks.toList()).encode())
         "GetFeatureFlags" -> listOf(GetFeatureFlagsResponse(flags.toMap()).encode())
         "GetConfig" -> listOf(config.encode())
+        "GetHomePrompts" -> {
+            // The signed-in user's suggestions: two addressed to them, and one over their conversations when there are any.
+            val name = signedIn(request)?.let { it.givenName ?: it.email.substringBefore('@') } ?: "you"
+            val count = conversations.values.count { !it.deleted }
+            val prompts = listOf("Plan a day out for $name", "Write a short poem for $name") +
+                listOfNotNull("Sum up my $count conversations".takeIf { count > 0 })
+            listOf(GetHomePromptsResponse(prompts.map { HomePrompt(it, "text") }).encode())
+        }
         else -> throw Status(12, "$method is not served by the stand-in")
     }
 

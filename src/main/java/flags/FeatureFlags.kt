@@ -9,12 +9,14 @@ import app.result.Failure
 import app.result.Success
 import app.survey.FeatureFlag
 import app.survey.ResultCallback
+import app.selector.FlagSelector
 import grok_api.GetFeatureFlagsRequest
 import grok_api.GetFeatureFlagsResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +28,7 @@ class FeatureFlags(
     private val authInitialiser: AuthInitialisationUseCase,
     private val analytics: GrokAnalytics,
     scope: CoroutineScope,
-) : ResultCallback {
+) : ResultCallback, FlagSelector {
     private val flags = MutableStateFlow<Map<String, Boolean>?>(null)
 
     init {
@@ -42,6 +44,8 @@ class FeatureFlags(
     }
 
     override fun isEnabled(flag: FeatureFlag): Boolean = flags.value?.get(flag.name) ?: false
+
+    override val flagKeys = flags.filterNotNull().map { loaded -> loaded.filterValues { it }.keys }
 
     override suspend fun awaitFlag(flag: FeatureFlag): Boolean = flags.filterNotNull().first()[flag.name] ?: false
 }

@@ -3,7 +3,13 @@ package stackanimation
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
+import app.backdrop.BackdropDependencies
 import app.chat.ChatViewModel
+import app.core.GrokConfig
+import f.PromptsStore
+import g.PromptsUseCase
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
 import app.grpc.Transport
 import app.research.ConversationController
 import app.settings.SettingsEntry
@@ -59,7 +65,7 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
  * controller, opened on [routeId]'s conversation when there is one.
  */
 internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?) : ChildStackItem {
-    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, backdrop(dependencies))
 
     /** Settings, opened from the screen's header until the history screen's header opens them. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
@@ -78,6 +84,18 @@ internal class ChatChild(componentContext: ComponentContext, dependencies: Child
             val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
             val userId = app.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER
             return app.appGraph().loaderOptions.get().getComponent(UserId(userId)).chatController.get() as ConversationController
+        }
+
+        /** The Home route's prompt suggestions: on the main thread, for the stored user while the flags allow, from the backend. */
+        fun backdrop(dependencies: ChildDependencies): BackdropDependencies {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val analytics = (app.appGraph().grokConfig.get() as GrokConfig).analytics
+            return BackdropDependencies(
+                Dispatchers.Main,
+                Provider { PromptsUseCase(app.featureFlags) { app.credentialsRepository.current() } },
+                Provider { PromptsStore(app.backend, app.authService, analytics) },
+                0,
+            )
         }
     }
 }

@@ -2,14 +2,14 @@ package app.backdrop
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 internal object BackdropStateSerializer : GeneratedSerializer<BackdropState> {
@@ -17,13 +17,11 @@ internal object BackdropStateSerializer : GeneratedSerializer<BackdropState> {
      * Saved states are matched by this serial name and its single element index. Renaming either
      * stops earlier saves from decoding.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "ai.x.grok.chat.backdrop.GrokChatBackdropComponent.State",
-        this,
-        1
-    ).apply {
+    ) {
         // The element is optional, so input without it decodes to false.
-        addElement("isSuperGrok", true)
+        element("isSuperGrok", Boolean.serializer().descriptor, isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -47,7 +45,7 @@ internal object BackdropStateSerializer : GeneratedSerializer<BackdropState> {
                     isSuperGrok = composite.decodeBooleanElement(descriptor, 0)
                     seen = 1
                 }
-                else -> throw UnknownFieldException(element)
+                else -> throw SerializationException("An unknown field for index $element")
             }
         }
         composite.endStructure(descriptor)

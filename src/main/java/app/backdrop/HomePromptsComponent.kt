@@ -61,6 +61,7 @@ internal class HomePromptsComponent(private val componentContext: ComponentConte
         if (authRedirectPath == null) {
             return
         }
+        _state.value = BackdropState(authRedirectPath.hasProSubscription())
         val prompts = this.store.fetchPrompts(authRedirectPath)
         // Each emitted prompt goes to the use case in emission order.
         collectEach(prompts) {

@@ -1,5 +1,7 @@
 package app.chat
 
+import app.backdrop.BackdropDependencies
+import app.backdrop.HomePromptsComponent
 import app.research.ConversationController
 import app.research.ConversationState
 import app.selector.SelectorDialog
@@ -7,6 +9,9 @@ import app.timeline.TimelineState
 import app.voice.VoiceNavigator
 import chat.ConversationTurn
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.childContext
+import f.PromptsStore
+import g.PromptsUseCase
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
@@ -31,6 +36,7 @@ class ChatViewModel(
     componentContext: ComponentContext,
     private val controller: ConversationController,
     conversationId: String?,
+    backdrop: BackdropDependencies,
 ) : AbstractChatController(), ComponentContext by componentContext {
     val scope = coroutineScope(Dispatchers.Main.immediate)
 
@@ -56,7 +62,16 @@ class ChatViewModel(
     private val navigator = VoiceNavigator()
     private val timeline = TimelineState()
 
+    /** The Home route's prompt suggestions, and the UI state's flags that show them. */
+    val uiStateFlow = MutableStateFlow(ChatUiState())
+    val homePrompts = backdrop.mainActivityViewModel.get() as PromptsUseCase
+    internal val featureFlags get() = homePrompts.flags
+    internal val selector get() = homePrompts.flags
+    internal val accountState get() = homePrompts.account()
+    private val promptsComponent = HomePromptsComponent(childContext("home_prompts"), backdrop.mainActivity, backdrop.service.get() as PromptsStore, homePrompts)
+
     init {
+        scope.launch { flagLoadCoroutine() }
         if (conversationId != null) {
             scope.launch { selectChatCoroutine(hardReset = true, conversationId = conversationId, animateReset = true) }
         }
@@ -99,6 +114,12 @@ class ChatViewModel(
     /** A new chat: the Home route over a new conversation. */
     override fun resetState() {
         scope.launch { resetConversationCoroutine(hardReset = true) }
+    }
+
+    /** A tapped suggestion: its text is sent as the typed text is. */
+    fun sendPrompt(text: String) {
+        input.value = text
+        send()
     }
 
     /** Sends the typed text and shows the conversation's Chat route; from Home, the text starts a new conversation. */

@@ -16,7 +16,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.backdrop.HomePrompts
 import app.builder.ContentBuilder
+import app.chat.ChatViewModel
 import app.chat.ChatController
 import app.chat.HomeScreen
 import app.content.ContentSlot
@@ -41,6 +43,7 @@ fun ChatContent(
     if (contentSlot.route is HomeScreen || state.items.isEmpty()) {
         Box(Modifier.fillMaxSize().padding(contentPadding), contentAlignment = Alignment.Center) {
             emptyContent?.invoke() ?: Text(stringResource(R.string.chat_greeting), style = MaterialTheme.typography.headlineSmall)
+            if (contentSlot.route is HomeScreen) HomePrompts(ownerState as ChatViewModel, Modifier.align(Alignment.BottomCenter))
         }
     } else {
         // The newest turn stays in view as turns are added.

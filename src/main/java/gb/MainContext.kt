@@ -1,0 +1,4 @@
+package gb
+
+/** The main thread's coroutine context. */
+typealias MainContext = kotlin.coroutines.CoroutineContext
