@@ -4,6 +4,7 @@ import ai.x.grok.ComposeViewTree.idleUntil
 import ai.x.grok.ComposeViewTree.tap
 import ai.x.grok.ComposeViewTree.texts
 import ai.x.grok.main.GrokActivity
+import android.content.res.Configuration
 import app.survey.FeatureFlag
 import config.ChildStackEntry
 import kotlinx.coroutines.Dispatchers
@@ -53,10 +54,13 @@ class HomePromptsTest {
                 controller.pause().resume()
                 idleUntil { "Sum up my $count conversations" in texts(activity) }
                 assertTrue(texts(activity).toString(), "Sum up my $count conversations" in texts(activity))
-                tap(activity, "Write a short poem for Hal")
+                // A configuration change saves the backdrop's state and starts again with the suggestions.
+                val recreated = controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }).get()
+                idleUntil { "Write a short poem for Hal" in texts(recreated) }
+                tap(recreated, "Write a short poem for Hal")
                 val answer = "You wrote 6 words: \"Write a short poem for Hal\". Reversed: \"Hal for poem short a Write\"."
-                idleUntil { answer in texts(activity) }
-                assertTrue(texts(activity).toString(), "Write a short poem for Hal" in texts(activity) && answer in texts(activity))
+                idleUntil { answer in texts(recreated) }
+                assertTrue(texts(recreated).toString(), "Write a short poem for Hal" in texts(recreated) && answer in texts(recreated))
             }
         } finally {
             server.flags.remove(FeatureFlag.ANDROID_HOME_PROMPT_SUGGESTIONS_ENABLED.name)
