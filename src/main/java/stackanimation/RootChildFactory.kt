@@ -3,9 +3,15 @@ package stackanimation
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
+import app.backdrop.BackdropDependencies
 import app.chat.ChatViewModel
 import app.chat.selectChatCoroutine
 import kotlinx.coroutines.launch
+import app.core.GrokConfig
+import f.PromptsStore
+import g.PromptsUseCase
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
 import app.grpc.Transport
 import app.research.ConversationController
 import conversation.ActiveConversationState
@@ -91,7 +97,7 @@ internal class ChatChild(
     private val openHistory: () -> Unit,
 ) : SideRootChild(componentContext, stackComponent, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication),
     ConversationOpener {
-    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, backdrop(dependencies))
 
     /** Settings, which the history's header opens over the chat page. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
@@ -124,6 +130,18 @@ internal class ChatChild(
             val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
             val userId = app.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER
             return app.appGraph().loaderOptions.get().getComponent(UserId(userId)).chatController.get() as ConversationController
+        }
+
+        /** The Home route's prompt suggestions: on the main thread, for the stored user while the flags allow, from the backend. */
+        fun backdrop(dependencies: ChildDependencies): BackdropDependencies {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val analytics = (app.appGraph().grokConfig.get() as GrokConfig).analytics
+            return BackdropDependencies(
+                Dispatchers.Main,
+                Provider { PromptsUseCase(app.featureFlags) { app.credentialsRepository.current() } },
+                Provider { PromptsStore(app.backend, app.authService, analytics) },
+                0,
+            )
         }
     }
 }
