@@ -32,6 +32,8 @@ import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
 import grok_api.SurveyConfig
 import grok_api.Task
+import grok_api.WebSearchResult
+import grok_api.XPost
 import java.io.Closeable
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -228,12 +230,20 @@ class StandInServer : Closeable {
     /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */
     private fun respond(thread: Thread, message: String, parentId: String?): List<AddResponseResponse> {
         val words = message.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
-        val text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"."
+        val asks = words.map { it.lowercase().trim(',', '.', '?', '!') }.toSet()
+        var text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"."
+        // A message that asks for a table or a quote gets its words as a markdown table or a block quote.
+        if ("table" in asks) text += "\n\n| Word | Letters |\n| --- | --- |\n" + words.joinToString("\n") { "| $it | ${it.length} |" }
+        if ("quote" in asks) text += "\n\n> ${words.joinToString(" ")}"
+        // One that asks for sources gets a web page and a post for each of its words.
+        val sources = if ("sources" in asks) words.distinct() else emptyList()
         val response = Response(
             response_id = UUID.randomUUID().toString(),
             parent_response_id = parentId,
             message = text,
             sender = "assistant",
+            web_search_results = sources.map { WebSearchResult("https://example.org/wiki/$it", "About $it", "What is known of $it") },
+            x_posts = sources.map { XPost("reader_${it.lowercase()}", it.hashCode().toUInt().toString(), "A post on $it") },
         )
         thread.responses.add(response)
         return Regex("\\S+\\s*").findAll(text).map { AddResponseResponse(token = it.value) }.toList() +

@@ -1,15 +1,20 @@
 package chat
 
+import grok_api.WebSearchResult
+import grok_api.XPost
+
 /** What a message of a conversation is: the user's request or the assistant's text answer. */
 enum class MessageType { REQUEST, TEXT_RESPONSE }
 
-/** One message as the chat screen shows it. */
+/** One message as the chat screen shows it; an answer keeps the web pages and posts it draws on. */
 data class ChatMessage(
     val responseId: String?,
     val message: String,
     val type: MessageType,
     val parentResponseId: String? = null,
     val thinkingTrace: String? = null,
+    val webSearchResults: List<WebSearchResult> = emptyList(),
+    val xPosts: List<XPost> = emptyList(),
 )
 
 /**

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.AnswerContent
 import chat.ConversationTurn
 
 /** The rows of the chat's thread. */
@@ -23,7 +24,7 @@ object MessageRows {
                 Surface(Modifier.align(Alignment.End), MaterialTheme.shapes.large, MaterialTheme.colorScheme.secondaryContainer) {
                     Text(turn.request.message, Modifier.padding(12.dp, 8.dp))
                 }
-                turn.message?.let { Text(it.message, style = MaterialTheme.typography.bodyLarge) }
+                turn.message?.let { AnswerContent(it) }
                 turn.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 if (showsDivider) HorizontalDivider()
             }

@@ -111,6 +111,8 @@ class ChunkCollector(
                 MessageType.TEXT_RESPONSE,
                 response.parent_response_id.orEmpty(),
                 response.thinking_trace.ifEmpty { null },
+                response.web_search_results,
+                response.x_posts,
             ),
             error = null,
         )

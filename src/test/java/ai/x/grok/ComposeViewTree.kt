@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -78,6 +79,11 @@ object ComposeViewTree {
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)
+        // Windows of their own, such as a bottom sheet's dialog, that show over the activity.
+        @Suppress("UNCHECKED_CAST")
+        val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>
+        windows.filter { it !== activity.window.decorView && it.isAttachedToWindow && it.isShown }.forEach(::walkViews)
         return roots
     }
 
@@ -120,6 +126,14 @@ object ComposeViewTree {
         var target: SemanticsNode? = node
         while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
         target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$label\" is not clickable")
+        idle()
+    }
+
+    /** Hold (long-click) the item that shows [label], as tap finds it. */
+    fun hold(activity: Activity, label: String) {
+        var target: SemanticsNode? = nodes(activity).firstOrNull { label in it.texts() } ?: error("nothing shows \"$label\"")
+        while (target != null && !target.config.contains(SemanticsActions.OnLongClick)) target = target.parent
+        target?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() ?: error("\"$label\" can't be held")
         idle()
     }
 

@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
@@ -42,9 +43,15 @@ class RunApp {
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
                     "rate" -> ComposeViewTree.rate(arg.toFloat())
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars)")
+                    "hold" -> ComposeViewTree.hold(activity, arg)
+                    else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, back, rate:stars)")
                 }
                 println("=== after $step\n" + settled(activity))
+                // What the step started (a link opened in the browser) and what it copied.
+                shadowOf(activity).nextStartedActivity?.let { println("=== started activity: ${it.action} ${it.data}") }
+                activity.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip?.let {
+                    println("=== clipboard: ${it.getItemAt(0).text}")
+                }
             }
         }
     }
