@@ -3,12 +3,14 @@ package sources
 import ai.x.grok.AppLauncher
 import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
+import ai.x.grok.main.GrokActivity
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import config.ChildStackEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stackanimation.ChatChild
 
 /** Answers' markdown and their sources sheet, on the chat screen of the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +33,13 @@ class SourcesTest {
     }
 
     private fun send(activity: Activity, text: String, shown: String) {
-        ComposeViewTree.idleUntil { "Ask anything" in ComposeViewTree.texts(activity) }
+        // The chat screen that follows the start screen once the flags are in.
+        ComposeViewTree.idleUntil { (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
         ComposeViewTree.tap(activity, "Ask anything")
         ComposeViewTree.type(activity, text)
         ComposeViewTree.tap(activity, "Send")
         ComposeViewTree.idleUntil { shown in ComposeViewTree.texts(activity) }
+        assertTrue(ComposeViewTree.describe(activity), shown in ComposeViewTree.texts(activity))
     }
 
     /** Where the last node that shows exactly [text] lies. */
@@ -84,7 +89,8 @@ class SourcesTest {
         ComposeViewTree.tap(activity, "Posts")
         assertFalse("About cats" in ComposeViewTree.texts(activity))
         ComposeViewTree.tap(activity, "@reader_cats")
-        val post = StandIn.server.conversations.values.flatMap { it.responses }.last().x_posts.last()
+        val chat = ((activity as GrokActivity).root.grokComponent.stackStore.value.active.instance as ChatChild).component.chat()
+        val post = chat.state.value.items.last().message!!.xPosts.last()
         assertEquals("https://x.com/reader_cats/status/${post.post_id}", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -149,7 +149,7 @@ object ComposeViewTree {
         idle()
     }
 
-    /** The screen as a person reads it: texts, descriptions and clickable items. */
+    /** The screen as a person reads it: texts, descriptions and clickable items; plain texts side by side (a table's cells) on one line. */
     fun describe(activity: Activity): String = nodes(activity).mapNotNull { n ->
         val text = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)))
             .takeIf { it.isNotEmpty() }?.joinToString { it.text }
@@ -157,7 +157,11 @@ object ComposeViewTree {
         val click = n.config.contains(SemanticsActions.OnClick)
         if (text == null && desc == null && !click) return@mapNotNull null
         listOfNotNull(text?.let { "\"$it\"" }, desc?.let { "description=\"$it\"" }, if (click) "[clickable]" else null)
-            .joinToString(" ")
-    }.plus(dialogViews().map { if (it is RatingBar) "rating bar of ${it.numStars} stars [rate:N]" else "\"${(it as TextView).text}\"" + if (it.isClickable) " [clickable]" else "" })
+            .joinToString(" ") to n.boundsInRoot.top.takeIf { desc == null && !click }
+    }.fold(mutableListOf<Pair<String, Float?>>()) { lines, line ->
+        val last = lines.lastOrNull()
+        if (line.second != null && last?.second == line.second) lines[lines.lastIndex] = "${last!!.first} | ${line.first}" to line.second else lines += line
+        lines
+    }.map { it.first }.plus(dialogViews().map { if (it is RatingBar) "rating bar of ${it.numStars} stars [rate:N]" else "\"${(it as TextView).text}\"" + if (it.isClickable) " [clickable]" else "" })
         .joinToString("\n")
 }

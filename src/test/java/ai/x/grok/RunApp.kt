@@ -36,6 +36,7 @@ class RunApp {
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         AppLauncher.run { activity ->
             println("=== screen\n" + settled(activity))
+            var copied: CharSequence? = null
             for (step in System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }) {
                 val (action, arg) = (step.split(':', limit = 2) + "").let { it[0].trim() to it[1] }
                 when (action) {
@@ -49,9 +50,8 @@ class RunApp {
                 println("=== after $step\n" + settled(activity))
                 // What the step started (a link opened in the browser) and what it copied.
                 shadowOf(activity).nextStartedActivity?.let { println("=== started activity: ${it.action} ${it.data}") }
-                activity.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip?.let {
-                    println("=== clipboard: ${it.getItemAt(0).text}")
-                }
+                val clip = activity.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip?.getItemAt(0)?.text
+                if (clip != copied) println("=== copied: $clip").also { copied = clip }
             }
         }
     }
