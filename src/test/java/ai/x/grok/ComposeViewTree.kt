@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -80,6 +81,11 @@ object ComposeViewTree {
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)
+        // Windows of their own, such as a bottom sheet's dialog, that show over the activity.
+        @Suppress("UNCHECKED_CAST")
+        val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>
+        windows.filter { it !== activity.window.decorView && it.isAttachedToWindow && it.isShown }.forEach(::walkViews)
         return roots
     }
 
@@ -154,7 +160,7 @@ object ComposeViewTree {
         idle()
     }
 
-    /** The screen as a person reads it: texts, descriptions and clickable items. */
+    /** The screen as a person reads it: texts, descriptions and clickable items; plain texts side by side (a table's cells) on one line. */
     fun describe(activity: Activity): String = nodes(activity).mapNotNull { n ->
         val text = (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)))
             .takeIf { it.isNotEmpty() }?.joinToString { it.text }
@@ -162,7 +168,11 @@ object ComposeViewTree {
         val click = n.config.contains(SemanticsActions.OnClick)
         if (text == null && desc == null && !click) return@mapNotNull null
         listOfNotNull(text?.let { "\"$it\"" }, desc?.let { "description=\"$it\"" }, if (click) "[clickable]" else null)
-            .joinToString(" ")
-    }.plus(dialogViews().map { if (it is RatingBar) "rating bar of ${it.numStars} stars [rate:N]" else "\"${(it as TextView).text}\"" + if (it.isClickable) " [clickable]" else "" })
+            .joinToString(" ") to n.boundsInRoot.top.takeIf { desc == null && !click }
+    }.fold(mutableListOf<Pair<String, Float?>>()) { lines, line ->
+        val last = lines.lastOrNull()
+        if (line.second != null && last?.second == line.second) lines[lines.lastIndex] = "${last!!.first} | ${line.first}" to line.second else lines += line
+        lines
+    }.map { it.first }.plus(dialogViews().map { if (it is RatingBar) "rating bar of ${it.numStars} stars [rate:N]" else "\"${(it as TextView).text}\"" + if (it.isClickable) " [clickable]" else "" })
         .joinToString("\n")
 }

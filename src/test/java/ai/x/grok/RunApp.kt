@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
@@ -41,6 +42,7 @@ class RunApp {
             // -Dgrant: permissions the user has granted, comma-separated (android.permission.RECORD_AUDIO, ...).
             org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(*System.getProperty("grant").orEmpty().split(',').filter { it.isNotBlank() }.toTypedArray())
             println("=== screen\n" + settled(activity))
+            var copied: CharSequence? = null
             for (step in System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }) {
                 val (action, arg) = (step.split(':', limit = 2) + "").let { it[0].trim() to it[1] }
                 when (action) {
@@ -53,6 +55,10 @@ class RunApp {
                     else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, scroll, back, rate:stars)")
                 }
                 println("=== after $step\n" + settled(activity))
+                // What the step started (a link opened in the browser) and what it copied.
+                shadowOf(activity).nextStartedActivity?.let { println("=== started activity: ${it.action} ${it.data}") }
+                val clip = activity.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip?.getItemAt(0)?.text
+                if (clip != copied) println("=== copied: $clip").also { copied = clip }
             }
         }
     }
