@@ -32,6 +32,8 @@ import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
 import grok_api.SurveyConfig
 import grok_api.Task
+import grok_api.UploadFileRequest
+import grok_api.UploadFileResponse
 import java.io.Closeable
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -103,6 +105,9 @@ class StandInServer : Closeable {
 
     @Volatile var lastUserAgent: String? = null
 
+    /** The uploaded files (UploadFile), by the file metadata id given for each. */
+    val files = ConcurrentHashMap<String, UploadFileRequest>()
+
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
 
@@ -170,13 +175,13 @@ class StandInServer : Closeable {
         "AddResponse" -> {
             val request = AddResponseRequest.ADAPTER.decode(body)
             val thread = find(request.conversation_id)
-            respond(thread, request.message.orEmpty(), request.parent_response_id).map { it.encode() }
+            respond(thread, request.message.orEmpty(), request.parent_response_id, request.file_attachments).map { it.encode() }
         }
         "CreateConversationAndRespond" -> {
             val request = CreateConversationAndRespondRequest.ADAPTER.decode(body)
             val thread = Thread(UUID.randomUUID().toString(), request.message.split(Regex("\\s+")).take(5).joinToString(" "))
             conversations[thread.id] = thread
-            respond(thread, request.message, null).map {
+            respond(thread, request.message, null, request.file_attachments).map {
                 CreateConversationAndRespondResponseChunk(it, thread.id, thread.title).encode()
             }
         }
@@ -213,6 +218,11 @@ class StandInServer : Closeable {
             val next = (from + recentlyDeletedPageSize).takeIf { it < deleted.size }?.toString().orEmpty()
             listOf(ListRecentlyDeletedResponse(next, deleted.drop(from).take(recentlyDeletedPageSize).map(::toConversation)).encode())
         }
+        "UploadFile" -> {
+            val id = UUID.randomUUID().toString()
+            files[id] = UploadFileRequest.ADAPTER.decode(body)
+            listOf(UploadFileResponse(file_metadata_id = id).encode())
+        }
         "GetPreferences" -> listOf(Preferences(preferences.toMap()).encode())
         "UpdatePreferences" -> {
             preferences.putAll(Preferences.ADAPTER.decode(body).values)
@@ -226,9 +236,11 @@ class StandInServer : Closeable {
     }
 
     /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */
-    private fun respond(thread: Thread, message: String, parentId: String?): List<AddResponseResponse> {
+    private fun respond(thread: Thread, message: String, parentId: String?, fileIds: List<String>): List<AddResponseResponse> {
         val words = message.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
-        val text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"."
+        val attached = fileIds.map { id -> files[id]?.let { "${it.file_name} (${it.content.size} bytes)" } ?: throw Status(5, "no file $id") }
+        val text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"." +
+            if (attached.isEmpty()) "" else " Attached: ${attached.joinToString()}."
         val response = Response(
             response_id = UUID.randomUUID().toString(),
             parent_response_id = parentId,

@@ -6,6 +6,7 @@ import app.survey.SurveyController
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import modules.FileUploadRepository
+import modules.InputController
 
 /** Builds the user's chat controller from the user's chat services. */
 class ChatControllerFactory(
@@ -26,6 +27,7 @@ class ChatControllerFactory(
     override fun get() = ConversationController(
         conversations.get() as ConversationRepository,
         fileUploads.get() as FileUploadRepository,
+        inputController.get() as InputController,
         exceptionMessages as Provider<SurveyController>,
         mainContext.get() as CoroutineContext,
     )

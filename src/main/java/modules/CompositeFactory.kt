@@ -2,6 +2,16 @@ package modules
 
 import ai.x.grok.GrokApplication
 import android.content.Context
+import android.net.Uri
+import app.state.delay.InputState
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import U.s_2
 import app.auth.AuthInitialisationUseCase
 import app.core.GrokAnalytics
 import app.core.GrokConfig
@@ -15,8 +25,27 @@ import user.component.DependencyFactory as UserDependencyFactory
 /** The model selection of the chat screen; its members come with the model-selector job. */
 class ModelSelection(val inputs: List<Any?>)
 
-/** The chat input's controller; its members come with the attachments job. */
-class InputController(val inputs: List<Any?>)
+/**
+ * The chat input's controller: [inputs] are the context, the image loader, the file uploads, the
+ * config and the main context. An attached file starts its upload at once; a sent message takes
+ * the attachments' file ids.
+ */
+class InputController(val inputs: List<Any?>) {
+    private val scope = CoroutineScope(SupervisorJob() + inputs[4] as CoroutineContext)
+
+    /** The attachments of the message being written. */
+    val state = MutableStateFlow(InputState(emptySet<s_2>()))
+
+    fun attach(attachments: List<s_2>) {
+        for (attachment in attachments) {
+            scope.launch { (inputs[2] as FileUploadRepository).upload(attachment.fileId, Uri.parse(attachment.uri)) }
+        }
+        state.update { it.copy(attachmentState = it.attachmentState + attachments) }
+    }
+
+    /** The file ids of the attachments, which leave the input with the message. */
+    fun takeFileIds(): Set<String> = state.getAndUpdate { InputState(emptySet<s_2>()) }.attachmentState.map { (it as s_2).fileId }.toSet()
+}
 
 /**
  * Builds, by the form it is made with: the remote config (app scope, over the application's

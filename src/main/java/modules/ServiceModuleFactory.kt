@@ -4,7 +4,14 @@ import app.auth.AuthInitialisationUseCase
 import app.bootstrap.CoroutineUtils
 import app.core.GrokConfig
 import app.grpc.BaseStaticClient
+import app.result.Failure
 import app.result.Success
+import android.content.Context
+import android.net.Uri
+import grok_api.UploadFileRequest
+import java.io.IOException
+import kotlinx.coroutines.flow.update
+import okio.ByteString.Companion.toByteString
 import grok_api.GetPreferencesRequest
 import grok_api.Preferences
 import grok_api.UploadFileResponse
@@ -18,10 +25,24 @@ import javax.inject.Provider
 /** One settled file upload: the backend's answer, or the error it failed with. */
 class FileUpload(val metadata: UploadFileResponse?, val error: Throwable?)
 
-/** The user's file uploads; the starting of uploads comes with the attachments job. */
+/** The user's file uploads: [inputs] are the context, the backend service, the auth initialiser and the config. */
 class FileUploadRepository(val inputs: List<Any?>) {
     /** The settled uploads, by file id. */
     val uploads = MutableStateFlow<Map<String, FileUpload>>(emptyMap())
+
+    /** Uploads the content at [uri] as the file [fileId]; it settles in [uploads]. */
+    suspend fun upload(fileId: String, uri: Uri) {
+        val outcome = try {
+            val resolver = (inputs[0] as Context).contentResolver
+            val content = resolver.openInputStream(uri)!!.use { it.readBytes() }
+            val request = UploadFileRequest(uri.lastPathSegment.orEmpty(), resolver.getType(uri) ?: "image/jpeg", content.toByteString())
+            CoroutineUtils.executeCall((inputs[1] as BaseStaticClient).client(), inputs[2] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, "upload_file", request)
+        } catch (e: IOException) {
+            Failure(e)
+        }
+        val upload = if (outcome is Success) FileUpload(outcome.value as UploadFileResponse, null) else FileUpload(null, (outcome as Failure).error)
+        uploads.update { it + (fileId to upload) }
+    }
 
     /** Suspends until each of [fileIds] has settled, and gives their uploads. */
     suspend fun awaitUploads(fileIds: Set<String>): List<FileUpload> =

@@ -32,6 +32,7 @@ import app.chat.OnSendMessage
 import app.chat.Route
 import app.chat.paddedContentLambda
 import app.content.ContentSlot
+import app.state.delay.ChatAttachments
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import transitions.SharedTransitionScope
 
@@ -79,6 +80,7 @@ private fun ChatScreen(chat: ChatViewModel, route: Route, contentPadding: Paddin
 private fun ChatInput(chat: ChatViewModel) {
     val text by chat.input.collectAsState()
     Row(Modifier.fillMaxWidth().imePadding().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        ChatAttachments(chat)
         OutlinedTextField(
             text,
             { chat.input.value = it },

@@ -1,7 +1,16 @@
 package app.camera
 
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
+import android.net.Uri
+import java.io.File
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.camera.lifecycle.ProcessCameraProvider
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
@@ -62,6 +71,25 @@ class CameraController(
      */
     private val preview by lazy { Preview.Builder().build() }
 
+    private val imageCapture by lazy { ImageCapture.Builder().build() }
+
+    /** The collection of the bound camera's state, which the next binding replaces. */
+    private var cameraStateCollection: Job? = null
+
+    /** Shows the preview on the surfaces [provider] gives. */
+    fun setSurfaceProvider(provider: Preview.SurfaceProvider) = preview.setSurfaceProvider(provider)
+
+    /** Takes a photo into [file] with the bound camera, and gives its uri. */
+    suspend fun takePhoto(file: File): Uri = suspendCancellableCoroutine { continuation ->
+        val options = ImageCapture.OutputFileOptions.Builder(file).build()
+        imageCapture.takePicture(options, Executor(Runnable::run), object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) =
+                continuation.resume(outputFileResults.savedUri ?: Uri.fromFile(file))
+
+            override fun onError(exception: ImageCaptureException) = continuation.resumeWithException(exception)
+        })
+    }
+
     init {
         // A missing stored value counts as false.
         val intermediate = config.source.store.observe().map { it ?: false }
@@ -114,7 +142,7 @@ class CameraController(
     }
 
     private suspend fun bindUseCases(lifecycleOwner: LifecycleOwner, lensFacing: LensFacing) {
-        withContext(workContext) {
+        withContext(mainDispatcher) {
             val provider = cameraProviderDeferred.await()
             // The previous binding is released before the other lens is bound.
             provider.unbindAll()
@@ -122,11 +150,12 @@ class CameraController(
                 LensFacing.FRONT -> CameraSelector.DEFAULT_FRONT_CAMERA
                 LensFacing.BACK -> CameraSelector.DEFAULT_BACK_CAMERA
             }
-            val camera = provider.bindToLifecycle(lifecycleOwner, cameraSelector, preview)
+            val camera = provider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture)
             val bound = BoundCamera(camera.cameraControl, camera.cameraInfo, mainDispatcher)
             boundCamera = bound
             // Mirror the camera's focus and zoom state into the UI state.
-            bound.state.collectIn(
+            cameraStateCollection?.cancel()
+            cameraStateCollection = bound.state.collectIn(
                 scope,
                 FlowCollector<CameraState> { cameraState ->
                     uiState.update {

@@ -101,13 +101,18 @@ class ChatViewModel(
         scope.launch { resetConversationCoroutine(hardReset = true) }
     }
 
+    /** A conversation event of the chat screen: an attachment joins the message being written. */
+    fun onEvent(event: Any) {
+        if (event is P_2) controller.inputs.attach(event.attachments)
+    }
+
     /** Sends the typed text and shows the conversation's Chat route; from Home, the text starts a new conversation. */
     private fun send() {
         val text = input.value.trim()
         if (text.isEmpty()) return
         input.value = ""
         if (routes.value.active.configuration is HomeScreen) controller.reset()
-        controller.sendMessage(text)
+        controller.sendMessage(text, controller.inputs.takeFileIds())
         journal.navigate(RemoveSameTypeFilter(ChatScreen.INSTANCE, 1), UnusedPairLambda(0))
     }
 }

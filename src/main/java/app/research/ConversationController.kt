@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import modules.FileUploadRepository
+import modules.InputController
 import status.ResponseStatus
 
 /** The conversation on screen, as the chat controller keeps it. */
@@ -40,6 +41,7 @@ class ConversationStore(val state: MutableStateFlow<ConversationState>)
 class ConversationController(
     val repository: ConversationRepository,
     val fileUploads: FileUploadRepository,
+    val inputs: InputController,
     val errorMapper: Provider<SurveyController>,
     mainContext: CoroutineContext,
 ) {

@@ -1,8 +1,7 @@
 package app.state.delay
 
 import kotlinx.coroutines.delay
-import l2.x0_2
-import l2.y0_2
+import androidx.compose.runtime.ProduceStateScope
 
 /**
  * Keeps a boolean flag raised for at least 300 ms: it is set to true, held for
@@ -11,14 +10,14 @@ import l2.y0_2
  */
 class DelayedFlagUpdate(
     val owner: FlagOwner,
-) : suspend (x0_2) -> Unit {
+) : suspend (ProduceStateScope<Boolean>) -> Unit {
 
     /**
      * If the coroutine is cancelled during the delay, the last line never runs and the flag stays
      * true.
      */
-    override suspend fun invoke(stateHolder: x0_2) {
-        val flag = stateHolder as y0_2
+    override suspend fun invoke(stateHolder: ProduceStateScope<Boolean>) {
+        val flag = stateHolder
         if (owner.skipDelay) {
             flag.value = false
         } else {

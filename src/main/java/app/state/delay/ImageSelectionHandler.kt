@@ -4,7 +4,7 @@ import android.net.Uri
 
 class ImageSelectionHandler(
     @JvmField val component: z.h0_2,
-    @JvmField val state: l2.h0_2,
+    @JvmField val state: androidx.compose.runtime.State<*>,
     @JvmField val kind: Int,
 ) : (Any?) -> Any? {
 
@@ -16,13 +16,13 @@ class ImageSelectionHandler(
                 if (p1 as Boolean) {
                     // The cast throws if the state holds null, so a Uri must be set before this
                     // runs with true.
-                    val uri = (state.getValue() as Uri).toString()
+                    val uri = (state.value as Uri).toString()
                     // U.s_2.b is called with the string before U.s_2.a builds the attachment from
                     // it.
                     U.s_2.b(uri)
-                    val attachments = o9.u0_2.s0(U.s_2.a(uri))
+                    val attachments = listOf(U.s_2.a(uri))
                     val attachmentEvent = app.chat.P_2(attachments)
-                    component.l(attachmentEvent)
+                    component.onEvent(attachmentEvent)
                 }
                 Unit
             }
@@ -30,8 +30,8 @@ class ImageSelectionHandler(
                 // The current value is read at click time, not captured when the handler was
                 // built.
                 val index = p1 as Int
-                val value = state.getValue() as z.c0_2
-                component.s(index, value)
+                val value = state.value as z.c0_2
+                component.dispatchTabAction(index, value)
                 Unit
             }
         }

@@ -112,6 +112,15 @@ object ComposeViewTree {
         idle()
     }
 
+    /** Answer the picker the app started for a result with a small image file named [name]. */
+    fun pick(activity: Activity, name: String) {
+        val file = java.io.File(activity.cacheDir, name)
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file)
+        val started = shadowOf(activity).nextStartedActivityForResult ?: error("no picker is open")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        idle()
+    }
+
     /** Tap the clickable item that shows [label] as its text or description, or holds a node that does. */
     fun tap(activity: Activity, label: String) {
         dialogViews().firstOrNull { it is TextView && it.text.toString() == label }?.let { it.performClick(); idle(); return }

@@ -33,6 +33,8 @@ class RunApp {
     fun run() {
         // -Dqualifiers: the device configuration to start in, as Robolectric's qualifiers (w900dp is an expanded width).
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        // -Dcamera=granted (or denied): the device has a back and a front camera, its permission granted or not.
+        System.getProperty("camera")?.let { StandIn.camera(it == "granted") }
         AppLauncher.run { activity ->
             println("=== screen\n" + settled(activity))
             for (step in System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }) {
@@ -42,7 +44,8 @@ class RunApp {
                     "type" -> ComposeViewTree.type(activity, arg)
                     "back" -> ComposeViewTree.back(activity)
                     "rate" -> ComposeViewTree.rate(arg.toFloat())
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars)")
+                    "pick" -> ComposeViewTree.pick(activity, arg)
+                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars, pick:file.jpg)")
                 }
                 println("=== after $step\n" + settled(activity))
             }

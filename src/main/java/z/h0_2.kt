@@ -1,0 +1,4 @@
+package z
+
+/** The conversation component. */
+typealias h0_2 = app.chat.ChatViewModel
