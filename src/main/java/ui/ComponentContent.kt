@@ -85,7 +85,7 @@ private fun ChatInput(chat: ChatViewModel) {
             text,
             { chat.input.value = it },
             Modifier.weight(1f),
-            label = { Text(stringResource(R.string.chat_input)) },
+            placeholder = { Text(stringResource(R.string.chat_input)) },
         )
         IconButton({ chat.dispatchAction(OnSendMessage(MessageSource.INPUT)) }, enabled = text.isNotBlank()) {
             Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send))

@@ -4,8 +4,8 @@ import ai.x.grok.AppLauncher
 import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
-import android.content.pm.PackageManager
 import app.settings.SettingsRepository
+import app.survey.FeatureFlag
 import config.ChildStackEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +25,18 @@ class AttachmentTest {
         }
     }
 
-    private fun onChat(block: (GrokActivity) -> Unit) = AppLauncher.run { activity ->
-        activity as GrokActivity
-        ComposeViewTree.idleUntil { activity.root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
-        block(activity)
+    /** Runs [block] on the anonymous user's chat screen, the anonymous attachment menu's flag [anonymousMenu]. */
+    private fun onChat(anonymousMenu: Boolean = true, block: (GrokActivity) -> Unit) {
+        StandIn.server.flags[FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED.name] = anonymousMenu
+        try {
+            AppLauncher.run { activity ->
+                activity as GrokActivity
+                ComposeViewTree.idleUntil { activity.root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+                block(activity)
+            }
+        } finally {
+            StandIn.server.flags.remove(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED.name)
+        }
     }
 
     private fun texts(activity: GrokActivity) = ComposeViewTree.texts(activity)
@@ -66,14 +74,18 @@ class AttachmentTest {
     }
 
     @Test
+    fun anonymousUsersGetTheMenuOnlyWithItsFlag() {
+        StandIn.camera(granted = true)
+        onChat(anonymousMenu = false) { activity -> assertFalse("Attach" in texts(activity)) }
+    }
+
+    @Test
     fun aDeniedPermissionIsStoredAndThenGetsTheRationale() {
         StandIn.camera(granted = false)
         onChat { activity ->
             openCamera(activity)
-            val asked = shadowOf(activity).lastRequestedPermission
-            assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            ComposeViewTree.idle()
+            assertEquals(listOf(android.Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+            ComposeViewTree.answerPermission(activity, granted = false)
             assertFalse("Take photo" in texts(activity))
             val stored = SettingsRepository(activity.applicationContext).getBoolean(SettingsRepository.CAMERA_PERMISSION_DENIED)
             assertEquals(true, stored)

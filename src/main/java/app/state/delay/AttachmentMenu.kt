@@ -1,6 +1,8 @@
 package app.state.delay
 
+import ai.x.grok.GrokApplication
 import ai.x.grok.R
+import app.survey.FeatureFlag
 import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
@@ -37,12 +39,20 @@ class MenuItemAction(private val onClick: () -> Unit, private val menuState: Mut
     }
 }
 
-/** The chat input's attachments: the attachment menu and the files attached to the message being written. */
+/**
+ * The chat input's attachments: the attachment menu (signed in, or anonymous where the anonymous
+ * menu's flag is on) and the files attached to the message being written.
+ */
 @Composable
 fun ChatAttachments(chat: ChatViewModel) {
     val input by chat.chat().inputs.state.collectAsState()
     val cameraOpen = remember { mutableStateOf(false) }
-    AttachmentMenu(chat) { cameraOpen.value = true }
+    val application = LocalContext.current.applicationContext as GrokApplication
+    val menuEnabled = remember {
+        application.credentialsRepository.getUserCredentials() != null ||
+            application.featureFlags.isEnabled(FeatureFlag.ANON_ATTACHMENT_MENU_ENABLED)
+    }
+    if (menuEnabled) AttachmentMenu(chat) { cameraOpen.value = true }
     if (cameraOpen.value) CameraScreen(chat) { cameraOpen.value = false }
     for (attachment in input.attachmentState) {
         Text(stringResource(R.string.attached, Uri.parse((attachment as U.s_2).uri).lastPathSegment.orEmpty()))

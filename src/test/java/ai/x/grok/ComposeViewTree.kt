@@ -121,6 +121,14 @@ object ComposeViewTree {
         idle()
     }
 
+    /** Answer the permission request the app made last: [granted] or denied. */
+    fun answerPermission(activity: Activity, granted: Boolean) {
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("no permission was asked for")
+        val result = if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
+        idle()
+    }
+
     /** Tap the clickable item that shows [label] as its text or description, or holds a node that does. */
     fun tap(activity: Activity, label: String) {
         dialogViews().firstOrNull { it is TextView && it.text.toString() == label }?.let { it.performClick(); idle(); return }

@@ -45,7 +45,8 @@ class RunApp {
                     "back" -> ComposeViewTree.back(activity)
                     "rate" -> ComposeViewTree.rate(arg.toFloat())
                     "pick" -> ComposeViewTree.pick(activity, arg)
-                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars, pick:file.jpg)")
+                    "permission" -> ComposeViewTree.answerPermission(activity, arg == "allow")
+                    else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars, pick:file.jpg, permission:allow|deny)")
                 }
                 println("=== after $step\n" + settled(activity))
             }
