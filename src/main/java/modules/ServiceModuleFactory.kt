@@ -35,7 +35,9 @@ class FileUploadRepository(val inputs: List<Any?>) {
         val outcome = try {
             val resolver = (inputs[0] as Context).contentResolver
             val content = resolver.openInputStream(uri)!!.use { it.readBytes() }
-            val request = UploadFileRequest(uri.lastPathSegment.orEmpty(), resolver.getType(uri) ?: "image/jpeg", content.toByteString())
+            val name = uri.lastPathSegment.orEmpty()
+            val type = resolver.getType(uri) ?: java.net.URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream"
+            val request = UploadFileRequest(name, type, content.toByteString())
             CoroutineUtils.executeCall((inputs[1] as BaseStaticClient).client(), inputs[2] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, "upload_file", request)
         } catch (e: IOException) {
             Failure(e)
