@@ -52,6 +52,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import grok_api.WebSearchResult
 import grok_api.XPost
+import grok_api.UploadFileRequest
+import grok_api.UploadFileResponse
 import java.io.Closeable
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -145,6 +147,9 @@ class StandInServer : Closeable {
 
     private companion object { const val PAGE = 20 }
 
+    /** The uploaded files (UploadFile), by the file metadata id given for each. */
+    val files = ConcurrentHashMap<String, UploadFileRequest>()
+
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
 
@@ -217,13 +222,13 @@ class StandInServer : Closeable {
         "AddResponse" -> {
             val request = AddResponseRequest.ADAPTER.decode(body)
             val thread = find(request.conversation_id)
-            respond(thread, request.message.orEmpty(), request.parent_response_id).map { it.encode() }
+            respond(thread, request.message.orEmpty(), request.parent_response_id, request.file_attachments).map { it.encode() }
         }
         "CreateConversationAndRespond" -> {
             val request = CreateConversationAndRespondRequest.ADAPTER.decode(body)
             val thread = Thread(UUID.randomUUID().toString(), request.message.split(Regex("\\s+")).take(5).joinToString(" "))
             conversations[thread.id] = thread
-            respond(thread, request.message, null).map {
+            respond(thread, request.message, null, request.file_attachments).map {
                 CreateConversationAndRespondResponseChunk(it, thread.id, thread.title).encode()
             }
         }
@@ -254,6 +259,11 @@ class StandInServer : Closeable {
             val deleted = conversations.values.filter { it.deleted }.sortedBy { it.id }
             val next = (from + recentlyDeletedPageSize).takeIf { it < deleted.size }?.toString().orEmpty()
             listOf(ListRecentlyDeletedResponse(next, deleted.drop(from).take(recentlyDeletedPageSize).map(::toConversation)).encode())
+        }
+        "UploadFile" -> {
+            val id = UUID.randomUUID().toString()
+            files[id] = UploadFileRequest.ADAPTER.decode(body)
+            listOf(UploadFileResponse(file_metadata_id = id).encode())
         }
         "GetPreferences" -> listOf(Preferences(preferences.toMap()).encode())
         "UpdatePreferences" -> {
@@ -318,15 +328,17 @@ class StandInServer : Closeable {
         val results = taskResults.getOrPut(taskId) { mutableListOf() }
         val thread = Thread(UUID.randomUUID().toString(), "${task.title} (run ${results.size + 1})")
         conversations[thread.id] = thread
-        val answer = respond(thread, task.prompt, null).last().model_response!!.message
+        val answer = respond(thread, task.prompt, null, emptyList()).last().model_response!!.message
         return TaskResult(taskId, "Run ${results.size + 1}: $answer", Instant.now(), thread.id).also { results.add(it) }
     }
 
     /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */
-    private fun respond(thread: Thread, message: String, parentId: String?): List<AddResponseResponse> {
+    private fun respond(thread: Thread, message: String, parentId: String?, fileIds: List<String>): List<AddResponseResponse> {
         val words = message.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        val attached = fileIds.map { id -> files[id]?.let { "${it.file_name} (${it.content.size} bytes)" } ?: throw Status(5, "no file $id") }
         val asks = words.map { it.lowercase().trim(',', '.', '?', '!') }.toSet()
-        var text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"."
+        var text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"." +
+            if (attached.isEmpty()) "" else " Attached: ${attached.joinToString()}."
         // A message that asks for a table or a quote gets its words as a markdown table or a block quote.
         if ("table" in asks) text += "\n\n| Word | Letters |\n| --- | --- |\n" + words.joinToString("\n") { "| $it | ${it.length} |" }
         if ("quote" in asks) text += "\n\n> ${words.joinToString(" ")}"

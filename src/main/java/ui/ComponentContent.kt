@@ -32,6 +32,7 @@ import app.chat.OnSendMessage
 import app.chat.Route
 import app.chat.paddedContentLambda
 import app.content.ContentSlot
+import app.state.delay.ChatAttachments
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import transitions.SharedTransitionScope
 
@@ -79,11 +80,12 @@ private fun ChatScreen(chat: ChatViewModel, route: Route, contentPadding: Paddin
 private fun ChatInput(chat: ChatViewModel) {
     val text by chat.input.collectAsState()
     Row(Modifier.fillMaxWidth().imePadding().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        ChatAttachments(chat)
         OutlinedTextField(
             text,
             { chat.input.value = it },
             Modifier.weight(1f),
-            label = { Text(stringResource(R.string.chat_input)) },
+            placeholder = { Text(stringResource(R.string.chat_input)) },
         )
         IconButton({ chat.dispatchAction(OnSendMessage(MessageSource.INPUT)) }, enabled = text.isNotBlank()) {
             Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send))

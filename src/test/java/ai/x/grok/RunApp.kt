@@ -38,6 +38,8 @@ class RunApp {
     fun run() {
         // -Dqualifiers: the device configuration to start in, as Robolectric's qualifiers (w900dp is an expanded width).
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        // -Dcamera=granted (or denied): the device has a back and a front camera, its permission granted or not.
+        System.getProperty("camera")?.let { StandIn.camera(it == "granted") }
         AppLauncher.run { activity ->
             // -Dgrant: permissions the user has granted, comma-separated (android.permission.RECORD_AUDIO, ...).
             org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(*System.getProperty("grant").orEmpty().split(',').filter { it.isNotBlank() }.toTypedArray())
@@ -52,7 +54,9 @@ class RunApp {
                     "back" -> ComposeViewTree.back(activity)
                     "rate" -> ComposeViewTree.rate(arg.toFloat())
                     "scroll" -> ComposeViewTree.scroll(activity)
-                    else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, scroll, back, rate:stars)")
+                    "pick" -> ComposeViewTree.pick(activity, arg)
+                    "permission" -> ComposeViewTree.answerPermission(activity, arg == "allow")
+                    else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, scroll, back, rate:stars, pick:file.jpg, permission:allow|deny)")
                 }
                 println("=== after $step\n" + settled(activity))
                 // What the step started (a link opened in the browser) and what it copied.
