@@ -30,6 +30,7 @@ import grok_api.Response
 import grok_api.RestoreSoftDeletedConversationRequest
 import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
+import grok_api.Step
 import grok_api.SurveyConfig
 import grok_api.Task
 import java.io.Closeable
@@ -103,6 +104,9 @@ class StandInServer : Closeable {
 
     @Volatile var lastUserAgent: String? = null
 
+    /** The last AddResponse or CreateConversationAndRespond request, as received. */
+    @Volatile var lastChatRequest: Any? = null
+
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
 
@@ -169,14 +173,16 @@ class StandInServer : Closeable {
         }
         "AddResponse" -> {
             val request = AddResponseRequest.ADAPTER.decode(body)
+            lastChatRequest = request
             val thread = find(request.conversation_id)
-            respond(thread, request.message.orEmpty(), request.parent_response_id).map { it.encode() }
+            respond(thread, request.message.orEmpty(), request.parent_response_id, request.is_deep_search, request.is_reasoning).map { it.encode() }
         }
         "CreateConversationAndRespond" -> {
             val request = CreateConversationAndRespondRequest.ADAPTER.decode(body)
+            lastChatRequest = request
             val thread = Thread(UUID.randomUUID().toString(), request.message.split(Regex("\\s+")).take(5).joinToString(" "))
             conversations[thread.id] = thread
-            respond(thread, request.message, null).map {
+            respond(thread, request.message, null, request.is_deep_search, request.is_reasoning).map {
                 CreateConversationAndRespondResponseChunk(it, thread.id, thread.title).encode()
             }
         }
@@ -225,15 +231,23 @@ class StandInServer : Closeable {
         else -> throw Status(12, "$method is not served by the stand-in")
     }
 
-    /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */
-    private fun respond(thread: Thread, message: String, parentId: String?): List<AddResponseResponse> {
+    /**
+     * The reply to [message], as text chunks followed by the full response, kept in [thread]. A
+     * [deepSearch] reply carries research steps (a search for each word, then a summary), a
+     * [reasoning] one a thinking trace.
+     */
+    private fun respond(thread: Thread, message: String, parentId: String?, deepSearch: Boolean = false, reasoning: Boolean = false): List<AddResponseResponse> {
         val words = message.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         val text = "You wrote ${words.size} words: \"${words.joinToString(" ")}\". Reversed: \"${words.reversed().joinToString(" ")}\"."
+        val steps = if (!deepSearch) emptyList() else words.map { Step(query = it, url = "http://127.0.0.1/search?q=$it") } +
+            Step(text = "Read ${words.size} pages about \"${words.joinToString(" ")}\".")
         val response = Response(
             response_id = UUID.randomUUID().toString(),
             parent_response_id = parentId,
             message = text,
             sender = "assistant",
+            steps = steps,
+            thinking_trace = if (reasoning) "Counting ${words.size} words, then reversing them." else "",
         )
         thread.responses.add(response)
         return Regex("\\S+\\s*").findAll(text).map { AddResponseResponse(token = it.value) }.toList() +

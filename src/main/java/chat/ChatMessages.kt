@@ -10,6 +10,7 @@ data class ChatMessage(
     val type: MessageType,
     val parentResponseId: String? = null,
     val thinkingTrace: String? = null,
+    val deepSearch: app.research.DeepSearchItem? = null,
 )
 
 /**

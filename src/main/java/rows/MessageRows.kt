@@ -23,6 +23,7 @@ object MessageRows {
                 Surface(Modifier.align(Alignment.End), MaterialTheme.shapes.large, MaterialTheme.colorScheme.secondaryContainer) {
                     Text(turn.request.message, Modifier.padding(12.dp, 8.dp))
                 }
+                turn.message?.deepSearch?.let { ResearchSteps(it) }
                 turn.message?.let { Text(it.message, style = MaterialTheme.typography.bodyLarge) }
                 turn.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 if (showsDivider) HorizontalDivider()

@@ -1,6 +1,7 @@
 package ui
 
 import ai.x.grok.R
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -69,7 +70,12 @@ private fun ChatScreen(chat: ChatViewModel, route: Route, contentPadding: Paddin
                 )
             }
         },
-        bottomBar = { ChatInput(chat) },
+        bottomBar = {
+            Column {
+                ChatModes(chat)
+                ChatInput(chat)
+            }
+        },
         content = paddedContentLambda(contentPadding, ContentSlot(route), ContentBuilder(), chat),
     )
 }

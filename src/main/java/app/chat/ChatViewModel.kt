@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 
@@ -85,6 +86,9 @@ class ChatViewModel(
 
     override fun dispatchAction(pendingChatTarget: PendingChatTarget) {
         if (pendingChatTarget is OnSendMessage) send()
+        // The modes hold for the next messages, in this conversation and the new ones.
+        if (pendingChatTarget is OnThinkSelected) controller.state.update { it.copy(isReasoning = pendingChatTarget.selected) }
+        if (pendingChatTarget is OnDeepSearchSelected) controller.state.update { it.copy(isDeepSearch = pendingChatTarget.selected) }
     }
 
     override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)

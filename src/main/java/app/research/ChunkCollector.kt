@@ -111,6 +111,7 @@ class ChunkCollector(
                 MessageType.TEXT_RESPONSE,
                 response.parent_response_id.orEmpty(),
                 response.thinking_trace.ifEmpty { null },
+                deepSearchOf(response),
             ),
             error = null,
         )

@@ -79,13 +79,14 @@ class ConversationController(
     /** Opens the conversation [chatId]: its next message goes to it. */
     fun selectChat(chatId: String) {
         reset()
-        state.value = ConversationState(conversationId = chatId)
+        state.value = state.value.copy(conversationId = chatId)
     }
 
     /** Stops any answer in flight and starts over with a new conversation. */
     fun reset() {
         sending?.cancel()
-        state.value = ConversationState()
+        // The think and deep-search modes stay for the new conversation.
+        state.value = ConversationState(isDeepSearch = state.value.isDeepSearch, isReasoning = state.value.isReasoning)
     }
 
     companion object {

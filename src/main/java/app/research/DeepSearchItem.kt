@@ -1,6 +1,6 @@
 package app.research
 
-import Ld.p_2
+import java.time.Instant
 
 /**
  * Steps are untyped, and sources is a count rather than a list.
@@ -8,6 +8,6 @@ import Ld.p_2
 data class DeepSearchItem(
     val steps: List<Any>,
     val sources: Int,
-    val streamingSince: p_2?,
+    val streamingSince: Instant?,
     val isExpanded: Boolean,
 )

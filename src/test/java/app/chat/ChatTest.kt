@@ -5,6 +5,8 @@ import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
 import config.ChildStackEntry
+import grok_api.AddResponseRequest
+import grok_api.CreateConversationAndRespondRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -67,6 +69,24 @@ class ChatTest {
             onChat { activity -> send(activity, "hello", "Something went wrong. Try again.") }
         } finally {
             StandIn.server.failing -= "CreateConversationAndRespond"
+        }
+    }
+
+    @Test
+    fun thinkAndDeepSearchTravelInTheRequestAndTheResearchStepsShow() {
+        onChat { activity ->
+            ComposeViewTree.tap(activity, "Think")
+            ComposeViewTree.tap(activity, "DeepSearch")
+            send(activity, "cats purr", "Searched: purr")
+            val request = StandIn.server.lastChatRequest as CreateConversationAndRespondRequest
+            assertTrue(request.is_reasoning && request.is_deep_search)
+            assertTrue("2 sources" in ComposeViewTree.texts(activity))
+
+            // Turned off, the mode leaves the next request.
+            ComposeViewTree.tap(activity, "DeepSearch")
+            send(activity, "dogs", "You wrote 1 words: \"dogs\". Reversed: \"dogs\".")
+            val next = StandIn.server.lastChatRequest as AddResponseRequest
+            assertEquals(listOf(true, false), listOf(next.is_reasoning, next.is_deep_search))
         }
     }
 }

@@ -81,7 +81,7 @@ class ConversationRepository(
                 conversation_id = conversationId, message = message, model_name = string2, parent_response_id = parentId,
                 enable_image_generation = true, file_attachments = items.filterIsInstance<String>(), return_image_bytes = true,
                 image_generation_count = n2, client_personality = n, mode = string, is_deep_search = useDefaultMode,
-                metadata = metadata,
+                metadata = metadata, is_reasoning = enableFun,
             ), AddResponseHandler()
         )
     }
@@ -107,6 +107,7 @@ class ConversationRepository(
                 model_name = string3, message = string, file_attachments = items.filterIsInstance<String>(),
                 enable_image_generation = true, return_image_bytes = true, image_generation_count = n2,
                 client_personality = n, mode = string2, is_deep_search = useDefaultMode,
+                is_reasoning = enableFun,
             ), CreateConversationAndRespondHandler()
         )
     }
