@@ -4,6 +4,11 @@ import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
 import app.chat.ChatViewModel
+import app.selector.ModelSelectorViewModel
+import com.arkivanov.essenty.lifecycle.doOnDestroy
+import dagger.internal.DoubleCheck
+import featurebuilders.ModelFeatureHolder
+import flags.FeatureFlags
 import app.grpc.Transport
 import app.research.ConversationController
 import app.settings.SettingsEntry
@@ -59,7 +64,7 @@ internal open class TitleChild(componentContext: ComponentContext, private val t
  * controller, opened on [routeId]'s conversation when there is one.
  */
 internal class ChatChild(componentContext: ComponentContext, dependencies: ChildDependencies, routeId: RouteId?) : ChildStackItem {
-    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id)
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, modelSelector(componentContext, dependencies))
 
     /** Settings, opened from the screen's header until the history screen's header opens them. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
@@ -79,5 +84,14 @@ internal class ChatChild(componentContext: ComponentContext, dependencies: Child
             val userId = app.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER
             return app.appGraph().loaderOptions.get().getComponent(UserId(userId)).chatController.get() as ConversationController
         }
+
+        /** The user's model selector, with the flags and account that decide its premium entry; it goes with the child. */
+        fun modelSelector(componentContext: ComponentContext, dependencies: ChildDependencies): dagger.Lazy<ModelSelectorViewModel> = DoubleCheck.lazy(javax.inject.Provider {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val credentials = app.credentialsRepository.getUserCredentials()
+            val user = app.appGraph().loaderOptions.get().getComponent(UserId(credentials?.getUserId() ?: DependencyFactory.ANONYMOUS_USER))
+            ((user.modelFeatureFactory.get() as ModelFeatureHolder).builder).build(app.featureFlags as FeatureFlags, credentials)
+                .also { componentContext.lifecycle.doOnDestroy(it::dispose) }
+        })
     }
 }

@@ -33,6 +33,7 @@ import app.chat.OnSendMessage
 import app.chat.Route
 import app.chat.paddedContentLambda
 import app.content.ContentSlot
+import app.selector.ModelSelector
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import transitions.SharedTransitionScope
 
@@ -65,6 +66,7 @@ private fun ChatScreen(chat: ChatViewModel, route: Route, contentPadding: Paddin
                 TopAppBar(
                     title = { Text(stringResource(R.string.root_chat)) },
                     actions = {
+                        ModelSelector(chat.modelSelectorLazy.get())
                         IconButton(chat::resetState) { Icon(Icons.Filled.Add, stringResource(R.string.chat_new)) }
                     },
                 )

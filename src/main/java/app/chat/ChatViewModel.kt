@@ -2,6 +2,7 @@ package app.chat
 
 import app.research.ConversationController
 import app.research.ConversationState
+import app.selector.ModelSelectorViewModel
 import app.selector.SelectorDialog
 import app.timeline.TimelineState
 import app.voice.VoiceNavigator
@@ -32,6 +33,8 @@ class ChatViewModel(
     componentContext: ComponentContext,
     private val controller: ConversationController,
     conversationId: String?,
+    /** The model selector of the chat's header, built on first use. */
+    val modelSelectorLazy: dagger.Lazy<ModelSelectorViewModel>,
 ) : AbstractChatController(), ComponentContext by componentContext {
     val scope = coroutineScope(Dispatchers.Main.immediate)
 

@@ -1,15 +1,18 @@
 package app.selector
 
-import Dd.B0_2
 import account.AccountChecks
 import account.AccountInfo
 import common.StableList
 import core.Environment
 import app.survey.FeatureFlag
 import flags.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import lifecycle.Disposable
 import kotlin.coroutines.CoroutineContext
 
@@ -20,7 +23,7 @@ class ModelSelectorViewModel(
     val account: AccountInfo,
     context: CoroutineContext
 ) : Disposable {
-    val scope = Ad.H_2.b(context)
+    val scope = CoroutineScope(context)
     /**
      * The selector starts out loading and collapsed.
      */
@@ -31,18 +34,12 @@ class ModelSelectorViewModel(
      */
     val uiState: StateFlow<Any?> = SuspendDelegate(stateFlow, this, 0).stateIn(
         scope,
-        B0_2.a,
+        SharingStarted.Eagerly,
         Loading(false, DefaultAnker, false)
     )
 
     init {
-        Ad.H_2.B(
-            scope,
-            null,
-            null,
-            InitialLoadTask(this, null),
-            3
-        )
+        scope.launch(block = InitialLoadTask(this, null))
     }
 
     suspend fun buildState(state: ModelsState): ModelSelectorUiState {
@@ -74,7 +71,7 @@ class ModelSelectorViewModel(
     }
 
     override fun dispose() {
-        Ad.H_2.h(scope, null)
+        scope.cancel()
     }
 
     suspend fun loadItems(state: ModelsLoaded): MutableList<Any> {
@@ -98,13 +95,7 @@ class ModelSelectorViewModel(
     fun refreshState() {
         // This cast throws for any repository that is not ModelRepositoryImpl.
         val repositoryImpl = repository as ModelRepositoryImpl
-        Ad.H_2.B(
-            repositoryImpl.scope,
-            null,
-            null,
-            RepositoryRefreshTask(repositoryImpl, null),
-            3
-        )
+        repositoryImpl.scope.launch(block = RepositoryRefreshTask(repositoryImpl, null))
 
         val flow = stateFlow
         var current: ModelsState

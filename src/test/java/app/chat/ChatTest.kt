@@ -4,6 +4,7 @@ import ai.x.grok.AppLauncher
 import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
+import app.survey.FeatureFlag
 import config.ChildStackEntry
 import grok_api.AddResponseRequest
 import grok_api.CreateConversationAndRespondRequest
@@ -87,6 +88,23 @@ class ChatTest {
             send(activity, "dogs", "You wrote 1 words: \"dogs\". Reversed: \"dogs\".")
             val next = StandIn.server.lastChatRequest as AddResponseRequest
             assertEquals(listOf(true, false), listOf(next.is_reasoning, next.is_deep_search))
+        }
+    }
+
+    @Test
+    fun theChosenModelGoesInTheRequestAndANonSubscriberSeesThePremiumEntryWithItsFlag() {
+        StandIn.server.flags[FeatureFlag.ANDROID_SUPERGROK_MODELSELECTOR_ENABLED.name] = true
+        try {
+            onChat { activity ->
+                ComposeViewTree.idleUntil { "Fast" in ComposeViewTree.texts(activity) }
+                ComposeViewTree.tap(activity, "Fast")
+                assertTrue("Get more models with a subscription" in ComposeViewTree.texts(activity))
+                ComposeViewTree.tap(activity, "Expert")
+                send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
+                assertEquals("expert", (StandIn.server.lastChatRequest as CreateConversationAndRespondRequest).model_name)
+            }
+        } finally {
+            StandIn.server.flags.clear()
         }
     }
 }
