@@ -96,7 +96,7 @@ class StandInServer : Closeable {
 
     /** Session tokens issued by CreateSession, to the account they sign in. */
     private val sessions = ConcurrentHashMap<String, Account>()
-    var config = GetConfigResponse(string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3))
+    var config = GetConfigResponse(string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3), share_base_url = "http://127.0.0.1/share")
 
     /** The user's preferences (GetPreferences, UpdatePreferences), the page size of ListRecentlyDeleted, and methods that answer UNAVAILABLE. */
     val preferences = ConcurrentHashMap<String, String>()

@@ -34,5 +34,7 @@ class GrokConfig(
         fun intValue(): Int = response.int_value
 
         fun surveyConfig(): SurveyConfig? = response.survey_config
+
+        fun shareBaseUrl(): String = response.share_base_url
     }
 }

@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import modules.FileUploadRepository
@@ -51,6 +52,9 @@ class ConversationController(
     /** The text of each sent message, by its request id, until the request is built. */
     private val messages = HashMap<String, String>()
     private var sending: Job? = null
+
+    /** One-off events for the screen: a share link created, or its failure. */
+    val events = Channel<Any>(Channel.UNLIMITED)
 
     /** Sends [text] as the user's next message, with the uploads [fileIds], and streams the answer. */
     fun sendMessage(text: String, fileIds: Set<String> = emptySet()) {

@@ -17,14 +17,14 @@ class ShareLinkEmitter(
                 // The cast assumes success always carries a ShareConversationResponse; any other
                 // value throws ClassCastException.
                 val shareLinkId = result.value as ShareConversationResponse
-                channel.m(
-                    "https://share.example/share/${shareLinkId.share_link_id}"
+                channel.trySend(
+                    "${owner.repository.config.fetch().shareBaseUrl()}/${shareLinkId.share_link_id}"
                         .let(::ShareLinkCreated)
                 )
             }
             is Failure -> {
                 // Every failure emits the same event, without its cause.
-                channel.m(ShareLinkFailed)
+                channel.trySend(ShareLinkFailed)
             }
         }
     }

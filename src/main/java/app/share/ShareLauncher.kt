@@ -54,7 +54,8 @@ class ShareLauncher(
             }
             .run {
                 // Flags go on the inner send intent, which the chooser wraps.
-                Intent.createChooser(addFlags(flags), title)
+                // The chooser starts from the application's context, outside any task.
+                Intent.createChooser(addFlags(flags), title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
     }
 

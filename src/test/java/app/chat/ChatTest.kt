@@ -4,6 +4,7 @@ import ai.x.grok.AppLauncher
 import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
+import android.content.Intent
 import app.survey.FeatureFlag
 import config.ChildStackEntry
 import grok_api.AddResponseRequest
@@ -105,6 +106,38 @@ class ChatTest {
             }
         } finally {
             StandIn.server.flags.clear()
+        }
+    }
+
+    @Test
+    fun shareStartsAChooserWithTheLinkCachedAndAFailureIsShown() {
+        onChat { activity ->
+            val app = org.robolectric.Shadows.shadowOf(activity.application)
+            val started = {
+                ComposeViewTree.idleUntil { app.peekNextStartedActivity() != null }
+                app.nextStartedActivity
+            }
+            val link = { intent: Intent -> intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT) }
+            send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
+            ComposeViewTree.tap(activity, "Share")
+            val chooser = started()
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            assertTrue(chooser.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+            assertTrue(link(chooser)!!.startsWith("http://127.0.0.1/share/"))
+            StandIn.server.failing += "ShareConversation"
+            try {
+                // The cached link needs no call.
+                ComposeViewTree.tap(activity, "Share")
+                assertEquals(link(chooser), link(started()))
+                ComposeViewTree.tap(activity, "New chat")
+                send(activity, "bye", "You wrote 1 words: \"bye\". Reversed: \"bye\".")
+                ComposeViewTree.tap(activity, "Share")
+                ComposeViewTree.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+                assertEquals(null, app.nextStartedActivity)
+                assertEquals("The conversation could not be shared.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            } finally {
+                StandIn.server.failing -= "ShareConversation"
+            }
         }
     }
 }

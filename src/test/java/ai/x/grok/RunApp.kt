@@ -45,6 +45,10 @@ class RunApp {
                     else -> error("unknown step \"$step\" (tap:Label, type:text, back, rate:stars)")
                 }
                 println("=== after $step\n" + settled(activity))
+                // An intent the step started (the share sheet's chooser), with the intent it wraps.
+                org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity?.let { intent ->
+                    println("started: $intent flags=0x${Integer.toHexString(intent.flags)} wrapping ${intent.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)?.let { "$it text=${it.getStringExtra(android.content.Intent.EXTRA_TEXT)}" }}")
+                }
             }
         }
     }
