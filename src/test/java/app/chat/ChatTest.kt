@@ -5,6 +5,17 @@ import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
 import android.content.Intent
+import app.auth.model.SessionStatus
+import app.auth.model.UserCredentials
+import app.device.AppEnvironment
+import app.selector.ModelSelectorViewModel
+import app.selector.ModelsLoaded
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import melbedor.GetSubscriptionsResponse
+import melbedor.Subscription
+import melbedor.SubscriptionStatus
+import melbedor.SubscriptionTier
 import app.survey.FeatureFlag
 import config.ChildStackEntry
 import grok_api.AddResponseRequest
@@ -100,6 +111,14 @@ class ChatTest {
                 ComposeViewTree.idleUntil { "Fast" in ComposeViewTree.texts(activity) }
                 ComposeViewTree.tap(activity, "Fast")
                 assertTrue("Get more models with a subscription" in ComposeViewTree.texts(activity))
+                // A subscriber's list, with the same flag, holds the models alone.
+                val selector = chat(activity).modelSelectorLazy.get()
+                val subscriber = UserCredentials("u", "s", "t", SessionStatus.ACTIVE, null, null, null, null, null, null,
+                    GetSubscriptionsResponse(listOf(Subscription(SubscriptionStatus.SUBSCRIPTION_STATUS_ACTIVE, SubscriptionTier.SUBSCRIPTION_TIER_GROK_PRO))))
+                val theirs = ModelSelectorViewModel(selector.repository, AppEnvironment(null), selector.featureFlags, subscriber, Dispatchers.Main)
+                val models = selector.stateFlow.value as ModelsLoaded
+                assertEquals(models.models, runBlocking { theirs.loadItems(models) })
+                theirs.dispose()
                 ComposeViewTree.tap(activity, "Expert")
                 send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
                 assertEquals("expert", (StandIn.server.lastChatRequest as CreateConversationAndRespondRequest).model_name)
