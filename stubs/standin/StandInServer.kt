@@ -37,6 +37,7 @@ import grok_api.Response
 import grok_api.RestoreSoftDeletedConversationRequest
 import grok_api.ShareConversationRequest
 import grok_api.ShareConversationResponse
+import grok_api.Step
 import grok_api.SurveyConfig
 import grok_api.Task
 import grok_api.TaskResult
@@ -122,7 +123,7 @@ class StandInServer : Closeable {
     /** Session tokens issued by CreateSession, to the account they sign in. */
     private val sessions = ConcurrentHashMap<String, Account>()
     var config = GetConfigResponse(
-        string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3),
+        string_value = "", int_value = 1, survey_config = SurveyConfig(points_to_show_rate = 3), share_base_url = "http://127.0.0.1/share",
         voice_config = VoiceConfig(
             audio_formats = listOf("pcm16"),
             voices = listOf(Voice("Ara", "Ara", "Warm and friendly", is_default = true), Voice("eve", "Eve", "Calm and clear")),
@@ -149,6 +150,9 @@ class StandInServer : Closeable {
 
     /** The uploaded files (UploadFile), by the file metadata id given for each. */
     val files = ConcurrentHashMap<String, UploadFileRequest>()
+
+    /** The last AddResponse or CreateConversationAndRespond request, as received. */
+    @Volatile var lastChatRequest: Any? = null
 
     private val secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val server = MockWebServer()
@@ -221,14 +225,16 @@ class StandInServer : Closeable {
         }
         "AddResponse" -> {
             val request = AddResponseRequest.ADAPTER.decode(body)
+            lastChatRequest = request
             val thread = find(request.conversation_id)
-            respond(thread, request.message.orEmpty(), request.parent_response_id, request.file_attachments).map { it.encode() }
+            respond(thread, request.message.orEmpty(), request.parent_response_id, request.file_attachments, request.is_deep_search, request.is_reasoning).map { it.encode() }
         }
         "CreateConversationAndRespond" -> {
             val request = CreateConversationAndRespondRequest.ADAPTER.decode(body)
+            lastChatRequest = request
             val thread = Thread(UUID.randomUUID().toString(), request.message.split(Regex("\\s+")).take(5).joinToString(" "))
             conversations[thread.id] = thread
-            respond(thread, request.message, null, request.file_attachments).map {
+            respond(thread, request.message, null, request.file_attachments, request.is_deep_search, request.is_reasoning).map {
                 CreateConversationAndRespondResponseChunk(it, thread.id, thread.title).encode()
             }
         }
@@ -332,8 +338,12 @@ class StandInServer : Closeable {
         return TaskResult(taskId, "Run ${results.size + 1}: $answer", Instant.now(), thread.id).also { results.add(it) }
     }
 
-    /** The reply to [message], as text chunks followed by the full response, kept in [thread]. */
-    private fun respond(thread: Thread, message: String, parentId: String?, fileIds: List<String>): List<AddResponseResponse> {
+    /**
+     * The reply to [message], as text chunks followed by the full response, kept in [thread]. A
+     * [deepSearch] reply carries research steps (a search for each word, then a summary), a
+     * [reasoning] one a thinking trace.
+     */
+    private fun respond(thread: Thread, message: String, parentId: String?, fileIds: List<String>, deepSearch: Boolean = false, reasoning: Boolean = false): List<AddResponseResponse> {
         val words = message.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         val attached = fileIds.map { id -> files[id]?.let { "${it.file_name} (${it.content.size} bytes)" } ?: throw Status(5, "no file $id") }
         val asks = words.map { it.lowercase().trim(',', '.', '?', '!') }.toSet()
@@ -344,6 +354,8 @@ class StandInServer : Closeable {
         if ("quote" in asks) text += "\n\n> ${words.joinToString(" ")}"
         // One that asks for sources gets a web page and a post for each of its words.
         val sources = if ("sources" in asks) words.distinct() else emptyList()
+        val steps = if (!deepSearch) emptyList() else words.map { Step(query = it, url = "http://127.0.0.1/search?q=$it") } +
+            Step(text = "Read ${words.size} pages about \"${words.joinToString(" ")}\".")
         val response = Response(
             response_id = UUID.randomUUID().toString(),
             parent_response_id = parentId,
@@ -351,6 +363,8 @@ class StandInServer : Closeable {
             sender = "assistant",
             web_search_results = sources.map { WebSearchResult("https://example.org/wiki/$it", "About $it", "What is known of $it") },
             x_posts = sources.map { XPost("reader_${it.lowercase()}", it.hashCode().toUInt().toString(), "A post on $it") },
+            steps = steps,
+            thinking_trace = if (reasoning) "Counting ${words.size} words, then reversing them." else "",
         )
         thread.responses.add(response)
         return Regex("\\S+\\s*").findAll(text).map { AddResponseResponse(token = it.value) }.toList() +

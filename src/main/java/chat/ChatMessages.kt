@@ -15,6 +15,7 @@ data class ChatMessage(
     val thinkingTrace: String? = null,
     val webSearchResults: List<WebSearchResult> = emptyList(),
     val xPosts: List<XPost> = emptyList(),
+    val deepSearch: app.research.DeepSearchItem? = null,
 )
 
 /**

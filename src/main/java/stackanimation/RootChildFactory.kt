@@ -12,6 +12,11 @@ import f.PromptsStore
 import g.PromptsUseCase
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
+import app.selector.ModelSelectorViewModel
+import com.arkivanov.essenty.lifecycle.doOnDestroy
+import dagger.internal.DoubleCheck
+import featurebuilders.ModelFeatureHolder
+import flags.FeatureFlags
 import app.grpc.Transport
 import app.research.ConversationController
 import conversation.ActiveConversationState
@@ -97,7 +102,7 @@ internal class ChatChild(
     private val openHistory: () -> Unit,
 ) : SideRootChild(componentContext, stackComponent, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication),
     ConversationOpener {
-    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, backdrop(dependencies))
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, backdrop(dependencies), modelSelector(componentContext, dependencies))
 
     /** Settings, which the history's header opens over the chat page. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
@@ -143,5 +148,14 @@ internal class ChatChild(
                 0,
             )
         }
+
+        /** The user's model selector, with the flags and account that decide its premium entry; it goes with the child. */
+        fun modelSelector(componentContext: ComponentContext, dependencies: ChildDependencies): dagger.Lazy<ModelSelectorViewModel> = DoubleCheck.lazy(javax.inject.Provider {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val credentials = app.credentialsRepository.getUserCredentials()
+            val user = app.appGraph().loaderOptions.get().getComponent(UserId(credentials?.getUserId() ?: DependencyFactory.ANONYMOUS_USER))
+            ((user.modelFeatureFactory.get() as ModelFeatureHolder).builder).build(app.featureFlags as FeatureFlags, credentials)
+                .also { componentContext.lifecycle.doOnDestroy(it::dispose) }
+        })
     }
 }

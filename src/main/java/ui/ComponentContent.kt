@@ -1,6 +1,7 @@
 package ui
 
 import ai.x.grok.R
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,6 +34,7 @@ import app.chat.Route
 import app.chat.paddedContentLambda
 import app.content.ContentSlot
 import app.state.delay.ChatAttachments
+import app.selector.ModelSelector
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import transitions.SharedTransitionScope
 
@@ -65,12 +67,19 @@ private fun ChatScreen(chat: ChatViewModel, route: Route, contentPadding: Paddin
                 TopAppBar(
                     title = { Text(stringResource(R.string.root_chat)) },
                     actions = {
+                        ModelSelector(chat.modelSelectorLazy.get())
+                        ShareAction(chat)
                         IconButton(chat::resetState) { Icon(Icons.Filled.Add, stringResource(R.string.chat_new)) }
                     },
                 )
             }
         },
-        bottomBar = { ChatInput(chat) },
+        bottomBar = {
+            Column {
+                ChatModes(chat)
+                ChatInput(chat)
+            }
+        },
         content = paddedContentLambda(contentPadding, ContentSlot(route), ContentBuilder(), chat),
     )
 }

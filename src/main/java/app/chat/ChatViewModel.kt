@@ -4,6 +4,7 @@ import app.backdrop.BackdropDependencies
 import app.backdrop.HomePromptsComponent
 import app.research.ConversationController
 import app.research.ConversationState
+import app.selector.ModelSelectorViewModel
 import app.selector.SelectorDialog
 import app.timeline.TimelineState
 import app.voice.VoiceNavigator
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 
@@ -37,6 +39,8 @@ class ChatViewModel(
     private val controller: ConversationController,
     conversationId: String?,
     backdrop: BackdropDependencies,
+    /** The model selector of the chat's header, built on first use. */
+    val modelSelectorLazy: dagger.Lazy<ModelSelectorViewModel>,
 ) : AbstractChatController(), ComponentContext by componentContext {
     val scope = coroutineScope(Dispatchers.Main.immediate)
 
@@ -100,6 +104,9 @@ class ChatViewModel(
 
     override fun dispatchAction(pendingChatTarget: PendingChatTarget) {
         if (pendingChatTarget is OnSendMessage) send()
+        // The modes hold for the next messages, in this conversation and the new ones.
+        if (pendingChatTarget is OnThinkSelected) controller.state.update { it.copy(isReasoning = pendingChatTarget.selected) }
+        if (pendingChatTarget is OnDeepSearchSelected) controller.state.update { it.copy(isDeepSearch = pendingChatTarget.selected) }
     }
 
     override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)

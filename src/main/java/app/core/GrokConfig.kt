@@ -37,5 +37,7 @@ class GrokConfig(
         fun surveyConfig(): SurveyConfig? = response.survey_config
 
         fun voiceConfig(): VoiceConfig? = response.voice_config
+
+        fun shareBaseUrl(): String = response.share_base_url
     }
 }

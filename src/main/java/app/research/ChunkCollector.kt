@@ -120,6 +120,7 @@ class ChunkCollector(
                 response.thinking_trace.ifEmpty { null },
                 response.web_search_results,
                 response.x_posts,
+                deepSearchOf(response),
             ),
             error = null,
         )

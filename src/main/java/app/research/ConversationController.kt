@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import modules.FileUploadRepository
@@ -57,6 +58,9 @@ class ConversationController(
     /** The conversations left in this session, by id, as they were left. */
     private val left = HashMap<String, ConversationState>()
 
+    /** One-off events for the screen: a share link created, or its failure. */
+    val events = Channel<Any>(Channel.UNLIMITED)
+
     /** Sends [text] as the user's next message, with the uploads [fileIds], and streams the answer. */
     fun sendMessage(text: String, fileIds: Set<String> = emptySet()) {
         val requestId = UUID.randomUUID().toString()
@@ -84,14 +88,16 @@ class ConversationController(
     /** Opens the conversation [chatId]: its next message goes to it. */
     fun selectChat(chatId: String) {
         reset()
-        state.value = left[chatId] ?: ConversationState(conversationId = chatId)
+        state.value = left[chatId]?.copy(isDeepSearch = state.value.isDeepSearch, isReasoning = state.value.isReasoning)
+            ?: state.value.copy(conversationId = chatId)
     }
 
     /** Stops any answer in flight and starts over with a new conversation; the one left keeps its turns for [selectChat]. */
     fun reset() {
         sending?.cancel()
         state.value.let { if (it.conversationId != null) left[it.conversationId] = it.copy(isSending = false, status = ResponseStatus.IDLE, isStreaming = false) }
-        state.value = ConversationState()
+        // The think and deep-search modes stay for the new conversation.
+        state.value = ConversationState(isDeepSearch = state.value.isDeepSearch, isReasoning = state.value.isReasoning)
     }
 
     companion object {

@@ -4,7 +4,22 @@ import ai.x.grok.AppLauncher
 import ai.x.grok.ComposeViewTree
 import ai.x.grok.StandIn
 import ai.x.grok.main.GrokActivity
+import android.content.Intent
+import app.auth.model.SessionStatus
+import app.auth.model.UserCredentials
+import app.device.AppEnvironment
+import app.selector.ModelSelectorViewModel
+import app.selector.ModelsLoaded
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import melbedor.GetSubscriptionsResponse
+import melbedor.Subscription
+import melbedor.SubscriptionStatus
+import melbedor.SubscriptionTier
+import app.survey.FeatureFlag
 import config.ChildStackEntry
+import grok_api.AddResponseRequest
+import grok_api.CreateConversationAndRespondRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -84,6 +99,81 @@ class ChatTest {
             }
         } finally {
             StandIn.server.failing -= "CreateConversationAndRespond"
+        }
+    }
+
+    @Test
+    fun thinkAndDeepSearchTravelInTheRequestAndTheResearchStepsShow() {
+        onChat { activity ->
+            ComposeViewTree.tap(activity, "Think")
+            ComposeViewTree.tap(activity, "DeepSearch")
+            send(activity, "cats purr", "Searched: purr")
+            val request = StandIn.server.lastChatRequest as CreateConversationAndRespondRequest
+            assertTrue(request.is_reasoning && request.is_deep_search)
+            assertTrue("2 sources" in ComposeViewTree.texts(activity))
+
+            // Turned off, the mode leaves the next request.
+            ComposeViewTree.tap(activity, "DeepSearch")
+            send(activity, "dogs", "You wrote 1 words: \"dogs\". Reversed: \"dogs\".")
+            val next = StandIn.server.lastChatRequest as AddResponseRequest
+            assertEquals(listOf(true, false), listOf(next.is_reasoning, next.is_deep_search))
+        }
+    }
+
+    @Test
+    fun theChosenModelGoesInTheRequestAndANonSubscriberSeesThePremiumEntryWithItsFlag() {
+        StandIn.server.flags[FeatureFlag.ANDROID_SUPERGROK_MODELSELECTOR_ENABLED.name] = true
+        try {
+            onChat { activity ->
+                ComposeViewTree.idleUntil { "Fast" in ComposeViewTree.texts(activity) }
+                ComposeViewTree.tap(activity, "Fast")
+                assertTrue("Get more models with a subscription" in ComposeViewTree.texts(activity))
+                // A subscriber's list, with the same flag, holds the models alone.
+                val selector = chat(activity).modelSelectorLazy.get()
+                val subscriber = UserCredentials("u", "s", "t", SessionStatus.ACTIVE, null, null, null, null, null, null,
+                    GetSubscriptionsResponse(listOf(Subscription(SubscriptionStatus.SUBSCRIPTION_STATUS_ACTIVE, SubscriptionTier.SUBSCRIPTION_TIER_GROK_PRO))))
+                val theirs = ModelSelectorViewModel(selector.repository, AppEnvironment(null), selector.featureFlags, subscriber, Dispatchers.Main)
+                val models = selector.stateFlow.value as ModelsLoaded
+                assertEquals(models.models, runBlocking { theirs.loadItems(models) })
+                theirs.dispose()
+                ComposeViewTree.tap(activity, "Expert")
+                send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
+                assertEquals("expert", (StandIn.server.lastChatRequest as CreateConversationAndRespondRequest).model_name)
+            }
+        } finally {
+            StandIn.server.flags.clear()
+        }
+    }
+
+    @Test
+    fun shareStartsAChooserWithTheLinkCachedAndAFailureIsShown() {
+        onChat { activity ->
+            val app = org.robolectric.Shadows.shadowOf(activity.application)
+            val started = {
+                ComposeViewTree.idleUntil { app.peekNextStartedActivity() != null }
+                app.nextStartedActivity
+            }
+            val link = { intent: Intent -> intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT) }
+            send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
+            ComposeViewTree.tap(activity, "Share")
+            val chooser = started()
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            assertTrue(chooser.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+            assertTrue(link(chooser)!!.startsWith("http://127.0.0.1/share/"))
+            StandIn.server.failing += "ShareConversation"
+            try {
+                // The cached link needs no call.
+                ComposeViewTree.tap(activity, "Share")
+                assertEquals(link(chooser), link(started()))
+                ComposeViewTree.tap(activity, "New chat")
+                send(activity, "bye", "You wrote 1 words: \"bye\". Reversed: \"bye\".")
+                ComposeViewTree.tap(activity, "Share")
+                ComposeViewTree.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+                assertEquals(null, app.nextStartedActivity)
+                assertEquals("The conversation could not be shared.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            } finally {
+                StandIn.server.failing -= "ShareConversation"
+            }
         }
     }
 }

@@ -59,8 +59,11 @@ class RunApp {
                     else -> error("unknown step \"$step\" (tap:Label, hold:Label, type:text, scroll, back, rate:stars, pick:file.jpg, permission:allow|deny)")
                 }
                 println("=== after $step\n" + settled(activity))
-                // What the step started (a link opened in the browser) and what it copied.
-                shadowOf(activity).nextStartedActivity?.let { println("=== started activity: ${it.action} ${it.data}") }
+                // What the step started (a link opened in the browser, the share sheet's chooser with the intent it wraps) and what it copied.
+                shadowOf(activity).nextStartedActivity?.let { intent ->
+                    println("=== started activity: ${intent.action} ${intent.data ?: ""} flags=0x${Integer.toHexString(intent.flags)}" +
+                        (intent.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)?.let { " wrapping $it text=${it.getStringExtra(android.content.Intent.EXTRA_TEXT)}" } ?: ""))
+                }
                 val clip = activity.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip?.getItemAt(0)?.text
                 if (clip != copied) println("=== copied: $clip").also { copied = clip }
             }
