@@ -34,6 +34,8 @@ import history.ConversationAndHistoryPager
 import history.ConversationOpener
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.arkivanov.decompose.ComponentContext
@@ -112,13 +114,14 @@ internal class ChatChild(
 
     override val main: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
         val scope = this
-        Box(modifier) {
+        val settingsSlot by settings.slot.subscribeAsState()
+        // Open settings take the page's place.
+        if (settingsSlot.child != null) SettingsEntry(settings) else Box(modifier) {
             SharedTransitionsContent(scope, component, Modifier)
             Row {
                 TextButton(openHistory) { Text(stringResource(R.string.history_open)) }
                 TasksEntry()
             }
-            SettingsEntry(settings)
             VoiceModeEntry(component.getNavigator())
         }
     }
