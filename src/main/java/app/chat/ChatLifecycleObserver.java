@@ -1,12 +1,14 @@
 package app.chat;
 
-import Ad.H_2;
 import app.lifecycle.ScreenLifecycleObserver;
 import app.lifecycle.ScreenLifecycleOwner;
 import app.research.ResearchController;
 import app.research.ResearchSyncLambda;
 import app.selector.ModelSelectorViewModel;
 import app.voice.VoiceNavigator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Forwards lifecycle events to ChatViewModel; index picks which events act.
@@ -64,10 +66,10 @@ public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
 				ResearchController researchController = chatViewModel.getResearchController();
 				// The sync runs in the research controller's own scope, so its lifetime follows
 				// that controller and not the view model.
-				H_2.B(researchController.scope, null, null, new ResearchSyncLambda(researchController, null), 3);
+				BuildersKt.launch(researchController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResearchSyncLambda(researchController, null));
 				((VoiceNavigator) chatViewModel.voiceNavigatorLazy.get()).start();
 				PromptSuggestionsSync promptSuggestionsSync = new PromptSuggestionsSync(chatViewModel, null);
-				H_2.B(chatViewModel.scope, null, null, promptSuggestionsSync, 3);
+				BuildersKt.launch(chatViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, promptSuggestionsSync);
 				return;
 			default:
 				return;

@@ -4,6 +4,10 @@ import app.backdrop.BackdropDependencies
 import app.backdrop.HomePromptsComponent
 import app.research.ConversationController
 import app.research.ConversationState
+import app.research.ResearchController
+import app.lifecycle.ScreenLifecycleOwner
+import com.arkivanov.essenty.lifecycle.doOnDestroy
+import kotlinx.coroutines.cancel
 import app.selector.ModelSelectorViewModel
 import app.selector.SelectorDialog
 import app.timeline.TimelineState
@@ -40,9 +44,9 @@ class ChatViewModel(
     conversationId: String?,
     backdrop: BackdropDependencies,
     /** The model selector of the chat's header, built on first use. */
-    val modelSelectorLazy: dagger.Lazy<ModelSelectorViewModel>,
-) : AbstractChatController(), ComponentContext by componentContext {
-    val scope = coroutineScope(Dispatchers.Main.immediate)
+    @JvmField val modelSelectorLazy: dagger.Lazy<ModelSelectorViewModel>,
+) : AbstractChatController(), ComponentContext by componentContext, ScreenLifecycleOwner {
+    @JvmField val scope = coroutineScope(Dispatchers.Main.immediate)
 
     /** The navigation of the Chat/Home route stack. */
     val journal = StackNavigation<Route>()
@@ -64,6 +68,9 @@ class ChatViewModel(
     private val dialog = MutableStateFlow<SelectorDialog?>(null)
     private val messages = controller.state.map { it.items }.stateIn(scope, SharingStarted.Eagerly, controller.state.value.items)
     private val navigator = VoiceNavigator()
+    @JvmField val voiceNavigatorLazy: dagger.Lazy<VoiceNavigator> = dagger.Lazy { navigator }
+    /** The think and deep-search modes, which a research sync puts in the requests while the chat is started. */
+    val researchController = ResearchController(controller)
     private val timeline = TimelineState()
 
     /** The Home route's prompt suggestions, and the UI state's flags that show them. */
@@ -75,6 +82,8 @@ class ChatViewModel(
     private val promptsComponent = HomePromptsComponent(childContext("home_prompts"), backdrop.mainActivity, backdrop.service.get() as PromptsStore, homePrompts)
 
     init {
+        lifecycle.subscribe(ChatLifecycleObserver(this, this, 0))
+        lifecycle.doOnDestroy { researchController.scope.cancel() }
         scope.launch { flagLoadCoroutine() }
         if (conversationId != null) {
             scope.launch { selectChatCoroutine(hardReset = true, conversationId = conversationId, animateReset = true) }
@@ -105,8 +114,8 @@ class ChatViewModel(
     override fun dispatchAction(pendingChatTarget: PendingChatTarget) {
         if (pendingChatTarget is OnSendMessage) send()
         // The modes hold for the next messages, in this conversation and the new ones.
-        if (pendingChatTarget is OnThinkSelected) controller.state.update { it.copy(isReasoning = pendingChatTarget.selected) }
-        if (pendingChatTarget is OnDeepSearchSelected) controller.state.update { it.copy(isDeepSearch = pendingChatTarget.selected) }
+        if (pendingChatTarget is OnThinkSelected) researchController.updateModes(pendingChatTarget.selected, controller.state.value.isDeepSearch)
+        if (pendingChatTarget is OnDeepSearchSelected) researchController.updateModes(controller.state.value.isReasoning, pendingChatTarget.selected)
     }
 
     override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)

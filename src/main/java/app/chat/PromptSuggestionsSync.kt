@@ -21,3 +21,8 @@ internal suspend fun ChatViewModel.promptSuggestionsSync() {
         state.copy(attachmentMenuEnabled = attachmentMenuEnabled, showsPromptSuggestions = shouldBeVisible)
     }
 }
+
+/** The sync as the block that the chat's start launches. */
+class PromptSuggestionsSync(private val viewModel: ChatViewModel, continuation: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.promptSuggestionsSync()
+}

@@ -31,6 +31,14 @@ class VoiceNavigator {
         session.value = voice
     }
 
+    /** The chat is on screen again: a refusal shown before it left is not shown again. */
+    fun start() {
+        notice.value = null
+    }
+
+    /** The chat leaves the screen: voice mode closes with it. */
+    fun stop() = goBack()
+
     fun goBack() {
         session.value?.leave()
         session.value = null
