@@ -7,6 +7,8 @@ import app.research.ConversationState
 import app.research.ResearchController
 import app.lifecycle.ScreenLifecycleOwner
 import com.arkivanov.essenty.lifecycle.doOnDestroy
+import com.arkivanov.essenty.lifecycle.doOnStop
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.cancel
 import app.selector.ModelSelectorViewModel
 import app.selector.SelectorDialog
@@ -83,6 +85,8 @@ class ChatViewModel(
 
     init {
         lifecycle.subscribe(ChatLifecycleObserver(this, this, 0))
+        // The research sync runs while the chat is started; each start launches it again.
+        lifecycle.doOnStop { researchController.scope.coroutineContext.cancelChildren() }
         lifecycle.doOnDestroy { researchController.scope.cancel() }
         scope.launch { flagLoadCoroutine() }
         if (conversationId != null) {
