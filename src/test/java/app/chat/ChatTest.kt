@@ -155,6 +155,8 @@ class ChatTest {
             }
             val link = { intent: Intent -> intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT) }
             send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
+            // Share shows once the answer's full response is in.
+            ComposeViewTree.idleUntil { "Share" in ComposeViewTree.texts(activity) }
             ComposeViewTree.tap(activity, "Share")
             val chooser = started()
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -167,6 +169,7 @@ class ChatTest {
                 assertEquals(link(chooser), link(started()))
                 ComposeViewTree.tap(activity, "New chat")
                 send(activity, "bye", "You wrote 1 words: \"bye\". Reversed: \"bye\".")
+                ComposeViewTree.idleUntil { "Share" in ComposeViewTree.texts(activity) }
                 ComposeViewTree.tap(activity, "Share")
                 ComposeViewTree.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
                 assertEquals(null, app.nextStartedActivity)
