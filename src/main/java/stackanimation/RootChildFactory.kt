@@ -119,7 +119,7 @@ internal class ChatChild(
                 TasksEntry()
             }
             SettingsEntry(settings)
-            VoiceModeEntry(component.getNavigator())
+            VoiceModeEntry(component)
         }
     }
 

@@ -7,20 +7,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import l2.h0_2;
+import androidx.compose.runtime.MutableState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns each ChatIntent into writes on three state holders.
  */
-public final class ChatIntentHandler extends SuspendLambda implements Function2 {
-	public final h0_2 messageState;
-	public final h0_2 searchState;
-	public final h0_2 thinkState;
+public final class ChatIntentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+	public final MutableState messageState;
+	public final MutableState searchState;
+	public final MutableState thinkState;
 	@Nullable public Object L$0;
 
-	public ChatIntentHandler(h0_2 messageState, h0_2 searchState, h0_2 thinkState, Continuation continuation) {
+	public ChatIntentHandler(MutableState messageState, MutableState searchState, MutableState thinkState, Continuation continuation) {
 		super(2, continuation);
 		this.messageState = messageState;
 		this.searchState = searchState;

@@ -7,7 +7,14 @@ import app.research.ConversationState
 import app.selector.ModelSelectorViewModel
 import app.selector.SelectorDialog
 import app.timeline.TimelineState
+import app.voice.VoiceAvailability
 import app.voice.VoiceNavigator
+import ai.x.grok.GrokApplication
+import ai.x.grok.R
+import app.signin.SignInCallbacks
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import chat.ConversationTurn
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
@@ -72,10 +79,19 @@ class ChatViewModel(
     internal val featureFlags get() = homePrompts.flags
     internal val selector get() = homePrompts.flags
     internal val accountState get() = homePrompts.account()
+    /** The voice entry's gate: the login state and voice availability, the sign-in notice, and the entry's steps and their states. */
+    val voiceAvailability = VoiceAvailability()
+    val voiceState get() = voiceAvailability
+    val callbacks = SignInCallbacks { navigator.notice.value = R.string.voice_sign_in }
+    private val intents = Channel<ChatIntent>(Channel.UNLIMITED)
+    val pendingVoiceRequest = mutableStateOf<Any?>(null)
+    val voiceLoading = mutableStateOf<Any?>(false)
+    val voiceUnavailable = mutableStateOf<Any?>(false)
     private val promptsComponent = HomePromptsComponent(childContext("home_prompts"), backdrop.mainActivity, backdrop.service.get() as PromptsStore, homePrompts)
 
     init {
         scope.launch { flagLoadCoroutine() }
+        scope.launch { stateCollectCoroutine(pendingVoiceRequest, voiceLoading, voiceUnavailable) }
         if (conversationId != null) {
             scope.launch { selectChatCoroutine(hardReset = true, conversationId = conversationId, animateReset = true) }
         }
@@ -100,7 +116,28 @@ class ChatViewModel(
     override fun getTimeline(): TimelineState = timeline
 
     /** The chat intents (search, voice) come with their jobs. */
-    override fun getSearchFlow(): Flow<Any> = emptyFlow()
+    override fun getSearchFlow(): Flow<Any> = intents.receiveAsFlow()
+
+    fun dispatcher(): Channel<ChatIntent> = intents
+
+    /** The chat screen's "Voice mode": through the gate, once the login state is read. */
+    fun openVoiceMode(app: GrokApplication) {
+        scope.launch {
+            voiceAvailability.refreshLogin(app)
+            voiceModeCoroutine(HomeRequest(app))
+        }
+    }
+
+    /** Leaving voice mode closes the session and updates the voice availability. */
+    fun leaveVoiceMode() {
+        navigator.goBack()
+        scope.launch { conversationCleanupCoroutine(0, null) }
+    }
+
+    /** A pending voice request goes through the gate again; other targets are dispatched. */
+    fun dispatchTarget(target: PendingChatTarget) {
+        if (target is HomeRequest) scope.launch { voiceModeCoroutine(target) } else dispatchAction(target)
+    }
 
     override fun dispatchAction(pendingChatTarget: PendingChatTarget) {
         if (pendingChatTarget is OnSendMessage) send()

@@ -1,12 +1,12 @@
 package app.chat
 
 import kotlinx.coroutines.flow.collectLatest
-import l2.h0_2
+import androidx.compose.runtime.MutableState
 
 internal suspend fun ChatController.stateCollectCoroutine(
-    flowA: h0_2,
-    flowB: h0_2,
-    flowC: h0_2,
+    flowA: MutableState<Any?>,
+    flowB: MutableState<Any?>,
+    flowC: MutableState<Any?>,
 ) {
     // Handling of an older value is cancelled when a newer one arrives.
     searchFlow.collectLatest(
@@ -14,6 +14,7 @@ internal suspend fun ChatController.stateCollectCoroutine(
             flowA,
             flowB,
             flowC,
-        )
+            null,
+        ) as suspend (Any?) -> Unit
     )
 }

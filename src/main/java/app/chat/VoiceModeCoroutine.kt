@@ -27,7 +27,7 @@ internal suspend fun ChatViewModel.voiceModeCoroutine(request: HomeRequest) {
                     break
                 }
             }
-            navigator().goBack()
+            getNavigator().open(request.app)
         }
         null -> {
             dispatcher().send(ChatSelectionAction(request))

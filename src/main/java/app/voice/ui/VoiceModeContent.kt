@@ -34,7 +34,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.voice.VoiceNavigator
+import app.chat.ChatViewModel
+import app.chat.ConfigResetAction
+import app.chat.PendingChatTarget
+import app.chat.conversationCleanupCoroutine
 import app.voice.grok.O_2
 import app.voice.grok.Voice
 import app.voice.grok.X_2
@@ -44,21 +47,29 @@ import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.launch
 import voice.VoiceSession
 
-/** The voice-mode button over the chat screen, its refusal notice, or voice mode itself while open. */
+/** The voice-mode button over the chat screen, its refusal notice, or voice mode itself while open; the button goes through [gate]. */
 @Composable
-fun VoiceModeEntry(navigator: VoiceNavigator) {
+fun VoiceModeEntry(gate: ChatViewModel) {
+    val navigator = gate.getNavigator()
     val session by navigator.session.collectAsState()
     val notice by navigator.notice.collectAsState()
     val app = LocalContext.current.applicationContext as GrokApplication
-    val scope = rememberCoroutineScope()
+    // A request waiting for the voice availability: the update runs, and the request goes on after it.
+    val loading = gate.voiceLoading.value == true
+    LaunchedEffect(loading) {
+        if (loading) gate.scope.launch { gate.conversationCleanupCoroutine(0, gate.pendingVoiceRequest.value as PendingChatTarget?) }
+    }
     session?.let {
-        VoiceModeScreen(it, navigator::goBack)
+        VoiceModeScreen(it, gate::leaveVoiceMode)
         return
     }
     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            TextButton({ scope.launch { navigator.open(app) } }) { Text(stringResource(R.string.voice_mode)) }
+            TextButton({ gate.openVoiceMode(app) }) { Text(stringResource(R.string.voice_mode)) }
             notice?.let { VoiceDialog(stringResource(it), R.string.voice_ok, { navigator.notice.value = null }) }
+            if (gate.voiceUnavailable.value == true) {
+                VoiceDialog(stringResource(R.string.voice_unavailable), R.string.voice_ok, { gate.dispatcher().trySend(ConfigResetAction) })
+            }
         }
     }
 }
