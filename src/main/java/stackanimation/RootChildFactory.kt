@@ -122,7 +122,7 @@ internal class ChatChild(
                 TextButton(openHistory) { Text(stringResource(R.string.history_open)) }
                 TasksEntry()
             }
-            VoiceModeEntry(component.getNavigator())
+            VoiceModeEntry(component)
         }
     }
 
