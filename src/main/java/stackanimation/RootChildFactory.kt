@@ -84,14 +84,6 @@ internal class RootChildFactory(
     }
 }
 
-/** A root child that shows its title until its screen is written. */
-internal open class TitleChild(componentContext: ComponentContext, private val title: Int) :
-    ChildStackItem, ComponentContext by componentContext {
-    override val content: @Composable SharedTransitionScope.(Modifier) -> Unit = { modifier ->
-        Box(modifier) { Text(stringResource(title)) }
-    }
-}
-
 /**
  * The conversation child, at the start and for a chat entry: the chat screen over the user's chat
  * controller, opened on [routeId]'s conversation when there is one.
