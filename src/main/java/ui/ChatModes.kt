@@ -19,9 +19,9 @@ import app.chat.OnThinkSelected
 /** The think and deep-search toggles above the input field; each sets its mode for the next messages. */
 @Composable
 fun ChatModes(chat: ChatViewModel) {
-    val state by chat.getState().collectAsState()
+    val state by chat.mutableState.collectAsState()
     Row(Modifier.padding(horizontal = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        FilterChip(state.isReasoning, { chat.dispatchAction(OnThinkSelected(!state.isReasoning)) }, { Text(stringResource(R.string.chat_think)) })
-        FilterChip(state.isDeepSearch, { chat.dispatchAction(OnDeepSearchSelected(!state.isDeepSearch)) }, { Text(stringResource(R.string.chat_deep_search)) })
+        FilterChip(state.isThinking, { chat.dispatchAction(OnThinkSelected(!state.isThinking)) }, { Text(stringResource(R.string.chat_think)) })
+        FilterChip(state.isSearching, { chat.dispatchAction(OnDeepSearchSelected(!state.isSearching)) }, { Text(stringResource(R.string.chat_deep_search)) })
     }
 }

@@ -6,14 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Applies a search query with the enabled flag, or applies only the flag when no query is given.
  */
-public final class ApplySearchQueryLambda extends SuspendLambda implements Function2 {
+public final class ApplySearchQueryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final boolean enabled;
 	public final ChatViewModel viewModel;
 	public final String query;
@@ -44,10 +43,9 @@ public final class ApplySearchQueryLambda extends SuspendLambda implements Funct
 		String str = this.query;
 		// A null query takes the query-free path instead of applying an empty query.
 		if (str != null) {
-			// The trailing 4 marks which parameters take their defaults.
-			ChatViewModel.applyQuery$default(chatViewModel, str, z, 4);
+			// The third parameter takes its default.
+			chatViewModel.applyQuery(str, z);
 		} else {
-			KProperty[] kPropertyArr = ChatViewModel.$$delegatedProperties;
 			chatViewModel.applyWithoutQuery(z);
 		}
 

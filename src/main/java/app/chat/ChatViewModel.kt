@@ -33,6 +33,11 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CoroutineScope
+import app.result.EmptyResult
+import app.result.LoadResult
+import app.result.ValueResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -82,8 +87,11 @@ class ChatViewModel(
     val researchController = ResearchController(controller)
     private val timeline = TimelineState()
 
-    /** The Home route's prompt suggestions, and the UI state's flags that show them. */
-    val uiStateFlow = MutableStateFlow(ChatUiState())
+    /** The chat UI state: the flags of the Home route's prompt suggestions, the deep search running, the modes chosen. */
+    val mutableState = MutableStateFlow(ChatUiState())
+    val uiStateFlow get() = mutableState
+    /** The think and deep-search modes chosen on the toggles; none until a first choice, which clears both. */
+    private val modeChoice = MutableStateFlow<LoadResult<Pair<Boolean, Boolean>>>(EmptyResult)
     val homePrompts = backdrop.mainActivityViewModel.get() as PromptsUseCase
     internal val featureFlags get() = homePrompts.flags
     internal val selector get() = homePrompts.flags
@@ -104,6 +112,8 @@ class ChatViewModel(
         lifecycle.doOnStop { researchController.scope.coroutineContext.cancelChildren() }
         lifecycle.doOnDestroy { researchController.scope.cancel() }
         scope.launch { flagLoadCoroutine() }
+        scope.launch { modeChoice.collectLatest(HandleEventLambda(this@ChatViewModel, null) as suspend (Any?) -> Unit) }
+        scope.launch { researchController.status.collectLatest(ResetSearchStateLambda(this@ChatViewModel, null) as suspend (Any?) -> Unit) }
         scope.launch { stateCollectCoroutine(pendingVoiceRequest, voiceLoading, voiceUnavailable) }
         if (conversationId != null) {
             scope.launch { selectChatCoroutine(hardReset = true, conversationId = conversationId, animateReset = true) }
@@ -155,8 +165,8 @@ class ChatViewModel(
     override fun dispatchAction(pendingChatTarget: PendingChatTarget) {
         if (pendingChatTarget is OnSendMessage) send()
         // The modes hold for the next messages, in this conversation and the new ones.
-        if (pendingChatTarget is OnThinkSelected) researchController.updateModes(pendingChatTarget.selected, controller.state.value.isDeepSearch)
-        if (pendingChatTarget is OnDeepSearchSelected) researchController.updateModes(controller.state.value.isReasoning, pendingChatTarget.selected)
+        if (pendingChatTarget is OnThinkSelected) modeChoice.value = ValueResult(pendingChatTarget.selected to mutableState.value.isSearching)
+        if (pendingChatTarget is OnDeepSearchSelected) scope.launch(block = ApplySearchQueryLambda(null, this, pendingChatTarget.selected, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)
@@ -171,6 +181,18 @@ class ChatViewModel(
     /** A new chat: the Home route over a new conversation. */
     override fun resetState() {
         scope.launch { resetConversationCoroutine(hardReset = true) }
+    }
+
+    /** Puts [query] in the input field, with deep search [searching] and think [thinking]. */
+    @JvmOverloads
+    fun applyQuery(query: String, searching: Boolean, thinking: Boolean = mutableState.value.isThinking) {
+        input.value = query
+        modeChoice.value = ValueResult(thinking to searching)
+    }
+
+    /** Sets deep search [searching]; the think mode stays. */
+    fun applyWithoutQuery(searching: Boolean) {
+        modeChoice.value = ValueResult(mutableState.value.isThinking to searching)
     }
 
     /** A tapped suggestion: its text is sent as the typed text is. */

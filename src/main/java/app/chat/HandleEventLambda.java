@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Applies a LoadResult to the chat state, then passes the resulting thinking and searching modes
  * to the research controller.
  */
-public final class HandleEventLambda extends SuspendLambda implements Function2 {
+public final class HandleEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ChatViewModel viewModel;
 	@Nullable public Object L$0;
 
@@ -46,16 +45,14 @@ public final class HandleEventLambda extends SuspendLambda implements Function2 
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		LoadResult event = (LoadResult) this.L$0;
-		// An empty result clears the same two flags that a value result sets from its pair. Both
-		// copies use the same mask.
+		// An empty result clears the same two flags that a value result sets from its pair.
 		if (event instanceof EmptyResult) {
-			KProperty[] kPropertyArr = ChatViewModel.$$delegatedProperties;
 			MutableStateFlow stateFlow = this.viewModel.getMutableState();
 			// Retry until compareAndSet succeeds, so updates made between read and write are not
 			// overwritten.
 			while (true) {
-				Object value = stateFlow.getValue();
-				if (stateFlow.compareAndSet(value, Voice.copy$default((Voice) value, null, false, false, null, false, false, null, false, false, false, false, false, 3327))) {
+				ChatUiState value = (ChatUiState) stateFlow.getValue();
+				if (stateFlow.compareAndSet(value, value.copy(value.getAttachmentMenuEnabled(), value.getShowsPromptSuggestions(), value.isLoading(), value.isResearchActive(), false, false))) {
 					break;
 				}
 			}
@@ -70,19 +67,17 @@ public final class HandleEventLambda extends SuspendLambda implements Function2 
 			Pair pair = (Pair) ((ValueResult) event).value;
 			boolean booleanValue = ((Boolean) pair.component1()).booleanValue();
 			boolean booleanValue2 = ((Boolean) pair.component2()).booleanValue();
-			KProperty[] kPropertyArr2 = ChatViewModel.$$delegatedProperties;
 			MutableStateFlow stateFlow2 = this.viewModel.getMutableState();
 			while (true) {
-				Object value2 = stateFlow2.getValue();
-				if (stateFlow2.compareAndSet(value2, Voice.copy$default((Voice) value2, null, false, false, null, false, false, null, false, booleanValue, booleanValue2, false, false, 3327))) {
+				ChatUiState value2 = (ChatUiState) stateFlow2.getValue();
+				if (stateFlow2.compareAndSet(value2, value2.copy(value2.getAttachmentMenuEnabled(), value2.getShowsPromptSuggestions(), value2.isLoading(), value2.isResearchActive(), booleanValue, booleanValue2))) {
 					break;
 				}
 			}
 		}
 
-		KProperty[] kPropertyArr3 = ChatViewModel.$$delegatedProperties;
 		// Reads the state after the update, so the controller sees the flags just written.
-		this.viewModel.getResearchController().updateModes(((Voice) this.viewModel.getMutableState().getValue()).isThinking(), ((Voice) this.viewModel.getMutableState().getValue()).isSearching());
+		this.viewModel.getResearchController().updateModes(((ChatUiState) this.viewModel.getMutableState().getValue()).isThinking(), ((ChatUiState) this.viewModel.getMutableState().getValue()).isSearching());
 		return Unit.INSTANCE;
 	}
 }

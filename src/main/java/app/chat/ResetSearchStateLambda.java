@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Coroutine body that copies the active flag of each incoming ResearchStatus into the chat state.
  */
-public final class ResetSearchStateLambda extends SuspendLambda implements Function2 {
+public final class ResetSearchStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	@Nullable public Object L$0;
 	public final ChatViewModel viewModel;
 
@@ -44,13 +43,12 @@ public final class ResetSearchStateLambda extends SuspendLambda implements Funct
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		ResearchStatus status = (ResearchStatus) this.L$0;
-		KProperty[] delegatedProperties = ChatViewModel.$$delegatedProperties;
 		MutableStateFlow stateFlow = this.viewModel.getMutableState();
 		// Retry until compareAndSet succeeds, so a concurrent state update is never lost; each
 		// attempt copies the latest value.
 		while (true) {
-			Object value = stateFlow.getValue();
-			if (stateFlow.compareAndSet(value, Voice.copy$default((Voice) value, null, false, false, null, false, false, null, status.active, false, false, false, false, 3967))) {
+			ChatUiState value = (ChatUiState) stateFlow.getValue();
+			if (stateFlow.compareAndSet(value, value.copy(value.getAttachmentMenuEnabled(), value.getShowsPromptSuggestions(), value.isLoading(), status.active, value.isThinking(), value.isSearching()))) {
 				break;
 			}
 		}

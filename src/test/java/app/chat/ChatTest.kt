@@ -12,6 +12,9 @@ import app.selector.ModelSelectorViewModel
 import app.selector.ModelsLoaded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
 import melbedor.SubscriptionStatus
@@ -107,7 +110,12 @@ class ChatTest {
         onChat { activity ->
             ComposeViewTree.tap(activity, "Think")
             ComposeViewTree.tap(activity, "DeepSearch")
+            // The chat state shows the deep search running while its answer streams.
+            val researchActive = mutableListOf<Boolean>()
+            val watch = chat(activity).scope.launch { chat(activity).mutableState.map { it.isResearchActive }.distinctUntilChanged().collect { researchActive += it } }
             send(activity, "cats purr", "Searched: purr")
+            watch.cancel()
+            assertEquals(listOf(false, true, false), researchActive)
             val request = StandIn.server.lastChatRequest as CreateConversationAndRespondRequest
             assertTrue(request.is_reasoning && request.is_deep_search)
             assertTrue("2 sources" in ComposeViewTree.texts(activity))
