@@ -177,6 +177,7 @@ class StandInServer : Closeable {
         lastUserAgent = request.getHeader("User-Agent")
         val method = request.path.orEmpty().substringAfterLast('/')
         if (request.path.orEmpty().startsWith("/room/")) return room(request, voiceRooms[method])
+        if (request.path.orEmpty().startsWith("/media/")) return image(method)
         return try {
             val body = unframe(request.body)
             val signingIn = method == "CreateAnonUser" || method == "CreateSession"
@@ -352,6 +353,8 @@ class StandInServer : Closeable {
         // A message that asks for a table or a quote gets its words as a markdown table or a block quote.
         if ("table" in asks) text += "\n\n| Word | Letters |\n| --- | --- |\n" + words.joinToString("\n") { "| $it | ${it.length} |" }
         if ("quote" in asks) text += "\n\n> ${words.joinToString(" ")}"
+        // One that asks for an image gets one made from it, kept in the conversation's media.
+        if ("image" in asks) "image-${media.size + 1}".let { media += MediaItem(it, server.url("/media/$it").toString(), "", thread.id, message) }
         // One that asks for sources gets a web page and a post for each of its words.
         val sources = if ("sources" in asks) words.distinct() else emptyList()
         val steps = if (!deepSearch) emptyList() else words.map { Step(query = it, url = "http://127.0.0.1/search?q=$it") } +
@@ -373,6 +376,14 @@ class StandInServer : Closeable {
 
     /** The conversations' media (generated images), newest last; each belongs to a conversation. */
     val media = mutableListOf<MediaItem>()
+
+    /** A made image at its media URL: a square of the one colour that its prompt gives. */
+    private fun image(id: String): MockResponse {
+        val item = media.firstOrNull { it.id == id } ?: return MockResponse().setResponseCode(404)
+        val colour = "#%06x".format(item.prompt.hashCode() and 0xFFFFFF)
+        return MockResponse().setHeader("content-type", "image/svg+xml")
+            .setBody("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"512\" height=\"512\"><rect width=\"512\" height=\"512\" fill=\"$colour\"/></svg>")
+    }
 
     /**
      * The history lists, newest first, a page at a time: the cursor is the index the page starts

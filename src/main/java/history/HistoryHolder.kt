@@ -28,7 +28,7 @@ class HistoryList(val holder: HistoryHolder) {
 
     suspend fun media(cursor: String?): HistoryPage {
         val response = call("list_conversation_media", ListConversationMediaRequest(cursor.orEmpty())) as ListConversationMediaResponse
-        val items = response.items.map { HistoryItem(it.id, "", url = it.url, conversationId = it.conversation_id) }
+        val items = response.items.map { HistoryItem(it.id, it.prompt, url = it.url, conversationId = it.conversation_id) }
         return HistoryPage(items, response.next_cursor.ifEmpty { null })
     }
 

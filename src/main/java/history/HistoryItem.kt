@@ -2,7 +2,7 @@ package history
 
 /**
  * One row of a history list: a conversation (its id, title and pin), or an image of the media list
- * ([url] set, [conversationId] the conversation it belongs to).
+ * (its title the prompt it was made from, [url] set, [conversationId] the conversation it belongs to).
  */
 data class HistoryItem(
     val id: String,

@@ -29,7 +29,14 @@ import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.update
+import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import com.arkivanov.essenty.lifecycle.doOnDestroy
+import com.arkivanov.decompose.router.stack.navigate
+import app.user.UserId
+import history.HistoryList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import user.component.DependencyFactory.Companion.ANONYMOUS_USER
 import image.ImageHolder
 import inject.ValueHolder
 import javax.inject.Provider
@@ -47,22 +54,35 @@ enum class ImageTabAccess { Allowed, Upsell }
 data class ImageTabState(val access: ImageTabAccess, val nux: String? = null, val page: Int = 0)
 
 /**
- * The image tab, a root screen: a route stack that starts on the tab's images. At its start, an
- * upsell shows the new-user sheet first; otherwise the images show at once.
+ * The image tab, a root screen: a route stack that starts on the tab's images, the user's
+ * conversation media that the history's [media] list gives. At its start, an upsell shows the
+ * new-user sheet first; otherwise the images show at once.
  */
 internal class ImageTabComponent(
     componentContext: ComponentContext,
     access: ImageTabAccess,
+    private val media: HistoryList,
     navChildFactory: NavChildFactory,
     childFactory: ChildFactory,
     stackChildFactory: StackChildFactory,
 ) : ChildStackItem, ComponentContext by componentContext {
     val state = MutableValue(ImageTabState(access))
 
-    val routes = RouteStack(childContext("routes"), NavArgs(FIRST_IMAGES), navChildFactory, childFactory, stackChildFactory)
+    /** The images listed, once their first page has loaded. */
+    var images = emptyList<ImageHolder>()
+
+    val routes = RouteStack(childContext("routes"), NavArgs(images), navChildFactory, childFactory, stackChildFactory)
 
     init {
         start()
+        coroutineScope(Dispatchers.Main.immediate).launch { load() }
+    }
+
+    /** Loads the first page of the media and puts its images in the route stack's first route; a failed load leaves it as it is. */
+    suspend fun load() {
+        val page = runCatching { media.media(null) }.getOrNull() ?: return
+        images = page.items.map { ImageHolder(it.id, it.title, PLACEHOLDER_COLOR) }
+        routes.nav.navigate { stack -> listOf(NavArgs(images)) + stack.drop(1) }
     }
 
     /** The upsell check reads the state as it is when the tab starts. */
@@ -92,19 +112,15 @@ internal class ImageTabComponent(
     }
 
     companion object {
-        /** The images the tab opens on: placeholder art the code provides, two from one prompt. */
-        val FIRST_IMAGES = listOf(
-            ImageHolder("sunrise-1", "A sunrise over the sea", 0xFFFFA000),
-            ImageHolder("sunrise-2", "A sunrise over the sea", 0xFFFF7043),
-            ImageHolder("forest", "A forest in the rain", 0xFF2E7D32),
-        )
+        /** The colour of the placeholder art that stands for each image, as the history's media list shows none. */
+        const val PLACEHOLDER_COLOR = 0xFF90A4AE
     }
 }
 
 /**
- * The image tab as the root stack builds it: the route factories of the app graph's
- * DependencyFactory (kinds 8, 12 and 10) over the platform's services, and the upsell for a user
- * without a subscription.
+ * The image tab as the root stack builds it: the signed-in user's history list for its images, the
+ * route factories of the app graph's DependencyFactory (kinds 8, 12 and 10) over the platform's
+ * services, and the upsell for a user without a subscription.
  */
 internal fun imageTab(componentContext: ComponentContext, app: GrokApplication): ImageTabComponent {
     val handler = Handler(Looper.getMainLooper())
@@ -120,13 +136,17 @@ internal fun imageTab(componentContext: ComponentContext, app: GrokApplication):
             notifications, Provider { httpClient }, Provider { Transport.address().toHttpUrl() },
         ),
     )
-    val stackDeps = ChildDeps(ChildDeps.Providers(Provider { ImageTabComponent.FIRST_IMAGES }))
-    val subscribed = app.credentialsRepository.getUserCredentials()?.hasProSubscription() == true
+    lateinit var tab: ImageTabComponent
+    val stackDeps = ChildDeps(ChildDeps.Providers(Provider { tab.images }))
+    val credentials = app.credentialsRepository.getUserCredentials()
+    val subscribed = credentials?.hasProSubscription() == true
+    val user = app.appGraph().loaderOptions.get().getComponent(UserId(credentials?.getUserId() ?: ANONYMOUS_USER))
     return ImageTabComponent(
         componentContext,
         if (subscribed) ImageTabAccess.Allowed else ImageTabAccess.Upsell,
+        user.historyRepo.get() as HistoryList,
         DependencyFactory(ValueHolder.of(navDeps), 8).get() as NavChildFactory,
         DependencyFactory(ValueHolder.of(childDeps), 12).get() as ChildFactory,
         DependencyFactory(ValueHolder.of(stackDeps), 10).get() as StackChildFactory,
-    )
+    ).also { tab = it }
 }

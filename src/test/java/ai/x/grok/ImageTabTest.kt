@@ -6,6 +6,8 @@ import app.survey.FeatureFlag
 import child.ChildRequest
 import config.DefaultConfig
 import config.ImageTabConfig
+import grok_api.MediaItem
+import grok_api.Task
 import imagetab.ImageTabAccess
 import imagetab.ImageTabComponent
 import navchild.NavRequest
@@ -23,24 +25,33 @@ import route.NavArgs
 import route.Redirect
 import route.StreamSource
 
-/** The image tab on an expanded screen (its flag on), and the route stack it starts on. */
+/**
+ * The image tab on an expanded screen (its flag on), and the route stack it starts on: the images
+ * of the user's conversations, here one that a scheduled task's prompt asked the stand-in for.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp")
 class ImageTabTest {
+    private lateinit var task: Task
+    private lateinit var image: MediaItem
+
     @Before
     fun flagOn() {
         StandIn.server.flags[FeatureFlag.ANDROID_IMAGE_TAB_ENABLED.name] = true
+        task = StandIn.server.addTask("Sunrise", "An image of a sunrise over the sea", "every day at 08:00", 1)
+        image = StandIn.server.media.last()
     }
 
     @After
     fun flagOff() {
         StandIn.server.flags.remove(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED.name)
+        StandIn.server.tasks.remove(task)
     }
 
     private fun imageTab(activity: GrokActivity): ImageTabComponent {
         val stack = activity.root.grokComponent.stackStore
         ComposeViewTree.idleUntil { stack.value.active.configuration is ImageTabConfig }
-        return stack.value.active.instance as ImageTabComponent
+        return (stack.value.active.instance as ImageTabComponent).also { tab -> ComposeViewTree.idleUntil { tab.images.isNotEmpty() } }
     }
 
     @Test
@@ -50,10 +61,12 @@ class ImageTabTest {
             // An anonymous user has no subscription: the tab starts on the new-user upsell.
             assertEquals("image_tab_nux", tab.state.value.nux)
             ComposeViewTree.tap(activity, "Not now")
-            ComposeViewTree.tap(activity, "A sunrise over the sea")
-            assertTrue(ComposeViewTree.texts(activity).toString(), "Viewing sunrise-1" in ComposeViewTree.texts(activity))
+            // The newest image comes first.
+            assertEquals(image.id, tab.images.first().id)
+            ComposeViewTree.tap(activity, "An image of a sunrise over the sea")
+            assertTrue(ComposeViewTree.texts(activity).toString(), "Viewing ${image.id}" in ComposeViewTree.texts(activity))
             ComposeViewTree.back(activity)
-            assertTrue("Details of sunrise-1" in ComposeViewTree.texts(activity))
+            assertTrue("Details of ${image.id}" in ComposeViewTree.texts(activity))
             assertEquals(1, tab.routes.stack.value.items.size)
         }
     }
@@ -65,22 +78,22 @@ class ImageTabTest {
             ComposeViewTree.tap(activity, "Not now")
             val routes = tab.routes.stack
             val set = (routes.value.active.instance as RouteChild<*>).request.let { (it as NavRequest).set }
-            set.onOpen("forest")
-            set.onOpen("forest")
+            set.onOpen(image.id)
+            set.onOpen(image.id)
             // The same child is not opened twice on top of itself.
-            assertEquals(listOf(NavArgs(ImageTabComponent.FIRST_IMAGES), ChildArgs("forest")), routes.value.items.map { it.configuration })
+            assertEquals(listOf(NavArgs(tab.images), ChildArgs(image.id)), routes.value.items.map { it.configuration })
             val child = (routes.value.active.instance as RouteChild<*>).request as ChildRequest
-            assertEquals(ChildArgs("forest"), child.args)
-            set.onRedirect(StreamSource("A forest in the rain"))
-            assertEquals(Redirect(StreamSource("A forest in the rain")), routes.value.active.configuration)
+            assertEquals(ChildArgs(image.id), child.args)
+            set.onRedirect(StreamSource(image.prompt))
+            assertEquals(Redirect(StreamSource(image.prompt)), routes.value.active.configuration)
             ComposeViewTree.idle()
-            assertTrue("Prompt: A forest in the rain" in ComposeViewTree.texts(activity))
+            assertTrue("Prompt: ${image.prompt}" in ComposeViewTree.texts(activity))
             ComposeViewTree.tap(activity, "Back")
-            assertEquals(ChildArgs("forest"), routes.value.active.configuration)
+            assertEquals(ChildArgs(image.id), routes.value.active.configuration)
             // Close removes the child's route; the first route always stays.
             child.popper.onRemove(child.args)
             set.onRemove(routes.value.items.first().configuration)
-            assertEquals(listOf(NavArgs(ImageTabComponent.FIRST_IMAGES)), routes.value.items.map { it.configuration })
+            assertEquals(listOf(NavArgs(tab.images)), routes.value.items.map { it.configuration })
         }
     }
 
