@@ -177,7 +177,6 @@ class StandInServer : Closeable {
         lastUserAgent = request.getHeader("User-Agent")
         val method = request.path.orEmpty().substringAfterLast('/')
         if (request.path.orEmpty().startsWith("/room/")) return room(request, voiceRooms[method])
-        if (request.path.orEmpty().startsWith("/media/")) return image(method)
         return try {
             val body = unframe(request.body)
             val signingIn = method == "CreateAnonUser" || method == "CreateSession"
@@ -376,14 +375,6 @@ class StandInServer : Closeable {
 
     /** The conversations' media (generated images), newest last; each belongs to a conversation. */
     val media = mutableListOf<MediaItem>()
-
-    /** A made image at its media URL: a square of the one colour that its prompt gives. */
-    private fun image(id: String): MockResponse {
-        val item = media.firstOrNull { it.id == id } ?: return MockResponse().setResponseCode(404)
-        val colour = "#%06x".format(item.prompt.hashCode() and 0xFFFFFF)
-        return MockResponse().setHeader("content-type", "image/svg+xml")
-            .setBody("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"512\" height=\"512\"><rect width=\"512\" height=\"512\" fill=\"$colour\"/></svg>")
-    }
 
     /**
      * The history lists, newest first, a page at a time: the cursor is the index the page starts
