@@ -13,6 +13,9 @@ import g.PromptsUseCase
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import app.selector.ModelSelectorViewModel
+import app.grok.modelselector.ModelSelectorComponent
+import com.arkivanov.decompose.childContext
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.arkivanov.essenty.lifecycle.doOnDestroy
 import dagger.internal.DoubleCheck
 import featurebuilders.ModelFeatureHolder
@@ -96,7 +99,8 @@ internal class ChatChild(
     private val openHistory: () -> Unit,
 ) : SideRootChild(componentContext, stackComponent, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication),
     ConversationOpener {
-    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, backdrop(dependencies), modelSelector(componentContext, dependencies))
+    private val modelSelector = modelSelector(componentContext, dependencies)
+    val component = ChatViewModel(componentContext, chatController(dependencies), routeId?.id, backdrop(dependencies), modelSelector, modelSelectorComponent(componentContext, dependencies, modelSelector))
 
     /** Settings, which the history's header opens over the chat page. */
     val settings = SettingsSlot(componentContext, dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication)
@@ -152,5 +156,12 @@ internal class ChatChild(
             ((user.modelFeatureFactory.get() as ModelFeatureHolder).builder).build(app.featureFlags as FeatureFlags, credentials)
                 .also { componentContext.lifecycle.doOnDestroy(it::dispose) }
         })
+
+        /** The header's state of [selector]'s choice (name, dropdown), over its repository; kept with the child. */
+        fun modelSelectorComponent(componentContext: ComponentContext, dependencies: ChildDependencies, selector: dagger.Lazy<ModelSelectorViewModel>): ModelSelectorComponent {
+            val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
+            val context = componentContext.childContext("model_selector")
+            return context.instanceKeeper.getOrCreate { ModelSelectorComponent(context, selector.get().repository, app.featureFlags, app.credentialsRepository, Dispatchers.Main.immediate) }
+        }
     }
 }

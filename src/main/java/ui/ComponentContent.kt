@@ -67,7 +67,7 @@ private fun ChatScreen(chat: ChatViewModel, route: Route, contentPadding: Paddin
                 TopAppBar(
                     title = { Text(stringResource(R.string.root_chat)) },
                     actions = {
-                        ModelSelector(chat.modelSelectorLazy.get())
+                        ModelSelector(chat.modelSelectorLazy.get(), chat.modelSelectorComponent)
                         ShareAction(chat)
                         IconButton(chat::resetState) { Icon(Icons.Filled.Add, stringResource(R.string.chat_new)) }
                     },

@@ -11,6 +11,7 @@ import com.arkivanov.essenty.lifecycle.doOnStop
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.cancel
 import app.selector.ModelSelectorViewModel
+import app.grok.modelselector.ModelSelectorComponent
 import app.selector.SelectorDialog
 import app.timeline.TimelineState
 import app.voice.VoiceAvailability
@@ -54,6 +55,8 @@ class ChatViewModel(
     backdrop: BackdropDependencies,
     /** The model selector of the chat's header, built on first use. */
     @JvmField val modelSelectorLazy: dagger.Lazy<ModelSelectorViewModel>,
+    /** The header's side of the selector: the selected model's name and whether its list opens. */
+    val modelSelectorComponent: ModelSelectorComponent,
 ) : AbstractChatController(), ComponentContext by componentContext, ScreenLifecycleOwner {
     @JvmField val scope = coroutineScope(Dispatchers.Main.immediate)
 

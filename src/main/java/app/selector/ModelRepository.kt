@@ -43,6 +43,9 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
         }
     }
 
+    /** The store's selector state (none loaded yet: [ModelSelectorStoreImpl.DEFAULT]), which the header's component follows. */
+    val modelFlow = store.state.map { ((it as? Success)?.value as? ModelSelectorState)?.freeAccessEnabled ?: ModelSelectorStoreImpl.DEFAULT }
+
     suspend fun refresh() {
         val client = (store.inputs[2] as BaseStaticClient).client()
         val analytics = (store.inputs[1] as GrokConfig).analytics

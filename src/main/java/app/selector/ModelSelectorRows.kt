@@ -1,6 +1,8 @@
 package app.selector
 
 import ai.x.grok.R
+import app.grok.modelselector.LoggedInState
+import app.grok.modelselector.ModelSelectorComponent
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -21,17 +23,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-/** The model selector in the chat's header: the selected model's name, which opens the list of models. */
+/**
+ * The model selector in the chat's header: the selected model's name from [component], which opens
+ * [viewModel]'s list of models when the component shows the dropdown (signed in, with its flag).
+ */
 @Composable
-fun ModelSelector(viewModel: ModelSelectorViewModel) {
+fun ModelSelector(viewModel: ModelSelectorViewModel, component: ModelSelectorComponent) {
     val state by viewModel.uiState.collectAsState()
+    val header by component.uiState.collectAsState()
     val ui = state as ModelSelectorUiState
     val rows = (ui as? Data)?.items?.items.orEmpty()
-    val selected = rows.filterIsInstance<ModelItem>().firstOrNull { it.selected }
+    val name = header.selectedModelState.selectedModelName.ifEmpty { stringResource(R.string.model_selector) }
+    val dropDown = (header as? LoggedInState)?.isLoggedIn == true && header.selectedModelState.shouldDisplayDropDown
     Column {
-        TextButton({ viewModel.setExpanded(!ui.expanded) }) { Text(selected?.name ?: stringResource(R.string.model_selector)) }
+        if (dropDown) TextButton({ viewModel.setExpanded(!ui.expanded) }) { Text(name) } else Text(name, Modifier.padding(12.dp))
         // The list opens below the name, in the screen's own window.
-        if (ui.expanded) {
+        if (dropDown && ui.expanded) {
             Column(Modifier.width(IntrinsicSize.Max)) { for (row in rows) SelectorRow(viewModel, row) }
         }
     }

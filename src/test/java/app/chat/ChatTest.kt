@@ -12,6 +12,9 @@ import app.selector.ModelSelectorViewModel
 import app.selector.ModelsLoaded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import ai.x.grok.GrokApplication
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
 import melbedor.SubscriptionStatus
@@ -21,6 +24,8 @@ import config.ChildStackEntry
 import grok_api.AddResponseRequest
 import grok_api.CreateConversationAndRespondRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import history.ConversationAndHistoryPager
 import stackanimation.ChatChild
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -121,9 +127,20 @@ class ChatTest {
     }
 
     @Test
-    fun theChosenModelGoesInTheRequestAndANonSubscriberSeesThePremiumEntryWithItsFlag() {
+    fun theHeaderNamesTheComponentsModelWhoseListOpensSignedInWithTheFlagAndTheChosenModelGoesInTheRequest() {
         StandIn.server.flags[FeatureFlag.ANDROID_SUPERGROK_MODELSELECTOR_ENABLED.name] = true
+        StandIn.server.accounts["ada@example.test"] = StandInServer.Account("ada@example.test", "pw")
         try {
+            // Signed out, the header names the model and opens no list.
+            onChat { activity ->
+                ComposeViewTree.idleUntil { "Fast" in ComposeViewTree.texts(activity) }
+                assertEquals("Fast", chat(activity).modelSelectorComponent.uiState.value.selectedModelState.selectedModelName)
+                assertThrows(IllegalStateException::class.java) { ComposeViewTree.tap(activity, "Fast") }
+                assertFalse("Expert" in ComposeViewTree.texts(activity))
+                val signIn = GlobalScope.launch(Dispatchers.IO) { (activity.application as GrokApplication).authService.signIn("ada@example.test", "pw") }
+                ComposeViewTree.idleUntil { signIn.isCompleted }
+            }
+            // Signed in, the chat started again opens the list.
             onChat { activity ->
                 ComposeViewTree.idleUntil { "Fast" in ComposeViewTree.texts(activity) }
                 ComposeViewTree.tap(activity, "Fast")
@@ -137,6 +154,9 @@ class ChatTest {
                 assertEquals(models.models, runBlocking { theirs.loadItems(models) })
                 theirs.dispose()
                 ComposeViewTree.tap(activity, "Expert")
+                // The header names the chosen model, and the next request carries it.
+                ComposeViewTree.idleUntil { "Fast" !in ComposeViewTree.texts(activity) }
+                assertEquals("Expert", chat(activity).modelSelectorComponent.uiState.value.selectedModelState.selectedModelName)
                 send(activity, "hi", "You wrote 1 words: \"hi\". Reversed: \"hi\".")
                 assertEquals("expert", (StandIn.server.lastChatRequest as CreateConversationAndRespondRequest).model_name)
             }

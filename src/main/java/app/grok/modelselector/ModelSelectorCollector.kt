@@ -1,8 +1,7 @@
 package app.grok.modelselector
 
-import Dc.Z_2
-import Dd.A_2
-import selector.SelectorRepository
+import app.selector.ModelRepositoryImpl as SelectorRepository
+import kotlinx.coroutines.flow.merge
 
 /**
  * Collects the selector's model flow with [ModelFlowHandler].
@@ -13,6 +12,6 @@ class ModelSelectorCollector(private val owner: ModelSelectorComponent) {
         // Any dependencies object that is not a SelectorRepository makes this cast throw
         // ClassCastException.
         val flows = arrayOf((owner.dependencies as SelectorRepository).modelFlow)
-        A_2.i(Z_2(3, flows), ModelFlowHandler(owner))
+        merge(*flows).collect(ModelFlowHandler(owner))
     }
 }

@@ -1,53 +1,54 @@
 package app.grok.modelselector
 
-import Ad.H_2
-import Dd.A_2
-import Dd.B0_2
-import Dd.F_2
-import K7.c_2
-import Vc.h_2
-import auth.AuthProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import kotlin.coroutines.CoroutineContext
+import app.credentials.CredentialsRepository as AuthProvider
 import callbacks.LifecycleCallback
-import r7.d_2
-import selector.SelectorDependencies
+import com.arkivanov.decompose.ComponentContext
+import app.selector.ModelRepository as SelectorDependencies
 import app.survey.ResultCallback
-import voice.TurnDetectionSerializer
+import app.serialization.TurnDetectionSerializer
 
 /**
  * Model selector component holding the selector state flow.
  */
 class ModelSelectorComponent(
-    val componentContext: d_2,
+    val componentContext: ComponentContext,
     val dependencies: SelectorDependencies,
     val flagRepository: ResultCallback,
     val authProvider: AuthProvider,
-    coroutineContext: h_2,
-) : c_2,
-    d_2 by componentContext {
+    coroutineContext: CoroutineContext,
+) : InstanceKeeper.Instance,
+    ComponentContext by componentContext {
 
-    val scope = H_2.b(coroutineContext)
+    val scope = CoroutineScope(coroutineContext)
     /**
      * Stays false until FeatureFlagLoader stores the flag value.
      */
     var isModelSelectorEnabled: Boolean = false
-    val stateFlow = A_2.c<ModelSelectorState>(InitialState)
+    val stateFlow = MutableStateFlow<ModelSelectorState>(InitialState)
     /**
      * Starts at InitialState, the same value stateFlow starts with.
      */
-    val uiState = A_2.y(
-        F_2(StateFlowAction(this), stateFlow),
+    val uiState = stateFlow.onStart(StateFlowAction(this)).stateIn(
         scope,
-        B0_2.a,
+        SharingStarted.Eagerly,
         InitialState
     )
 
     init {
-        val componentLifecycle = componentContext.getLifecycle()
-        componentLifecycle.g(LifecycleCallback(componentLifecycle, this, 4))
+        val componentLifecycle = componentContext.lifecycle
+        componentLifecycle.subscribe(LifecycleCallback(componentLifecycle, this, 4))
     }
 
-    override fun a() {
-        H_2.h(scope, null)
+    override fun onDestroy() {
+        scope.cancel()
     }
 
     companion object {
@@ -58,7 +59,7 @@ class ModelSelectorComponent(
             // Repeats until c returns true, and each pass recomputes from a fresh read of the
             // current value.
             while (true) {
-                val currentState = stateFlow.getValue()
+                val currentState = stateFlow.value
                 // Only LoggedInState values are rewritten, and any other state is passed to c
                 // unchanged.
                 val updated: ModelSelectorState = if (currentState is LoggedInState) {
@@ -78,7 +79,7 @@ class ModelSelectorComponent(
                     }
                 } else currentState
 
-                if (stateFlow.c(currentState, updated)) break
+                if (stateFlow.compareAndSet(currentState, updated)) break
             }
         }
     }

@@ -4,3 +4,8 @@ package app.grok.modelselector
 interface ModelSelectorState {
     val selectedModelState: SelectedModelState
 }
+
+/** The state before the models have come: no model named, no dropdown. */
+object InitialState : ModelSelectorState {
+    override val selectedModelState = SelectedModelState("", false, false, false)
+}

@@ -9,6 +9,7 @@ import config.TargetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -75,6 +76,9 @@ class StartTest {
                 assertTrue(ComposeViewTree.texts(activity).toString(), "Chat" in ComposeViewTree.texts(activity))
                 val app = activity.application as GrokApplication
                 assertEquals(StandInServer.Account("ada@example.test", "pw").userId, app.credentialsRepository.getUserCredentials()?.userId)
+                // Signed in without the model selector's flag, the header names the model and opens no list.
+                ComposeViewTree.idleUntil { "Fast" in ComposeViewTree.texts(activity) }
+                assertThrows(IllegalStateException::class.java) { ComposeViewTree.tap(activity, "Fast") }
             }
         } finally {
             StandIn.server.flags.remove(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name)
