@@ -5,7 +5,6 @@ import androidx.compose.runtime.getValue
 import app.conversations.ContinuationDispatcher
 import app.conversations.ConversationComponent
 import app.credentials.CredentialsRepository
-import app.user.UserId
 import browser.UrlOpener
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
@@ -31,7 +30,6 @@ import sb.MainDestination
 import sb.MainViewModel
 import startup.StartupTask
 import transitions.ChildStackItem
-import user.component.DependencyFactory.Companion.ANONYMOUS_USER
 import viewer.MediaViewerArgs
 import wiring.HistoryViewModelFactory
 import javax.inject.Provider
@@ -143,7 +141,7 @@ class MainChild(
 
     init {
         val graph = app.appGraph()
-        val user = graph.loaderOptions.get().getComponent(UserId(credentials.getUserCredentials()?.getUserId() ?: ANONYMOUS_USER))
+        val user = app.currentUser()
         val factory = user.historyViewModelFactory.get() as HistoryViewModelFactory
         component = ConversationComponent(
             componentContext,

@@ -32,11 +32,9 @@ import com.arkivanov.decompose.value.update
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import com.arkivanov.essenty.lifecycle.doOnDestroy
 import com.arkivanov.decompose.router.stack.navigate
-import app.user.UserId
 import history.HistoryList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import user.component.DependencyFactory.Companion.ANONYMOUS_USER
 import image.ImageHolder
 import inject.ValueHolder
 import javax.inject.Provider
@@ -140,11 +138,10 @@ internal fun imageTab(componentContext: ComponentContext, app: GrokApplication):
     val stackDeps = ChildDeps(ChildDeps.Providers(Provider { tab.images }))
     val credentials = app.credentialsRepository.getUserCredentials()
     val subscribed = credentials?.hasProSubscription() == true
-    val user = app.appGraph().loaderOptions.get().getComponent(UserId(credentials?.getUserId() ?: ANONYMOUS_USER))
     return ImageTabComponent(
         componentContext,
         if (subscribed) ImageTabAccess.Allowed else ImageTabAccess.Upsell,
-        user.historyRepo.get() as HistoryList,
+        app.currentUser().historyRepo.get() as HistoryList,
         DependencyFactory(ValueHolder.of(navDeps), 8).get() as NavChildFactory,
         DependencyFactory(ValueHolder.of(childDeps), 12).get() as ChildFactory,
         DependencyFactory(ValueHolder.of(stackDeps), 10).get() as StackChildFactory,

@@ -25,7 +25,6 @@ import app.research.ConversationController
 import conversation.ActiveConversationState
 import app.settings.SettingsEntry
 import app.settings.SettingsSlot
-import app.user.UserId
 import app.voice.ui.VoiceModeEntry
 import com.arkivanov.decompose.router.stack.replaceAll
 import login.LoginComponent
@@ -51,7 +50,6 @@ import di.ChildDependencies
 import imagetab.imageTab
 import routing.RouteId
 import transitions.ChildStackItem
-import user.component.DependencyFactory
 import transitions.SharedTransitionScope
 
 /** Builds the root stack's child for each config. */
@@ -132,8 +130,7 @@ internal class ChatChild(
         /** The signed-in (or anonymous) user's chat controller, from the user's graph. */
         fun chatController(dependencies: ChildDependencies): ConversationController {
             val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
-            val userId = app.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER
-            return app.appGraph().loaderOptions.get().getComponent(UserId(userId)).chatController.get() as ConversationController
+            return app.currentUser().chatController.get() as ConversationController
         }
 
         /** The Home route's prompt suggestions: on the main thread, for the stored user while the flags allow, from the backend. */
@@ -152,7 +149,7 @@ internal class ChatChild(
         fun modelSelector(componentContext: ComponentContext, dependencies: ChildDependencies): dagger.Lazy<ModelSelectorViewModel> = DoubleCheck.lazy(javax.inject.Provider {
             val app = dependencies.contextFactory.contextProvider.get().applicationContext as GrokApplication
             val credentials = app.credentialsRepository.getUserCredentials()
-            val user = app.appGraph().loaderOptions.get().getComponent(UserId(credentials?.getUserId() ?: DependencyFactory.ANONYMOUS_USER))
+            val user = app.currentUser()
             ((user.modelFeatureFactory.get() as ModelFeatureHolder).builder).build(app.featureFlags as FeatureFlags, credentials)
                 .also { componentContext.lifecycle.doOnDestroy(it::dispose) }
         })

@@ -11,6 +11,8 @@ import app.fetch.Fetcher
 import app.grpc.AuthHeaderInterceptor
 import app.grpc.Transport
 import app.grpc.UserAgentInterceptor
+import app.user.UserId
+import user.component.DependencyFactory.Companion.ANONYMOUS_USER
 import app.survey.ResultCallback
 import autoinit.AutoInitializerSet
 import coil3.SingletonImageLoader
@@ -96,4 +98,7 @@ class GrokApplication : Application() {
 
     /** The app-scope graph. */
     fun appGraph() = appComponent
+
+    /** The graph of the signed-in user, or of the anonymous one. */
+    fun currentUser() = appComponent.loaderOptions.get().getComponent(UserId(credentialsRepository.getUserCredentials()?.getUserId() ?: ANONYMOUS_USER))
 }
