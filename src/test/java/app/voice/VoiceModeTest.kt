@@ -1,6 +1,7 @@
 package app.voice
 
 import ai.x.grok.AppLauncher
+import ai.x.grok.ComposeViewTree.answerPermission
 import ai.x.grok.ComposeViewTree.idleUntil
 import ai.x.grok.ComposeViewTree.tap
 import ai.x.grok.ComposeViewTree.texts
@@ -61,8 +62,10 @@ class VoiceModeTest {
 
     @Test
     fun signedInWithPermissionsTheSessionJsonOfTheChosenVoiceReachesTheRoom() {
-        onChat(true, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS) { activity ->
+        onChat(true) { activity ->
             tap(activity, "Voice mode")
+            answerPermission(activity, true)
+            answerPermission(activity, true)
             assertTrue(texts(activity).toString(), showing(activity, "Assistant is speaking"))
             assertTrue("Connected" in texts(activity))
             tap(activity, "Eve")

@@ -136,6 +136,9 @@ object ComposeViewTree {
     fun answerPermission(activity: Activity, granted: Boolean) {
         val asked = shadowOf(activity).lastRequestedPermission ?: error("no permission was asked for")
         val result = if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        // As the system's dispatch does: the answer is the app's permission state, and the request ends before its result.
+        shadowOf(activity.application).run { if (granted) grantPermissions(*asked.requestedPermissions) else denyPermissions(*asked.requestedPermissions) }
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
         idle()
     }
