@@ -33,12 +33,19 @@ public final class CloseableRegistry implements Closeable {
         try {
             // Set before closing items so that any later track call closes its item immediately.
             this.closed = true;
+            Throwable failure = null;
             Iterator it = this.closeables.values().iterator();
             while (it.hasNext()) {
-                ((Closeable) it.next()).close();
+                try {
+                    ((Closeable) it.next()).close();
+                } catch (Throwable th) {
+                    if (failure == null) failure = th;
+                }
             }
-            // Checked exceptions from close are rethrown unchecked, and the closed flag stays set.
+            // Every item is closed before the first failure from close is rethrown unchecked, and
+            // the closed flag stays set.
             this.closeables.clear();
+            if (failure != null) throw failure;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

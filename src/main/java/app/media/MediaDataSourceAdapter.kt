@@ -16,12 +16,12 @@ internal class MediaDataSourceAdapter(private val source: ByteSource) : MediaDat
 
     override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
         // Reads are refused once the source has been closed.
-        source.lock.withLock {
-            // A closed source makes this throw IllegalStateException; the flag is read while
-            // holding source.lock.
+        return source.lock.withLock {
+            // A closed source makes this throw IllegalStateException; the flag is read, and the
+            // read made, while holding source.lock.
             check(!source.closed) { "closed" }
+            source.read(position, buffer, offset, size)
         }
-        return source.read(position, buffer, offset, size)
     }
 
     override fun close() =

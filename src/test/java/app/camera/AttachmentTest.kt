@@ -58,7 +58,8 @@ class AttachmentTest {
             ComposeViewTree.tap(activity, "Ask anything")
             ComposeViewTree.type(activity, "look")
             ComposeViewTree.tap(activity, "Send")
-            ComposeViewTree.idleUntil { texts(activity).any { "Attached: $name" in it } }
+            // The answer streams a word at a time: wait for its last one.
+            ComposeViewTree.idleUntil { texts(activity).any { "Attached: $name" in it && "bytes)" in it } }
             // The stand-in answers with the file that the request's file id names: the photo's bytes, uploaded.
             val upload = StandIn.server.files.values.single { it.file_name == name }
             assertTrue(upload.content.toByteArray().contentEquals(java.io.File(activity.cacheDir, name).readBytes()))

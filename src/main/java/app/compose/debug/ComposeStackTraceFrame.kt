@@ -17,9 +17,9 @@ class ComposeStackTraceFrame(
         return true
     }
 
-    // Hashing is not supported for this frame type
+    // Hashes groupOffset alone, the one field that equals compares
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return this.groupOffset?.hashCode() ?: 0
     }
 
     override fun toString(): String {

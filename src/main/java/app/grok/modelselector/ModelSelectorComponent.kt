@@ -64,14 +64,14 @@ class ModelSelectorComponent(
                 // unchanged.
                 val updated: ModelSelectorState = if (currentState is LoggedInState) {
                     if (isLoggedIn) {
-                        // The copy keeps the same name and dropdown flag, so its model state
-                        // equals the old one and only isLoggedIn changes.
+                        // The copy keeps the same name and takes the loaded selector flag as its
+                        // dropdown flag.
                         LoggedInState(
                             true,
                             SelectedModelState.copyWithName(
                                 currentState.selectedModelState,
                                 currentState.selectedModelState.selectedModelName,
-                                currentState.selectedModelState.shouldDisplayDropDown
+                                component.isModelSelectorEnabled
                             )
                         )
                     } else {
