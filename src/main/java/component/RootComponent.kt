@@ -2,7 +2,7 @@ package component
 
 import R.Data
 import R.RootConfig
-import app.bootstrap.GrokComponent2
+import app.bootstrap.StackComponentHost
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
@@ -11,7 +11,7 @@ import com.arkivanov.decompose.router.stack.childStack
 class RootComponent internal constructor(
     componentContext: ComponentContext,
     initialConfig: RootConfig,
-    childFactory: (Data, ComponentContext) -> GrokComponent2,
+    childFactory: (Data, ComponentContext) -> StackComponentHost,
 ) : ComponentContext by componentContext {
     val navigation = StackNavigation<RootConfig>()
 

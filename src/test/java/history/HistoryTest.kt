@@ -37,11 +37,11 @@ class HistoryTest {
 
     private fun texts(activity: Activity) = ComposeViewTree.texts(activity)
 
-    private fun pager(activity: Activity) = (activity as GrokActivity).root.grokComponent.stackStore.value.active.instance as ConversationAndHistoryPager
+    private fun pager(activity: Activity) = (activity as GrokActivity).root.stackComponent.stackStore.value.active.instance as ConversationAndHistoryPager
 
     private fun openHistory(activity: Activity, shown: String): MainChild {
         // The start screen gives way to the chat entry once the flags are in.
-        ComposeViewTree.idleUntil { (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+        ComposeViewTree.idleUntil { (activity as GrokActivity).root.stackComponent.stackStore.value.active.configuration is ChildStackEntry }
         ComposeViewTree.tap(activity, "History")
         ComposeViewTree.idleUntil { shown in texts(activity) }
         return (pager(activity).pages.value.items[1].instance as HistoryComponent).stack.value.active.instance as MainChild

@@ -35,7 +35,7 @@ class SourcesTest {
 
     private fun send(activity: Activity, text: String, shown: String) {
         // The chat screen that follows the start screen once the flags are in.
-        ComposeViewTree.idleUntil { (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+        ComposeViewTree.idleUntil { (activity as GrokActivity).root.stackComponent.stackStore.value.active.configuration is ChildStackEntry }
         ComposeViewTree.tap(activity, "Ask anything")
         ComposeViewTree.type(activity, text)
         ComposeViewTree.tap(activity, "Send")
@@ -90,7 +90,7 @@ class SourcesTest {
         ComposeViewTree.tap(activity, "Posts")
         assertFalse("About cats" in ComposeViewTree.texts(activity))
         ComposeViewTree.tap(activity, "@reader_cats")
-        val chat = (((activity as GrokActivity).root.grokComponent.stackStore.value.active.instance as ConversationAndHistoryPager).pages.value.items[0].instance as ChatChild).component.chat()
+        val chat = (((activity as GrokActivity).root.stackComponent.stackStore.value.active.instance as ConversationAndHistoryPager).pages.value.items[0].instance as ChatChild).component.chat()
         val post = chat.state.value.items.last().message!!.xPosts.last()
         assertEquals("https://x.com/reader_cats/status/${post.post_id}", shadowOf(activity).nextStartedActivity.dataString)
     }

@@ -61,7 +61,7 @@ class ThemeTest {
         StandIn.server.flags[FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name] = true
         try {
             AppLauncher.run { activity ->
-                val stack = (activity as GrokActivity).root.grokComponent
+                val stack = (activity as GrokActivity).root.stackComponent
                 ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration is LoginConfig }
                 // The mode follows the system's night mode: the black theme's text colour.
                 assertEquals((ThemeRegistry.tertiaryTheme.value as AppTheme).text, textColor(activity, "Log in"))

@@ -31,7 +31,7 @@ class AttachmentTest {
         try {
             AppLauncher.run { activity ->
                 activity as GrokActivity
-                ComposeViewTree.idleUntil { activity.root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+                ComposeViewTree.idleUntil { activity.root.stackComponent.stackStore.value.active.configuration is ChildStackEntry }
                 block(activity)
             }
         } finally {

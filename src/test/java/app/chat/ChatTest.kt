@@ -46,12 +46,12 @@ class ChatTest {
         }
     }
 
-    private fun chat(activity: GrokActivity) = ((activity.root.grokComponent.stackStore.value.active.instance as ConversationAndHistoryPager).pages.value.items[0].instance as ChatChild).component
+    private fun chat(activity: GrokActivity) = ((activity.root.stackComponent.stackStore.value.active.instance as ConversationAndHistoryPager).pages.value.items[0].instance as ChatChild).component
 
     /** Runs [block] on the chat screen that follows the start screen once the flags are in. */
     private fun onChat(block: (GrokActivity) -> Unit) = AppLauncher.run { activity ->
         activity as GrokActivity
-        ComposeViewTree.idleUntil { activity.root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+        ComposeViewTree.idleUntil { activity.root.stackComponent.stackStore.value.active.configuration is ChildStackEntry }
         block(activity)
     }
 

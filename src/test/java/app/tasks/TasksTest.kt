@@ -39,7 +39,7 @@ class TasksTest {
 
     private fun Activity.openTasks() {
         // The start screen gives way to the chat entry once the flags are in.
-        ComposeViewTree.idleUntil { (this as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+        ComposeViewTree.idleUntil { (this as GrokActivity).root.stackComponent.stackStore.value.active.configuration is ChildStackEntry }
         ComposeViewTree.tap(this, "Tasks")
     }
 
@@ -62,7 +62,7 @@ class TasksTest {
 
             // An answer opens its conversation on the root stack.
             ComposeViewTree.tap(activity, ComposeViewTree.texts(activity).first { it.startsWith("Run 2:") })
-            val root = (activity as GrokActivity).root.grokComponent.stackStore
+            val root = (activity as GrokActivity).root.stackComponent.stackStore
             ComposeViewTree.idleUntil { root.value.active.configuration != ChildStackEntry(null, null) }
             assertEquals(ChildStackEntry(RouteId(server.taskResults[task.task_id]!![1].conversation_id!!), null), root.value.active.configuration)
         }

@@ -46,7 +46,7 @@ class VoiceModeTest {
     /** Runs [block] on the chat screen, signed in when [signedIn], with [granted] permissions. */
     private fun onChat(signedIn: Boolean, vararg granted: String, block: (Activity) -> Unit) = AppLauncher.run { activity ->
         shadowOf(activity.application).grantPermissions(*granted)
-        idleUntil { (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration is ChildStackEntry }
+        idleUntil { (activity as GrokActivity).root.stackComponent.stackStore.value.active.configuration is ChildStackEntry }
         if (signedIn) {
             server.accounts["vera@example.test"] = StandInServer.Account("vera@example.test", "pw", givenName = "Vera")
             val signIn = GlobalScope.launch(Dispatchers.IO) { (activity.application as GrokApplication).authService.signIn("vera@example.test", "pw") }

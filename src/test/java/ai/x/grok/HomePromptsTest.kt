@@ -73,7 +73,7 @@ class HomePromptsTest {
     fun withTheFlagOffNoneAreFetchedOrShown() {
         signIn()
         AppLauncher.run { activity ->
-            val root = (activity as GrokActivity).root.grokComponent
+            val root = (activity as GrokActivity).root.stackComponent
             idleUntil { root.stackStore.value.active.configuration is ChildStackEntry }
             idleUntil { "What can I help with?" in texts(activity) }
             val chat = ((root.stackStore.value.active.instance as ConversationAndHistoryPager).pages.value.items[0].instance as ChatChild).component

@@ -49,7 +49,7 @@ class ImageTabTest {
     }
 
     private fun imageTab(activity: GrokActivity): ImageTabComponent {
-        val stack = activity.root.grokComponent.stackStore
+        val stack = activity.root.stackComponent.stackStore
         ComposeViewTree.idleUntil { stack.value.active.configuration is ImageTabConfig }
         return (stack.value.active.instance as ImageTabComponent).also { tab -> ComposeViewTree.idleUntil { tab.images.isNotEmpty() } }
     }
@@ -105,7 +105,7 @@ class ImageTabTest {
             ComposeViewTree.idleUntil { app.featureFlags.isEnabled(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED) }
             assertTrue(app.featureFlags.isEnabled(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED))
             ComposeViewTree.idle()
-            assertEquals(DefaultConfig, (activity as GrokActivity).root.grokComponent.stackStore.value.active.configuration)
+            assertEquals(DefaultConfig, (activity as GrokActivity).root.stackComponent.stackStore.value.active.configuration)
         }
     }
 

@@ -56,7 +56,7 @@ class SettingsTest {
 
     /** Opens settings from the history's header, as a person would, and gives the settings stack. */
     private fun openSettings(activity: Activity): SettingsStackComponent {
-        val root = (activity as GrokActivity).root.grokComponent
+        val root = (activity as GrokActivity).root.stackComponent
         idleUntil { root.stackStore.value.active.configuration is ChildStackEntry }
         tap(activity, "History")
         tap(activity, "Settings")

@@ -30,7 +30,7 @@ class StartTest {
     fun startsThroughTheManifestToTheFirstRootScreen() {
         AppLauncher.run { activity ->
             val app = activity.application as GrokApplication
-            val stack = (activity as GrokActivity).root.grokComponent
+            val stack = (activity as GrokActivity).root.stackComponent
             assertSame(app.featureFlags, stack.resultCallback)
             // The app graph's start-up initialisers installed crash reporting.
             assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReportingHandler)
@@ -49,7 +49,7 @@ class StartTest {
             activity.stateHolder.firstState.value = TargetConfig(LoginConfig())
             ComposeViewTree.idle()
             assertNotSame(before, activity.root)
-            assertTrue(activity.root.grokComponent.stackStore.value.active.configuration is LoginConfig)
+            assertTrue(activity.root.stackComponent.stackStore.value.active.configuration is LoginConfig)
             assertTrue(ComposeViewTree.texts(activity).toString(), "Log in" in ComposeViewTree.texts(activity))
         }
     }
@@ -60,7 +60,7 @@ class StartTest {
         StandIn.server.flags[FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED.name] = true
         try {
             AppLauncher.run { activity ->
-                val stack = (activity as GrokActivity).root.grokComponent
+                val stack = (activity as GrokActivity).root.stackComponent
                 ComposeViewTree.idleUntil { stack.stackStore.value.active.configuration is LoginConfig }
                 ComposeViewTree.tap(activity, "Email")
                 ComposeViewTree.type(activity, "ada@example.test")

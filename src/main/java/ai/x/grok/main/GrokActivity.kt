@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.bootstrap.GrokComponent2
+import app.bootstrap.StackComponentHost
 import app.survey.SurveyController
 import app.survey.UserSatisfactionManager
 import com.arkivanov.decompose.DefaultComponentContext
@@ -57,7 +57,7 @@ class GrokActivity : ComponentActivity() {
     internal lateinit var satisfaction: UserSatisfactionManager
 
     /** The root stack's one child, built from the current root config. */
-    internal val root: GrokComponent2 get() = rootComponent.stack.value.active.instance
+    internal val root: StackComponentHost get() = rootComponent.stack.value.active.instance
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class GrokActivity : ComponentActivity() {
             Data(stateHolder.firstState.value to stateHolder.secondState.value),
         ) { config, context ->
             val (target, screenSettings) = config.value as Pair<*, *>
-            GrokComponent2(context, Navigator(target as StartTarget?), app.grokComponentFactory(screenSettings as ScreenSettings))
+            StackComponentHost(context, Navigator(target as StartTarget?), app.grokComponentFactory(screenSettings as ScreenSettings))
         }
         // While started, a change of either state replaces the root config, and so the root stack.
         lifecycleScope.launch {
@@ -90,7 +90,7 @@ class GrokActivity : ComponentActivity() {
         setContent {
             AppThemeContent(app.themeSettings) {
                 val stack by rootComponent.stack.subscribeAsState()
-                RootStack(stack.active.instance.grokComponent)
+                RootStack(stack.active.instance.stackComponent)
             }
         }
     }

@@ -11,17 +11,17 @@ import navigation.Navigator
 /**
  * Component context wrapper that builds the [StackComponent] inside its "GrokComponent" child context.
  */
-internal class GrokComponent2(
+internal class StackComponentHost(
     private val componentContext: ComponentContext,
     navigator: Navigator,
     grokComponentFactory: GrokComponentFactory,
 ) : ComponentContext by componentContext {
 
     /**
-     * Assigned once in init, so each GrokComponent2 holds exactly one StackComponent for its
+     * Assigned once in init, so each StackComponentHost holds exactly one StackComponent for its
      * lifetime.
      */
-    val grokComponent: StackComponent
+    val stackComponent: StackComponent
 
     init {
         // The StackComponent runs in the child context keyed "GrokComponent", not in this
@@ -30,7 +30,7 @@ internal class GrokComponent2(
         // sessionFactory is taken as a fixed instance; every other dependency is fetched with
         // get() once, at construction.
         val dependencies = grokComponentFactory.dependencies
-        grokComponent = StackComponent(
+        stackComponent = StackComponent(
             childContext,
             navigator.startTarget,
             navigator,
