@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlin.ResultKt;
 
-import turndetection.TurnDetectionSerializer;
+import turndetection.HistoryScreenUtils;
 
 /**
  * Copies the signed-in user's profile into the UI state. Any other auth request leaves the state
@@ -48,7 +48,7 @@ public final class ErrorMessageCollector extends SuspendLambda implements Functi
         // A failed earlier result is rethrown before any state is read.
         ResultKt.throwOnFailure(result);
         MainViewModel owner = this.owner;
-        AuthRequest authRequest = TurnDetectionSerializer.read(owner.authState);
+        AuthRequest authRequest = HistoryScreenUtils.read(owner.authState);
         if (authRequest instanceof UserCredentials) {
             MutableStateFlow state = owner.uiState();
             Object expected;

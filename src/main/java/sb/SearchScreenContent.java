@@ -41,7 +41,7 @@ import theme.Palette;
 import theme.PaletteFactory;
 import theme.PaletteLocals;
 
-import turndetection.TurnDetectionSerializer;
+import turndetection.HistoryScreenUtils;
 
 /**
  * Composable bodies for the search screen, picked by kind. Kind 0 is the search bar and kind 1 the
@@ -144,7 +144,7 @@ public final class SearchScreenContent implements Function2 {
                         // Kind 1 nests a kind 0 instance under its own remembered key, sharing
                         // this view model and state. The transition passed is the one built on
                         // kind 2, which emits nothing.
-                        TurnDetectionSerializer.screenLayout(ComposableTransitions.fadeTransition, null,
+                        HistoryScreenUtils.screenLayout(ComposableTransitions.fadeTransition, null,
                                 ComposableBlocks.remember(2061167338,
                                         new SearchScreenContent(viewModel = this.viewModel, this.lce, 0), journal2),
                                 null, ComposableBlocks.remember(1701007124, new BodyLambda(12, viewModel), journal2),

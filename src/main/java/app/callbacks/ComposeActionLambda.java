@@ -53,7 +53,7 @@ import intrinsics.CoroutineIntrinsics;
 
 import groups.Group;
 
-import turndetection.TurnDetectionSerializer;
+import turndetection.HistoryScreenUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -258,7 +258,7 @@ public final class ComposeActionLambda implements Function2 {
                 changed.getClass();
                 int f = B.updateChangedFlags(changedFlags | 1);
                 // Casting to Boolean lets a null arg1 through, so the callee receives it as null.
-                TurnDetectionSerializer.serializeC((Boolean) arg1, (Function1) arg2, (r_2) arg3, composer, f);
+                HistoryScreenUtils.serializeC((Boolean) arg1, (Function1) arg2, (r_2) arg3, composer, f);
                 return Unit.INSTANCE;
             }
             default: {

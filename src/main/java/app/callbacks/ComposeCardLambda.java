@@ -21,7 +21,7 @@ import l2.B;
 
 import sources.Lazy;
 
-import turndetection.TurnDetectionSerializer;
+import turndetection.HistoryScreenUtils;
 
 import rows.Row;
 
@@ -151,7 +151,7 @@ public final class ComposeCardLambda implements Function2 {
             default: {
                 changed.getClass();
                 int f = B.updateChangedFlags(changedFlags | 1);
-                TurnDetectionSerializer.serializeB(flag, (r_2) value, (ComposableLambdaImpl) holder, composer, f);
+                HistoryScreenUtils.serializeB(flag, (r_2) value, (ComposableLambdaImpl) holder, composer, f);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.serialization.TurnDetectionSerializer
+import app.serialization.SignedInAccount
 import app.survey.FeatureFlag
 import app.survey.ResultCallback
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ class FeatureFlagCollector(
 ) {
     suspend fun collect(scope: CoroutineScope) {
         // Read once, so every retry reuses this snapshot.
-        val snapshot = TurnDetectionSerializer.read(viewModel.source)
+        val snapshot = SignedInAccount.read(viewModel.source)
 
         // Recompute and retry until the state is swapped without a concurrent change.
         while (true) {
@@ -30,7 +30,7 @@ class FeatureFlagCollector(
                 repositoryEnabled = viewModel.repository.isEnabled(),
                 repositoryAvailable = viewModel.repository.isAvailable(),
                 superGrokSettingsEnabled = flagRepository.isEnabled(FeatureFlag.ANDROID_SUPERGROK_SETTINGS_ENABLED),
-                recentlyDeletedConversationsEnabled = TurnDetectionSerializer.isSupported(viewModel.source) &&
+                recentlyDeletedConversationsEnabled = SignedInAccount.isSupported(viewModel.source) &&
                     flagRepository.isEnabled(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED),
             )
             if (viewModel.state.compareAndSet(current, updated)) {

@@ -37,7 +37,7 @@ import store.Store;
 
 import tiles.Tile;
 
-import turndetection.TurnDetectionSerializer;
+import turndetection.HistoryScreenUtils;
 
 import widgets.Widgets;
 
@@ -122,7 +122,7 @@ public final class MultiCaseComposeLambda implements Function2 {
             case 6: {
                 changed.getClass();
                 int f = B.updateChangedFlags(changedFlags | 1);
-                TurnDetectionSerializer.serializeA((Component) receiver, (r_2) argument, composer, f);
+                HistoryScreenUtils.serializeA((Component) receiver, (r_2) argument, composer, f);
                 return Unit.INSTANCE;
             }
             case 7: {

@@ -2,7 +2,7 @@ package app.grok.modelselector
 
 import account.AccountChecks
 import app.selector.GrokModelSelectorState
-import app.serialization.TurnDetectionSerializer
+import app.serialization.SignedInAccount
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Run as the UI state starts: the login state is applied to the state it starts from. */
@@ -19,7 +19,7 @@ class ModelFlowHandler(private val owner: ModelSelectorComponent) : FlowCollecto
     override suspend fun emit(value: GrokModelSelectorState) {
         val hasAccess = AccountChecks.isSubscribed(owner.authProvider.getUserCredentials())
         owner.stateFlow.value = LoggedInState(
-            TurnDetectionSerializer.isLoggedIn(owner.authProvider),
+            SignedInAccount.isLoggedIn(owner.authProvider),
             SelectedModelState(value.selectedModel.name, owner.isModelSelectorEnabled && value.shouldDisplayDropDown, hasAccess, owner.isModelSelectorEnabled && !hasAccess),
         )
     }

@@ -13,7 +13,7 @@ import callbacks.LifecycleCallback
 import com.arkivanov.decompose.ComponentContext
 import app.selector.ModelRepository as SelectorDependencies
 import app.survey.ResultCallback
-import app.serialization.TurnDetectionSerializer
+import app.serialization.SignedInAccount
 
 /**
  * Model selector component holding the selector state flow.
@@ -54,7 +54,7 @@ class ModelSelectorComponent(
     companion object {
         fun applyLoginState(component: ModelSelectorComponent) {
             // Read once before the loop, so every retry uses the same login status.
-            val isLoggedIn = TurnDetectionSerializer.isLoggedIn(component.authProvider)
+            val isLoggedIn = SignedInAccount.isLoggedIn(component.authProvider)
             val stateFlow = component.stateFlow
             // Repeats until c returns true, and each pass recomputes from a fresh read of the
             // current value.

@@ -4,7 +4,7 @@ import app.auth.model.UserCredentials
 import app.credentials.CredentialsRepository
 
 /** Reads the signed-in account from the stored credentials for the settings screen and the model selector. */
-object TurnDetectionSerializer {
+object SignedInAccount {
     /** The signed-in account, or null for an anonymous user. */
     suspend fun read(source: CredentialsRepository): UserCredentials? = source.credentials() as? UserCredentials
 
