@@ -23,7 +23,7 @@ import popper.ChildPopper
 import route.ChildArgs
 
 /** What ChildFactory builds its children with. */
-class ChildDeps2(val providers: Providers) {
+class ChildDeps(val providers: Providers) {
     class Providers(
         val appContext: Provider<Context>,
         val handler: Provider<Handler>,

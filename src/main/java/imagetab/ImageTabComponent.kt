@@ -23,7 +23,7 @@ import app.nav.RouteStack
 import app.nav.RouteStackContent
 import app.nav.StackChildFactory
 import app.share.DependencyFactory
-import child.ChildDeps2
+import child.ChildDeps
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
@@ -41,7 +41,7 @@ import javax.inject.Provider
 import navchild.NavDeps
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import route.NavArgs
-import stack.ChildDeps
+import stack.StackDeps
 import transitions.ChildStackItem
 import transitions.SharedTransitionScope
 
@@ -128,14 +128,14 @@ internal fun imageTab(componentContext: ComponentContext, app: GrokApplication):
     val lifecycle = Provider { componentContext.lifecycle }
     val notifications = Provider { NotificationManagerCompat.from(app) }
     val navDeps = NavDeps(NavDeps.Providers(Provider { database.value }, lifecycle, notifications, Provider { handler }))
-    val childDeps = ChildDeps2(
-        ChildDeps2.Providers(
+    val childDeps = ChildDeps(
+        ChildDeps.Providers(
             Provider { app }, Provider { handler }, Provider { database.value }, lifecycle, Provider { BackupManager(app) },
             notifications, Provider { httpClient }, Provider { Transport.address().toHttpUrl() },
         ),
     )
     lateinit var tab: ImageTabComponent
-    val stackDeps = ChildDeps(ChildDeps.Providers(Provider { tab.images }))
+    val stackDeps = StackDeps(StackDeps.Providers(Provider { tab.images }))
     val credentials = app.credentialsRepository.getUserCredentials()
     val subscribed = credentials?.hasProSubscription() == true
     return ImageTabComponent(

@@ -7,7 +7,7 @@ import javax.inject.Provider
 import route.Args
 
 /** What StackChildFactory builds its children with: the images to look sources up in. */
-class ChildDeps(val providers: Providers) {
+class StackDeps(val providers: Providers) {
     class Providers(val data: Provider<List<ImageHolder>>)
 }
 

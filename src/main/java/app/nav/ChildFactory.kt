@@ -1,6 +1,6 @@
 package app.nav
 
-import child.ChildDeps2
+import child.ChildDeps
 import child.ChildRequest
 import com.arkivanov.decompose.router.stack.StackNavigator
 import com.arkivanov.decompose.router.stack.pop
@@ -8,7 +8,7 @@ import popper.ChildPopper
 import route.ChildArgs
 
 internal class ChildFactory(
-    private val deps: ChildDeps2,
+    private val deps: ChildDeps,
 ) {
     /**
      * Fetches every provider value through get() on each call. Both pop callbacks of ChildPopper

@@ -4,11 +4,11 @@ import back.BackCallback
 import com.arkivanov.decompose.router.stack.StackNavigator
 import com.arkivanov.decompose.router.stack.pop
 import route.Args
-import stack.ChildDeps
+import stack.StackDeps
 import stack.StackRequest
 
 internal class StackChildFactory(
-    private val deps: ChildDeps,
+    private val deps: StackDeps,
 ) {
     /**
      * Builds a StackRequest whose back callback pops nav, and passes it with StackChildContent to

@@ -30,9 +30,9 @@ import app.system.SystemComponent
 import app.webrtc.WebRtcFlags
 import app.webrtc.WebRtcInitializer
 import app.webrtc.WebRtcRuntime
-import child.ChildDeps2
+import child.ChildDeps
 import navchild.NavDeps
-import stack.ChildDeps
+import stack.StackDeps
 
 // Supplies the dependency selected by kind, built from the held instance.
 class DependencyFactory(
@@ -60,10 +60,10 @@ class DependencyFactory(
         7 -> TabChildFactory(context.value as DataRepository)
         8 -> NavChildFactory(context.value as NavDeps)
         9 -> PanelChildFactory(context.value as HttpClientHolder)
-        10 -> StackChildFactory(context.value as ChildDeps)
+        10 -> StackChildFactory(context.value as StackDeps)
         // The cast only checks that an EventBus is held; the factory is built without it.
         11 -> (context.value as EventBus).let { DefaultChildFactory() }
-        12 -> ChildFactory(context.value as ChildDeps2)
+        12 -> ChildFactory(context.value as ChildDeps)
         13 -> SystemComponent(context.value as Context)
         14 -> android.text.format.DateFormat.getMediumDateFormat(context.value as Context)
         15 -> HistoryList(context.value as HistoryHolder)
