@@ -41,7 +41,7 @@ import storage.DataStoreFactory
 import voice.VoiceSessionFactory
 import voicerepo.GrokVoiceRepoFactory
 import wiring.CombinedFactory
-import app.settings.SettingsViewModel
+import app.settings.SessionRepository
 import okhttp3.OkHttpClient
 import user.component.DependencyFactory as UserDependencyFactory
 
@@ -494,5 +494,5 @@ class GrokComponent(
     val okHttp: OkHttpClient get() = httpClientProvider.get() as OkHttpClient
 
     /** The session repository whose onPreLogout runs before this graph is dropped. */
-    val grokSessionRepo: javax.inject.Provider<SettingsViewModel> get() = javax.inject.Provider { authService.get() as SettingsViewModel }
+    val grokSessionRepo: javax.inject.Provider<SessionRepository> get() = javax.inject.Provider { authService.get() as SessionRepository }
 }

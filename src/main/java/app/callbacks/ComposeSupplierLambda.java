@@ -36,21 +36,21 @@ public final class ComposeSupplierLambda implements Function0 {
     public Object invoke() {
         switch (caseIndex) {
             case 0: {
-                ((ActionInvoker) ((SourceStore) state.getValue()).actions.dismissAction).invoke();
+                ((ActionInvoker) ((SettingsViewModel) state.getValue()).actions.dismissAction).invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((ActionInvoker) ((SourceStore) state.getValue()).actions.confirmAction).invoke();
+                ((ActionInvoker) ((SettingsViewModel) state.getValue()).actions.confirmAction).invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
-                SourceStore value = (SourceStore) state.getValue();
-                // A new SourceLoad is built on every call, with null as its second argument.
-                BuildersKt.launch(value.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SourceLoad(value, null));
+                SettingsViewModel value = (SettingsViewModel) state.getValue();
+                // A new SignOut is built on every call, with null as its second argument.
+                BuildersKt.launch(value.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOut(value, null));
                 return Unit.INSTANCE;
             }
             case 3: {
-                ((Action) ((SourceStore) state.getValue()).actions.primaryAction).invoke();
+                ((Action) ((SettingsViewModel) state.getValue()).actions.primaryAction).invoke();
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * then follows the repository's changes.
  */
 class FeatureFlagCollector(
-    private val viewModel: SourceStore,
+    private val viewModel: SettingsViewModel,
     private val flagRepository: ResultCallback,
 ) {
     suspend fun collect(scope: CoroutineScope) {

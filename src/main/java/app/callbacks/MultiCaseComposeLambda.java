@@ -86,7 +86,7 @@ public final class MultiCaseComposeLambda implements Function2 {
                 // Bit 0 is set before B.updateChangedFlags sees the flags, so the input always has
                 // it; for example 6 becomes 7.
                 int f = B.updateChangedFlags(changedFlags | 1);
-                Lazy.showSourceStore((SourceStore) receiver, (r_2) argument, composer, f);
+                Lazy.showSourceStore((SettingsViewModel) receiver, (r_2) argument, composer, f);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -2,10 +2,10 @@ package app.settings
 
 import ai.x.grok.R
 import app.callbacks.ComposeSupplierLambda
-import app.callbacks.SourceStore
+import app.callbacks.SettingsViewModel
 import app.history.recentlydeleted.DeleteConfirmationDialogVisible
 import app.history.recentlydeleted.Error
-import app.history.recentlydeleted.Holder
+import app.history.recentlydeleted.RecentlyDeletedComponent
 import app.history.recentlydeleted.Loaded
 import app.history.recentlydeleted.Loading
 import app.history.recentlydeleted.Visible
@@ -40,7 +40,7 @@ import preference.ui.Preference
 import preference.ui.PreferenceCategory
 import preference.ui.PreferenceLabel
 import preference.ui.SwitchPreference
-import routes.RouteStore
+import routes.DataControlsComponent
 import theme.ThemeMode
 
 /** The settings stack's top screen. */
@@ -49,9 +49,9 @@ fun SettingsStackContent(component: SettingsStackComponent, modifier: Modifier =
     Surface(modifier.fillMaxSize()) {
         Children(component.stack) { child ->
             when (val screen = child.instance) {
-                is SourceWrapper -> SettingsRootScreen(screen.source, component.host.settings)
-                is StoreAccessor -> DataControlsScreen(screen.getStore() as RouteStore)
-                is HolderAccessor -> RecentlyDeletedScreen(screen.getHolder())
+                is RootChild -> SettingsRootScreen(screen.viewModel, component.host.settings)
+                is DataControlsChild -> DataControlsScreen(screen.getComponent() as DataControlsComponent)
+                is RecentlyDeletedChild -> RecentlyDeletedScreen(screen.getComponent())
             }
         }
     }
@@ -70,7 +70,7 @@ private fun SettingsScreen(title: Int, onBack: () -> Unit, content: @Composable 
 
 /** The root list: the account, the theme, the sections the flags turn on, signing out. */
 @Composable
-fun SettingsRootScreen(store: SourceStore, appSettings: prefs.Settings) {
+fun SettingsRootScreen(store: SettingsViewModel, appSettings: prefs.Settings) {
     val state by store.state.collectAsState()
     val navState = remember(store) { mutableStateOf(store) }
     SettingsScreen(R.string.settings_title, { ComposeSupplierLambda(navState, 3).invoke() }) {
@@ -112,7 +112,7 @@ fun ThemeModePicker(appSettings: prefs.Settings) {
 
 /** Data controls: whether the user's conversations may improve the model, as synced with the backend. */
 @Composable
-fun DataControlsScreen(route: RouteStore) {
+fun DataControlsScreen(route: DataControlsComponent) {
     val state by route.settings.state.collectAsState()
     SettingsScreen(R.string.settings_data_controls, route.back) {
         SwitchPreference(
@@ -127,7 +127,7 @@ fun DataControlsScreen(route: RouteStore) {
 
 /** Recently deleted conversations: each can be restored or deleted for good; more pages load on request. */
 @Composable
-fun RecentlyDeletedScreen(holder: Holder) {
+fun RecentlyDeletedScreen(holder: RecentlyDeletedComponent) {
     val state by holder.state.subscribeAsState()
     SettingsScreen(R.string.settings_recently_deleted, holder::onBack) {
         when (val list = state.recentlyDeletedState) {

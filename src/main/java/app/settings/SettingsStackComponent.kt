@@ -3,9 +3,9 @@ package app.settings
 import actions.Action
 import app.auth.AuthInitialisationUseCase
 import app.callbacks.SettingsActions
-import app.callbacks.SourceStore
+import app.callbacks.SettingsViewModel
 import app.grpc.BaseStaticClient
-import app.history.recentlydeleted.HolderStore
+import app.history.recentlydeleted.DefaultRecentlyDeletedComponent
 import app.history.recentlydeleted.RecentlyDeletedRepository
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -18,7 +18,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import modules.PreferenceSync
-import routes.RouteStore
+import routes.DataControlsComponent
 import stack.StackHolder
 import kotlin.coroutines.CoroutineContext
 
@@ -55,7 +55,7 @@ class SettingsStackComponent(
 
     private val scope = coroutineScope(mainContext)
 
-    val settings = SourceStore(
+    val settings = SettingsViewModel(
         host.router.application.credentialsRepository,
         host.router.graph.preferenceSync.get() as PreferenceSync,
         host.callbacks,
@@ -67,9 +67,9 @@ class SettingsStackComponent(
         childStack(navigation, SettingsKey.Companion.serializer(), RootKey.INSTANCE, handleBackButton = true, childFactory = ::child)
 
     private fun child(key: SettingsKey, context: ComponentContext): SettingsChild = when (key) {
-        is DataControlsKey -> StoreAccessor(RouteStore(settings, navigation::pop))
-        is RecentlyDeletedKey -> HolderAccessor(HolderStore(context, ::recentlyDeleted, mainContext, navigation::pop))
-        else -> SourceWrapper(settings)
+        is DataControlsKey -> DataControlsChild(DataControlsComponent(settings, navigation::pop))
+        is RecentlyDeletedKey -> RecentlyDeletedChild(DefaultRecentlyDeletedComponent(context, ::recentlyDeleted, mainContext, navigation::pop))
+        else -> RootChild(settings)
     }
 
     private fun recentlyDeleted(scope: kotlinx.coroutines.CoroutineScope) = host.router.graph.let { graph ->

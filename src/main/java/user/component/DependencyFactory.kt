@@ -12,7 +12,7 @@ import app.preferences.Settings
 import app.session.SessionSource
 import app.session.SessionStore
 import app.session.update.SessionUpdate
-import app.settings.SettingsViewModel
+import app.settings.SessionRepository
 import app.survey.SurveyController
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
@@ -121,7 +121,7 @@ class DependencyFactory private constructor(
             3 -> {
                 val settings = repository.get() as Settings
                 val registry = events.get() as Registry
-                SettingsViewModel(
+                SessionRepository(
                     settings = settings,
                     bus = registry,
                     resultCallback = DoubleCheck.lazy(config)

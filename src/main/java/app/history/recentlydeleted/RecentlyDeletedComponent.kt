@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /** The recently deleted screen: its list, the menu sheet of one conversation and the delete confirmation. */
-interface Holder {
+interface RecentlyDeletedComponent {
     val state: Value<State>
 
     fun onItemClick(id: ConversationId)
@@ -30,12 +30,12 @@ interface Holder {
     fun onBack()
 }
 
-class HolderStore(
+class DefaultRecentlyDeletedComponent(
     componentContext: ComponentContext,
     makeRepository: (kotlinx.coroutines.CoroutineScope) -> RecentlyDeletedRepository,
     mainContext: CoroutineContext,
     private val back: () -> Unit,
-) : Holder, ComponentContext by componentContext {
+) : RecentlyDeletedComponent, ComponentContext by componentContext {
     private val scope = coroutineScope(mainContext)
     private val repository = makeRepository(scope)
     private val viewModel = instanceKeeper.getOrCreate { RecentlyDeletedViewModel(repository, mainContext) }

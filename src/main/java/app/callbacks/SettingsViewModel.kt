@@ -33,7 +33,7 @@ class SettingsActions(
  * The settings view model: the stored account ([source]), the preference synced with the backend
  * ([repository]) and the flags, gathered into [state] once the flags have loaded.
  */
-class SourceStore(
+class SettingsViewModel(
     val source: CredentialsRepository,
     val repository: PreferenceSync,
     flags: ResultCallback,
@@ -45,7 +45,7 @@ class SourceStore(
     init {
         scope.launch {
             flags.awaitFlag(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED)
-            FeatureFlagCollector(this@SourceStore, flags).collect(this)
+            FeatureFlagCollector(this@SettingsViewModel, flags).collect(this)
         }
         scope.launch { repository.fetch() }
     }
@@ -61,7 +61,7 @@ class SourceStore(
 }
 
 /** Signs out: the stored credentials go, and settings close. */
-class SourceLoad(private val store: SourceStore, completion: Any?) : suspend (CoroutineScope) -> Unit {
+class SignOut(private val store: SettingsViewModel, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         store.source.clear()
         store.actions.primaryAction.invoke()
