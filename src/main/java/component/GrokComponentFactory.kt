@@ -6,14 +6,14 @@ import kotlin.coroutines.CoroutineContext
 import loading.Loader
 import research.Research
 import settings.ScreenSettings
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 
 /** The root graph the Activity builds its root component from. */
 class GrokComponentFactory(val dependencies: Dependencies) {
     class Dependencies(
         val storeProvider: Provider<ChildDependencies>,
         val sessionFactory: Instance<ScreenSettings>,
-        val settingsProvider: Provider<ResultCallback>,
+        val settingsProvider: Provider<FlagRepository>,
         val routerProvider: Provider<Research>,
         val cacheProvider: Provider<Loader>,
         val mainContextProvider: Provider<CoroutineContext>,

@@ -1,7 +1,7 @@
 package components
 
 import android.content.Context
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import com.arkivanov.decompose.ComponentContext
 import settings.ScreenSettings
 
@@ -9,6 +9,6 @@ import settings.ScreenSettings
 class ComponentEnvironment(
     val componentContext: ComponentContext,
     val context: Context,
-    val flags: ResultCallback,
+    val flags: FlagRepository,
     val screenSettings: ScreenSettings,
 )

@@ -1,14 +1,14 @@
 package di
 
 import android.content.Context
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import javax.inject.Provider
 import settings.ScreenSettings
 
 class ChildDependencies(val contextFactory: ContextFactory) {
     class ContextFactory(
         val contextProvider: Provider<Context>,
-        val flagsProvider: Provider<ResultCallback>,
+        val flagsProvider: Provider<FlagRepository>,
         val settingsProvider: Provider<ScreenSettings>,
     )
 }

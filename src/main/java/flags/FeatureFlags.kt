@@ -8,7 +8,7 @@ import app.grpc.GrokGrpcService
 import app.result.Failure
 import app.result.Success
 import app.survey.FeatureFlag
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import app.selector.FlagSelector
 import grok_api.GetFeatureFlagsRequest
 import grok_api.GetFeatureFlagsResponse
@@ -28,7 +28,7 @@ class FeatureFlags(
     private val authInitialiser: AuthInitialisationUseCase,
     private val analytics: GrokAnalytics,
     scope: CoroutineScope,
-) : ResultCallback, FlagSelector {
+) : FlagRepository, FlagSelector {
     private val flags = MutableStateFlow<Map<String, Boolean>?>(null)
 
     init {

@@ -2,12 +2,12 @@ package g
 
 import app.auth.model.AuthRequest
 import app.survey.FeatureFlag
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import grok_api.HomePrompt
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The Home route's prompt suggestions for the current user, with the suggestions flag on. */
-class PromptsUseCase(val flags: ResultCallback, val account: () -> AuthRequest?) {
+class PromptsUseCase(val flags: FlagRepository, val account: () -> AuthRequest?) {
     /** The last fetched suggestions. */
     val prompts = MutableStateFlow<List<HomePrompt>>(emptyList())
 

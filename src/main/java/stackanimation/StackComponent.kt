@@ -13,7 +13,7 @@ import config.StartTarget
 import config.TargetConfig
 import di.ChildDependencies
 import app.survey.FeatureFlag
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
@@ -38,7 +38,7 @@ internal class StackComponent(
     navigator: Navigator,
     dependencies: ChildDependencies,
     screenSettings: ScreenSettings,
-    val resultCallback: ResultCallback,
+    val flagRepository: FlagRepository,
     research: Research,
     val loader: Loader,
     coroutineContext: CoroutineContext,
@@ -90,12 +90,12 @@ internal class StackComponent(
 
     // Reads both flags, then replaces the stack when the active configuration no longer fits them.
     suspend fun refreshFeatureFlags() {
-        val imageTabEnabled = resultCallback.awaitFlag(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED)
+        val imageTabEnabled = flagRepository.awaitFlag(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED)
         // The cast throws unless awaitFlag yields a Boolean; the two flags are awaited one after
         // another.
         featureFlagTab = imageTabEnabled as Boolean
         val startWithLoginEnabled =
-            resultCallback.awaitFlag(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED)
+            flagRepository.awaitFlag(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED)
         startWithLogin = startWithLoginEnabled as Boolean
         // The active configuration is read only after both flags have arrived.
         val currentState = stackStore.value.active.configuration

@@ -2,7 +2,7 @@ package stackanimation
 
 import ai.x.grok.GrokApplication
 import app.survey.FeatureFlag
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import config.ChildConfig
@@ -30,7 +30,7 @@ import settings.ScreenSettings
 
 @RunWith(RobolectricTestRunner::class)
 class StackComponentTest {
-    private class Flags(private val on: Set<FeatureFlag>) : ResultCallback {
+    private class Flags(private val on: Set<FeatureFlag>) : FlagRepository {
         override fun isEnabled(flag: FeatureFlag) = flag in on
 
         override suspend fun awaitFlag(flag: FeatureFlag) = isEnabled(flag)

@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.serialization.SignedInAccount
 import app.survey.FeatureFlag
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FeatureFlagCollector(
     private val viewModel: SettingsViewModel,
-    private val flagRepository: ResultCallback,
+    private val flagRepository: FlagRepository,
 ) {
     suspend fun collect(scope: CoroutineScope) {
         // Read once, so every retry reuses this snapshot.

@@ -5,7 +5,7 @@ import app.auth.model.UserCredentials
 import app.credentials.CredentialsRepository
 import app.settings.ActionInvoker
 import app.survey.FeatureFlag
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -36,7 +36,7 @@ class SettingsActions(
 class SettingsViewModel(
     val source: CredentialsRepository,
     val repository: PreferenceSync,
-    flags: ResultCallback,
+    flags: FlagRepository,
     @JvmField val scope: CoroutineScope,
     @JvmField val actions: SettingsActions,
 ) {

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.survey.Registry;
-import app.survey.ResultCallback;
+import app.survey.FlagRepository;
 import host.Host;
 import prefs.Settings;
 
@@ -11,10 +11,10 @@ import prefs.Settings;
 public final class NavigationHost {
     public final Host router;
     public final Settings settings;
-    public final ResultCallback callbacks;
+    public final FlagRepository callbacks;
     public final Registry resources;
 
-    public NavigationHost(Host router, Settings settings, ResultCallback callbacks, Registry resources) {
+    public NavigationHost(Host router, Settings settings, FlagRepository callbacks, Registry resources) {
         this.router = router;
         this.settings = settings;
         this.callbacks = callbacks;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class UserSatisfactionManager(
     val activity: ComponentActivity,
     val repository: SurveyRepository,
-    flags: ResultCallback,
+    flags: FlagRepository,
 ) {
     val feedbackStore = FeedbackStore(activity, flags)
     val scope: CoroutineScope get() = activity.lifecycleScope

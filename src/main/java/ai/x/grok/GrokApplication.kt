@@ -13,7 +13,7 @@ import app.grpc.Transport
 import app.grpc.UserAgentInterceptor
 import app.user.UserId
 import user.component.DependencyFactory.Companion.ANONYMOUS_USER
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import autoinit.AutoInitializerSet
 import coil3.SingletonImageLoader
 import component.GrokComponentFactory
@@ -57,7 +57,7 @@ class GrokApplication : Application() {
      * The flag repository, the one the whole program reads. Built on first use, like the graph's
      * other providers: the backend channel behind it reads the backend address setting.
      */
-    val featureFlags: ResultCallback by lazy { FeatureFlags(backend, authService, analytics, appScope) }
+    val featureFlags: FlagRepository by lazy { FeatureFlags(backend, authService, analytics, appScope) }
 
     /** The app's own settings on this device; the theme reads the theme mode from it. */
     val appSettings by lazy { prefs.Settings(this) }

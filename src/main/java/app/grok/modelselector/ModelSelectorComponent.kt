@@ -12,7 +12,7 @@ import app.credentials.CredentialsRepository as AuthProvider
 import callbacks.LifecycleCallback
 import com.arkivanov.decompose.ComponentContext
 import app.selector.ModelRepository as SelectorDependencies
-import app.survey.ResultCallback
+import app.survey.FlagRepository
 import app.serialization.SignedInAccount
 
 /**
@@ -21,7 +21,7 @@ import app.serialization.SignedInAccount
 class ModelSelectorComponent(
     val componentContext: ComponentContext,
     val dependencies: SelectorDependencies,
-    val flagRepository: ResultCallback,
+    val flagRepository: FlagRepository,
     val authProvider: AuthProvider,
     coroutineContext: CoroutineContext,
 ) : InstanceKeeper.Instance,

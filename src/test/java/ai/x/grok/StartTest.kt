@@ -31,7 +31,7 @@ class StartTest {
         AppLauncher.run { activity ->
             val app = activity.application as GrokApplication
             val stack = (activity as GrokActivity).root.stackComponent
-            assertSame(app.featureFlags, stack.resultCallback)
+            assertSame(app.featureFlags, stack.flagRepository)
             // The app graph's start-up initialisers installed crash reporting.
             assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReportingHandler)
             // With every flag off, the resumed stack leaves the start screen for the chat screen once
