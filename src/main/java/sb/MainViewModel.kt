@@ -44,7 +44,7 @@ data class MainUiState(
 }
 
 /**
- * The history's main screen: the signed-in user's profile from [credentials] (ErrorMessageCollector
+ * The history's main screen: the signed-in user's profile from [credentials] (ProfileCollector
  * copies it into the state whenever the auth state changes) and the search field's text, which
  * filters the lists. [onOpenSettings] opens the settings.
  */
@@ -61,7 +61,7 @@ class MainViewModel(
 
     init {
         @Suppress("UNCHECKED_CAST")
-        authState.onEach(ErrorMessageCollector(this, null) as suspend (AuthRequest?) -> Unit).launchIn(scope)
+        authState.onEach(ProfileCollector(this, null) as suspend (AuthRequest?) -> Unit).launchIn(scope)
         scope.launch { authState.value = credentials.credentials() }
     }
 

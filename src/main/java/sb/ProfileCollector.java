@@ -21,23 +21,23 @@ import turndetection.HistoryScreenUtils;
  * Copies the signed-in user's profile into the UI state. Any other auth request leaves the state
  * unchanged.
  */
-public final class ErrorMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProfileCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel owner;
 
-    public ErrorMessageCollector(MainViewModel owner, Continuation completion) {
+    public ProfileCollector(MainViewModel owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ErrorMessageCollector(this.owner, completion);
+        return new ProfileCollector(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The body runs at once on a fresh copy, and Unit is returned whatever the body yields.
-        ErrorMessageCollector collector = (ErrorMessageCollector) create(p1, (Continuation) p2);
+        ProfileCollector collector = (ProfileCollector) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
