@@ -21,7 +21,7 @@ import inject.ValueSupplier
 import java.util.ArrayList
 import java.util.Collections
 import listing.ListHolder
-import app.chat.ChatViewModelProvider
+import app.chat.MessageStoreProvider
 import modules.CompositeFactory
 import modules.ServiceModuleFactory
 import network.ChannelFactory
@@ -291,13 +291,13 @@ class GrokComponent(
         // The builder is wrapped in ModelFeatureHolder and exposed through a ValueHolder rather
         // than a ScopedSupplier.
         modelFeatureFactory = ValueHolder.of(ModelFeatureHolder(modelFeatureBuilder))
-        val modelSelectionProvider = ScopedSupplier.of(ChatViewModelProvider.INSTANCE)
+        val messageStoreProvider = ScopedSupplier.of(MessageStoreProvider.INSTANCE)
         // Wrapped with SingleSupplier instead of ScopedSupplier, as is inputController.
         modelSelection =
             SingleSupplier.of(
                 CompositeFactory(
                     grokModelRepo,
-                    modelSelectionProvider,
+                    messageStoreProvider,
                     parentComponent.grokConfig,
                     parentComponent.credentialsRepository,
                     parentComponent.mainImmediateContext,
