@@ -4,7 +4,7 @@ import agent.UserAgentFactory
 import android.app.Application
 import android.content.Context
 import conversation.ActiveConversationStateFactory
-import defaults.DefaultsFactory
+import defaults.GrokAnalyticsFactory
 import app.provider.ProviderFactory
 import dispatch.DispatcherProvider
 import inject.ScopedSupplier
@@ -90,9 +90,9 @@ class AppComponent(
         scopeProvider = ValueHolder.of(appScopeFactory)
         activeConversationState = ScopedSupplier.of(ActiveConversationStateFactory.instance)
         credentialsRepository = ScopedSupplier.of(PreferenceFileFactory(appContextProvider, scopeProvider, 1))
-        val defaultsProvider = ScopedSupplier.of(DefaultsFactory.instance)
+        val analyticsProvider = ScopedSupplier.of(GrokAnalyticsFactory.instance)
         // Must follow scopeProvider, activeConversationState, credentialsRepository and
-        // defaultsProvider, since it wraps all of them.
+        // analyticsProvider, since it wraps all of them.
         grokConfig =
             ScopedSupplier.of(
                 CompositeFactory(
@@ -100,7 +100,7 @@ class AppComponent(
                     appContextProvider,
                     activeConversationState as BaseProvider,
                     credentialsRepository as BaseProvider,
-                    defaultsProvider,
+                    analyticsProvider,
                 ),
             )
         // Like imageLoader, kept as a bare factory rather than wrapped in ScopedSupplier.

@@ -3,10 +3,10 @@ package defaults
 import app.core.GrokAnalytics
 
 /** The app's analytics sink, the one that the config and the flags report to. */
-class DefaultsFactory private constructor() : dagger.internal.Provider<GrokAnalytics> {
+class GrokAnalyticsFactory private constructor() : dagger.internal.Provider<GrokAnalytics> {
     override fun get() = GrokAnalytics()
 
     companion object {
-        val instance = DefaultsFactory()
+        val instance = GrokAnalyticsFactory()
     }
 }
