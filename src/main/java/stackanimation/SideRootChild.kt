@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.core.GrokConfig
-import app.events.Wrapper
+import app.events.OpenLinkEvent
 import app.root.RootCallback
 import app.root.RootComponent
 import app.root.RootHost
@@ -40,7 +40,7 @@ internal abstract class SideRootChild(
     override val navigation = RootNavigation()
 
     override val host = RootHost { event ->
-        if (event is Wrapper) stackComponent.dispatcher.replaceAll(ChildStackEntry(RouteId(event.link), null))
+        if (event is OpenLinkEvent) stackComponent.dispatcher.replaceAll(ChildStackEntry(RouteId(event.link), null))
     }
 
     val side = Side(

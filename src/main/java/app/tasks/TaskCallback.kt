@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.events.Wrapper
+import app.events.OpenLinkEvent
 import app.files.FileRequest
 import app.files.FileRow
 import app.history.recentlydeleted.Item
@@ -29,7 +29,7 @@ class TaskCallback(private val id: Int, private val receiver: Any?, private val 
                     val root = (component.owner.target as Side).root as RootComponent
                     // Navigates to Tag.Main before the link reaches the host's event handler.
                     root.navigation.navigate(Tag.Main, RootCallback(1))
-                    (root.host.onEvent as (Wrapper) -> Unit)(Wrapper(link))
+                    (root.host.onEvent as (OpenLinkEvent) -> Unit)(OpenLinkEvent(link))
                 }
             }
 

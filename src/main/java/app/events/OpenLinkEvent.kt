@@ -1,4 +1,4 @@
 package app.events
 
 /** An event for the root's host: open [link], a conversation id. */
-data class Wrapper(val link: String)
+data class OpenLinkEvent(val link: String)
