@@ -216,6 +216,6 @@ class ChatViewModel(
         input.value = ""
         if (routes.value.active.configuration is HomeScreen) controller.reset()
         controller.sendMessage(text, controller.inputs.takeFileIds())
-        journal.navigate(RemoveSameTypeFilter(ChatScreen.INSTANCE, 1), UnusedPairLambda(0))
+        journal.navigate(RemoveSameTypeFilter(ChatScreen.INSTANCE, 1), NoOpNavigateCallback(0))
     }
 }

@@ -7,6 +7,6 @@ internal suspend fun ChatViewModel.resetConversationCoroutine(hardReset: Boolean
     // Replaces the whole stack with a single HomeScreen entry.
     journal.navigate(
         { configurations.toList() },
-        UnusedPairLambda(1)
+        NoOpNavigateCallback(1)
     )
 }

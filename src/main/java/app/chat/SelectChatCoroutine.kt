@@ -14,6 +14,6 @@ internal suspend fun ChatViewModel.selectChatCoroutine(hardReset: Boolean, conve
     }
     journal.navigate(
         RemoveSameTypeFilter(ChatScreen.INSTANCE, 0),
-        UnusedPairLambda(2)
+        NoOpNavigateCallback(2)
     )
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 /** No-op completion callback for stack navigation; [kind] tells the call sites apart. */
-internal class UnusedPairLambda(private val kind: Int) : Function2<List<Any?>, List<Any?>, Unit> {
+internal class NoOpNavigateCallback(private val kind: Int) : Function2<List<Any?>, List<Any?>, Unit> {
     /**
      * Both stacks are ignored; kind has no effect on behavior.
      */
