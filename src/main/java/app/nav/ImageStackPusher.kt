@@ -13,8 +13,8 @@ internal class ImageStackPusher(
         when (kind) {
             // p1 must be an ImageHolder and p2 a String or null; the ImageSource is appended
             // unless already on top.
-            0 -> dispatcher.navigate(TopEnsurerW(ImageSource(p1 as ImageHolder, p2 as String?), 0), StackChangeListener(10))
-            else -> dispatcher.navigate(TopEnsurerW(ImageSource(p1 as ImageHolder, p2 as String?), 1), StackChangeListener(12))
+            0 -> dispatcher.navigate(ImageSourceTopEnsurer(ImageSource(p1 as ImageHolder, p2 as String?), 0), StackChangeListener(10))
+            else -> dispatcher.navigate(ImageSourceTopEnsurer(ImageSource(p1 as ImageHolder, p2 as String?), 1), StackChangeListener(12))
         }
     }
 }

@@ -14,8 +14,8 @@ internal class StackPusher(
         when (kind) {
             // Kind 0 needs a String p1 for ChildArgs, other kinds a StreamSource wrapped in
             // Redirect.
-            0 -> dispatcher.navigate(StackPusherList(ChildArgs(p1 as String), 0), StackChangeListener(1))
-            else -> dispatcher.navigate(TopEnsurerB(Redirect((p1 as StreamSource)), 0), StackChangeListener(2))
+            0 -> dispatcher.navigate(ChildArgsTopEnsurer(ChildArgs(p1 as String), 0), StackChangeListener(1))
+            else -> dispatcher.navigate(RedirectTopEnsurer(Redirect((p1 as StreamSource)), 0), StackChangeListener(2))
         }
     }
 }

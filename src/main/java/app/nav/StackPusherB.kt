@@ -14,8 +14,8 @@ internal class StackPusherB(
         when (kind) {
             // Like StackPusher, but the list transforms use kind 1 and the listeners kinds 6 and
             // 7.
-            0 -> dispatcher.navigate(StackPusherList(ChildArgs(p1 as String), 1), StackChangeListener(6))
-            else -> dispatcher.navigate(TopEnsurerB(Redirect((p1 as StreamSource)), 1), StackChangeListener(7))
+            0 -> dispatcher.navigate(ChildArgsTopEnsurer(ChildArgs(p1 as String), 1), StackChangeListener(6))
+            else -> dispatcher.navigate(RedirectTopEnsurer(Redirect((p1 as StreamSource)), 1), StackChangeListener(7))
         }
     }
 }

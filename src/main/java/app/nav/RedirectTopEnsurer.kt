@@ -2,7 +2,7 @@ package app.nav
 
 import route.Redirect
 
-internal class TopEnsurerB(
+internal class RedirectTopEnsurer(
     private val redirect: Redirect,
     private val kind: Int,
 ) : Function1<List<Any>, List<Any>> {

@@ -2,7 +2,7 @@ package app.nav
 
 import route.ChildArgs
 
-internal class StackPusherList(
+internal class ChildArgsTopEnsurer(
     private val args: ChildArgs,
     private val kind: Int,
 ) : Function1<List<Any>, List<Any>> {

@@ -2,7 +2,7 @@ package app.nav
 
 import route.ImageSource
 
-internal class TopEnsurerW(
+internal class ImageSourceTopEnsurer(
     private val source: ImageSource,
     private val kind: Int,
 ) : Function1<List<Any>, List<Any>> {
