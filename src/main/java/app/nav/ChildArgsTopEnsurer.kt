@@ -11,16 +11,16 @@ internal class ChildArgsTopEnsurer(
      * Both kinds append args only when the top differs by equals; an empty stack makes last()
      * throw NoSuchElementException.
      */
-    override fun invoke(p1: List<Any>): List<Any> =
+    override fun invoke(stack: List<Any>): List<Any> =
         when (kind) {
-            0 -> p1.let {
+            0 -> stack.let {
                 if (it.last() != args) {
                     it + args
                 } else {
                     it
                 }
             }
-            else -> p1.let {
+            else -> stack.let {
                 if (it.last() != args) {
                     it + args
                 } else {

@@ -10,8 +10,8 @@ internal class ImageSourceTopEnsurer(
     /**
      * kind is not read; appends source unless it equals the top, throwing on an empty list.
      */
-    override fun invoke(p1: List<Any>): List<Any> =
-        p1.let {
+    override fun invoke(stack: List<Any>): List<Any> =
+        stack.let {
             if (it.last() != source) {
                 it + source
             } else {

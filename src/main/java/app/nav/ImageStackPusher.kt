@@ -9,12 +9,12 @@ internal class ImageStackPusher(
     private val kind: Int,
 ) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(image: Any?, caption: Any?) {
         when (kind) {
-            // p1 must be an ImageHolder and p2 a String or null; the ImageSource is appended
+            // image must be an ImageHolder and caption a String or null; the ImageSource is appended
             // unless already on top.
-            0 -> dispatcher.navigate(ImageSourceTopEnsurer(ImageSource(p1 as ImageHolder, p2 as String?), 0), StackChangeListener(10))
-            else -> dispatcher.navigate(ImageSourceTopEnsurer(ImageSource(p1 as ImageHolder, p2 as String?), 1), StackChangeListener(12))
+            0 -> dispatcher.navigate(ImageSourceTopEnsurer(ImageSource(image as ImageHolder, caption as String?), 0), StackChangeListener(10))
+            else -> dispatcher.navigate(ImageSourceTopEnsurer(ImageSource(image as ImageHolder, caption as String?), 1), StackChangeListener(12))
         }
     }
 }

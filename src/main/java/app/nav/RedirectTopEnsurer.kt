@@ -11,16 +11,16 @@ internal class RedirectTopEnsurer(
      * Every kind appends redirect only when the top differs by equals; an empty stack makes last()
      * throw NoSuchElementException.
      */
-    override fun invoke(p1: List<Any>): List<Any> =
+    override fun invoke(stack: List<Any>): List<Any> =
         when (kind) {
-            0, 1 -> p1.let {
+            0, 1 -> stack.let {
                 if (it.last() != redirect) {
                     it + redirect
                 } else {
                     it
                 }
             }
-            else -> p1.let {
+            else -> stack.let {
                 if (it.last() != redirect) {
                     it + redirect
                 } else {

@@ -42,7 +42,7 @@ internal class TopStackFilterAdapter(
     private val nav: StackNavigator<Any>,
     private val kind: Int,
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
-        nav.navigate({ stack -> stack.take(1) + stack.drop(1).filter { it != p1 } }, StackChangeListener(kind))
+    override fun invoke(route: Any) {
+        nav.navigate({ stack -> stack.take(1) + stack.drop(1).filter { it != route } }, StackChangeListener(kind))
     }
 }

@@ -8,6 +8,6 @@ internal class StackChangeListener(
 ) : Function2<List<Any>, List<Any>, Unit> {
 
     // Every kind accepts the new and old stacks without further action.
-    override fun invoke(p1: List<Any>, p2: List<Any>) {
+    override fun invoke(newStack: List<Any>, oldStack: List<Any>) {
     }
 }

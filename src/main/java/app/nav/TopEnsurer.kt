@@ -5,11 +5,11 @@ internal class TopEnsurer(
     private val value: Any?,
 ) : Function1<List<Any?>, List<Any?>> {
 
-    override fun invoke(p1: List<Any?>): List<Any?> {
+    override fun invoke(stack: List<Any?>): List<Any?> {
         when (kind) {
             // Appends value unless it already equals the top; an empty list makes last() throw.
-            0 -> return if (p1.last() != value) p1 + value else p1
-            else -> return if (p1.last() != value) p1 + value else p1
+            0 -> return if (stack.last() != value) stack + value else stack
+            else -> return if (stack.last() != value) stack + value else stack
         }
     }
 }
