@@ -12,7 +12,7 @@ import app.result.Outcome
 import app.result.Success
 import app.state.Repository
 import app.state.ResultsPage
-import app.survey.Registry
+import app.survey.Analytics
 import app.tasks.model.Answer
 import app.tasks.model.Prompt
 import app.tasks.model.TaskKind
@@ -28,7 +28,7 @@ import grok_api.TaskResult
 class TaskRepository(
     service: GrokGrpcService,
     private val authInitialiser: AuthInitialisationUseCase,
-    private val analytics: Registry,
+    private val analytics: Analytics,
 ) : Repository {
     private val client = (service as BaseStaticClient).client()
 

@@ -5,7 +5,7 @@ import app.bootstrap.CoroutineUtils
 import app.grpc.BaseStaticClient
 import app.result.Failure
 import app.result.Success
-import app.survey.Registry
+import app.survey.Analytics
 import builders.HistoryBuilder
 import grok_api.DeleteConversationRequest
 import grok_api.ListConversationMediaRequest
@@ -44,7 +44,7 @@ class HistoryList(val holder: HistoryHolder) {
         val builder = holder.builder
         val client = (builder.service.get() as BaseStaticClient).client()
         return when (val outcome = CoroutineUtils.executeCall(
-            client, builder.authInitialiser.get() as AuthInitialisationUseCase, builder.config.get() as Registry, method, request,
+            client, builder.authInitialiser.get() as AuthInitialisationUseCase, builder.config.get() as Analytics, method, request,
         )) {
             is Success -> outcome.value
             is Failure -> throw outcome.error

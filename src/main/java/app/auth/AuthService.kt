@@ -8,7 +8,7 @@ import app.grpc.GrokGrpcService
 import app.result.Failure
 import app.result.Outcome
 import app.result.Success
-import app.survey.Registry
+import app.survey.Analytics
 import auth.mgmt.AuthServiceClient
 import auth.mgmt.CreateSessionRequest
 import auth.mgmt.EmailAndPasswordRequest
@@ -30,7 +30,7 @@ class AuthService(
     private val auth: AuthServiceClient,
     private val service: GrokGrpcService,
     private val credentials: CredentialsRepository,
-    private val analytics: Registry,
+    private val analytics: Analytics,
 ) : AuthInitialisationUseCase {
     private val starting = Mutex()
 

@@ -5,7 +5,7 @@ import app.result.Failure
 import app.result.Outcome
 import app.result.Success
 import app.survey.PendingEvent
-import app.survey.Registry
+import app.survey.Analytics
 import com.squareup.wire.GrpcCall
 import com.squareup.wire.GrpcStreamingCall
 import grok_api.ChatServiceClient
@@ -28,7 +28,7 @@ object CoroutineUtils {
         client: ChatServiceClient,
         authInitialiser: AuthInitialisationUseCase,
         scope: CoroutineScope,
-        analytics: Registry,
+        analytics: Analytics,
         method: String,
         request: Any,
         handler: (Any) -> Any?,
@@ -52,7 +52,7 @@ object CoroutineUtils {
     suspend fun executeCall(
         client: ChatServiceClient,
         authInitialiser: AuthInitialisationUseCase,
-        analytics: Registry,
+        analytics: Analytics,
         method: String,
         request: Any,
     ): Outcome {
@@ -75,7 +75,7 @@ object CoroutineUtils {
         return ChatServiceClient::class.java.getMethod(name).invoke(client)!!
     }
 
-    private fun log(analytics: Registry, method: String, started: Long, error: Throwable?) {
+    private fun log(analytics: Analytics, method: String, started: Long, error: Throwable?) {
         val status = if (error == null) "ok" else error.javaClass.simpleName
         analytics.log(PendingEvent((System.currentTimeMillis() - started).toDouble(), method, mapOf("status" to status), false))
     }

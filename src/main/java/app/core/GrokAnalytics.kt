@@ -1,11 +1,11 @@
 package app.core
 
 import app.survey.PendingEvent
-import app.survey.Registry
+import app.survey.Analytics
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The analytics sink: keeps the events posted in this process. */
-class GrokAnalytics : Registry {
+class GrokAnalytics : Analytics {
     private val logged = ArrayList<PendingEvent>()
 
     /** The names of the events as they are logged, for their listeners (the satisfaction score's). */

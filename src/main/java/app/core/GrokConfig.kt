@@ -6,7 +6,7 @@ import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
 import app.result.Failure
 import app.result.Success
-import app.survey.Registry
+import app.survey.Analytics
 import grok_api.GetConfigRequest
 import grok_api.GetConfigResponse
 import grok_api.SurveyConfig
@@ -17,7 +17,7 @@ class GrokConfig(
     private val service: GrokGrpcService,
     private val authInitialiser: AuthInitialisationUseCase,
     val analytics: GrokAnalytics,
-) : Registry by analytics {
+) : Analytics by analytics {
     @Volatile private var values: Values? = null
 
     suspend fun fetch(): Values {

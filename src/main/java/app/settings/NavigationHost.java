@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.survey.Registry;
+import app.survey.Analytics;
 import app.survey.FlagRepository;
 import host.Host;
 import prefs.Settings;
@@ -11,13 +11,13 @@ import prefs.Settings;
 public final class NavigationHost {
     public final Host router;
     public final Settings settings;
-    public final FlagRepository callbacks;
-    public final Registry resources;
+    public final FlagRepository flags;
+    public final Analytics analytics;
 
-    public NavigationHost(Host router, Settings settings, FlagRepository callbacks, Registry resources) {
+    public NavigationHost(Host router, Settings settings, FlagRepository flags, Analytics analytics) {
         this.router = router;
         this.settings = settings;
-        this.callbacks = callbacks;
-        this.resources = resources;
+        this.flags = flags;
+        this.analytics = analytics;
     }
 }

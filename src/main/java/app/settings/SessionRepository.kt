@@ -1,12 +1,12 @@
 package app.settings
 
 import app.preferences.Settings
-import app.survey.Registry
+import app.survey.Analytics
 import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The user's session repository: the backend service, the analytics sink and the auth initialisation it calls. */
-class SessionRepository(val settings: Settings, val bus: Registry, val resultCallback: Lazy<*>) {
+class SessionRepository(val settings: Settings, val analytics: Analytics, val resultCallback: Lazy<*>) {
     /** True until the user's graph is torn down. */
     val active = MutableStateFlow(true)
 

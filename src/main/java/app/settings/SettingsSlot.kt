@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import app.survey.Registry
+import app.survey.Analytics
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.arkivanov.decompose.router.slot.ChildSlot
@@ -33,7 +33,7 @@ class SettingsSlot(componentContext: ComponentContext, private val application: 
                 Host(application),
                 application.appSettings,
                 application.featureFlags,
-                application.appGraph().grokConfig.get() as Registry,
+                application.appGraph().grokConfig.get() as Analytics,
             )
             SettingsStackComponent(context, host, Dispatchers.Main.immediate, navigation::dismiss)
         }

@@ -58,7 +58,7 @@ class SettingsStackComponent(
     val settings = SettingsViewModel(
         host.router.application.credentialsRepository,
         host.router.graph.preferenceSync.get() as PreferenceSync,
-        host.callbacks,
+        host.flags,
         scope,
         SettingsActions(ActionInvoker(this, 0), ActionInvoker(this, 1), Action(close)),
     )
@@ -76,7 +76,7 @@ class SettingsStackComponent(
         RecentlyDeletedRepository(
             graph.grokGrpcServiceProvider.get() as BaseStaticClient,
             graph.authInitialisationUseCase.get() as AuthInitialisationUseCase,
-            host.resources,
+            host.analytics,
             scope,
         )
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import app.bootstrap.AppConfig
 import app.bootstrap.UserComponentFactory
 import app.core.GrokConfig
-import app.survey.Registry
+import app.survey.Analytics
 import app.credentials.CredentialsRepository
 import app.dispatchers.ContextProvider
 import app.preferences.Settings
@@ -109,21 +109,21 @@ class DependencyFactory private constructor(
 
             2 -> {
                 val view = repository.get() as UserComponentProvider
-                val controller = events.get() as Registry
+                val analytics = events.get() as Analytics
                 val credentials = config.get() as CredentialsRepository
                 GrokViewModel(
                     repository = view,
-                    controller = controller,
+                    analytics = analytics,
                     credentialsRepository = credentials
                 )
             }
 
             3 -> {
                 val settings = repository.get() as Settings
-                val registry = events.get() as Registry
+                val analytics = events.get() as Analytics
                 SessionRepository(
                     settings = settings,
-                    bus = registry,
+                    analytics = analytics,
                     resultCallback = DoubleCheck.lazy(config)
                 )
             }

@@ -3,7 +3,7 @@ package app.history.recentlydeleted
 import app.auth.AuthInitialisationUseCase
 import app.result.Failure
 import app.result.Success
-import app.survey.Registry
+import app.survey.Analytics
 import com.squareup.wire.GrpcException
 import com.squareup.wire.GrpcStatus
 import grok_api.ChatServiceClient
@@ -19,13 +19,13 @@ object CoroutineUtils {
     suspend fun callWithRetry(
         client: ChatServiceClient,
         sessionToken: AuthInitialisationUseCase,
-        registry: Registry,
+        analytics: Analytics,
         methodName: String,
         request: () -> Any,
     ): ApiResult<Unit> {
         var attempt = 0
         while (true) {
-            when (val outcome = Calls.executeCall(client, sessionToken, registry, methodName, request())) {
+            when (val outcome = Calls.executeCall(client, sessionToken, analytics, methodName, request())) {
                 is Success -> return ApiResult.Success(Unit)
                 is Failure -> {
                     val error = outcome.error

@@ -8,7 +8,7 @@ internal suspend fun RecentlyDeletedViewModel.deleteConversationCoroutine(
 ) = CoroutineUtils.callWithRetry(
     client = repository.clientProvider.client(),
     sessionToken = repository.sessionToken,
-    registry = repository.registry,
+    analytics = repository.analytics,
     methodName = "delete_conversation"
 ) {
     DeleteConversationRequest(conversationId.serialized)

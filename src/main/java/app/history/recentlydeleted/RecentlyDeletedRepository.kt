@@ -4,7 +4,7 @@ import app.auth.AuthInitialisationUseCase
 import app.grpc.BaseStaticClient
 import app.result.Failure
 import app.result.Success
-import app.survey.Registry
+import app.survey.Analytics
 import grok_api.ListRecentlyDeletedRequest
 import grok_api.ListRecentlyDeletedResponse
 import kotlinx.coroutines.CoroutineScope
@@ -60,14 +60,14 @@ data class DeleteConfirmationDialogVisible(val id: ConversationId) : DeleteConfi
 class RecentlyDeletedRepository(
     val clientProvider: BaseStaticClient,
     val sessionToken: AuthInitialisationUseCase,
-    val registry: Registry,
+    val analytics: Analytics,
     val scope: CoroutineScope,
 ) {
     val recentlyDeletedFlow = MutableSharedFlow<ApiResult<RecentlyDeletedPage>>(replay = 1)
 
     suspend fun loadPage(cursor: String?): ApiResult<RecentlyDeletedPage> {
         val request = ListRecentlyDeletedRequest(cursor.orEmpty())
-        return when (val outcome = Calls.executeCall(clientProvider.client(), sessionToken, registry, "list_recently_deleted", request)) {
+        return when (val outcome = Calls.executeCall(clientProvider.client(), sessionToken, analytics, "list_recently_deleted", request)) {
             is Success -> (outcome.value as ListRecentlyDeletedResponse).let { response ->
                 ApiResult.Success(
                     RecentlyDeletedPage(

@@ -9,7 +9,7 @@ internal suspend fun RecentlyDeletedViewModel.restoreConversationCoroutine(
 ) = CoroutineUtils.callWithRetry(
     client = repository.clientProvider.client(),
     sessionToken = repository.sessionToken,
-    registry = repository.registry,
+    analytics = repository.analytics,
     methodName = "restore_soft_deleted_conversation"
 ) {
     RestoreSoftDeletedConversationRequest(conversationId.serialized)

@@ -1,6 +1,6 @@
 package app.survey
 
 /** Where analytics events go. */
-interface Registry {
+interface Analytics {
     fun log(event: PendingEvent)
 }
