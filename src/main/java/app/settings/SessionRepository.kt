@@ -6,7 +6,7 @@ import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The user's session repository: the backend service, the analytics sink and the auth initialisation it calls. */
-class SessionRepository(val settings: Settings, val analytics: Analytics, val resultCallback: Lazy<*>) {
+class SessionRepository(val settings: Settings, val analytics: Analytics, val authInitialisation: Lazy<*>) {
     /** True until the user's graph is torn down. */
     val active = MutableStateFlow(true)
 

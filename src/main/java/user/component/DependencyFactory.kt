@@ -62,8 +62,8 @@ class DependencyFactory private constructor(
     constructor(
         settings: dagger.internal.Provider<*>,
         grokAnalytics: Provider<*>,
-        resultCallback: Provider<*>
-    ) : this(settings, grokAnalytics, resultCallback, 3)
+        authInitialisation: Provider<*>
+    ) : this(settings, grokAnalytics, authInitialisation, 3)
 
     /**
      * Kinds 4 and 5 take the same arguments. The static type of the first argument picks the kind:
@@ -124,7 +124,7 @@ class DependencyFactory private constructor(
                 SessionRepository(
                     settings = settings,
                     analytics = analytics,
-                    resultCallback = DoubleCheck.lazy(config)
+                    authInitialisation = DoubleCheck.lazy(config)
                 )
             }
 
