@@ -1,7 +1,7 @@
 package data
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.common.Fallible
 import app.files.FileEntry
 import app.files.FileRow
@@ -34,7 +34,7 @@ class TaskRepository(
 
     /** The tasks as a Success of a list of [TaskModel], or the call's Failure. */
     suspend fun loadTasks(): Outcome =
-        when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "list_tasks", ListTasksRequest())) {
+        when (val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, "list_tasks", ListTasksRequest())) {
             is Success -> Success((outcome.value as ListTasksResponse).tasks.map(::toModel))
             is Failure -> outcome
         }
@@ -42,7 +42,7 @@ class TaskRepository(
     /** One page of a task's results: answers, and files; the backend's next page 0 means none is left. */
     override suspend fun load(taskId: String, page: Int): Fallible<ResultsPage> {
         val request = GetTaskResultsRequest(task_id = taskId, page = page)
-        return when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "get_task_results", request)) {
+        return when (val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, "get_task_results", request)) {
             is Success -> (outcome.value as GetTaskResultsResponse).let { response ->
                 Fallible.Loaded(ResultsPage(response.items.map(::toResult), response.next_page.takeIf { it > 0 }))
             }

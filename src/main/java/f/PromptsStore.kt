@@ -2,7 +2,7 @@ package f
 
 import app.auth.AuthInitialisationUseCase
 import app.auth.model.UserCredentials
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokAnalytics
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
@@ -22,7 +22,7 @@ class PromptsStore(
     /** The suggestions for the user whose [credentials] the call carries, as one list; nothing when the call fails. */
     fun fetchPrompts(@Suppress("UNUSED_PARAMETER") credentials: UserCredentials): Flow<List<HomePrompt>> = flow {
         val client = (service as BaseStaticClient).client()
-        val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "get_home_prompts", GetHomePromptsRequest())
+        val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, "get_home_prompts", GetHomePromptsRequest())
         if (outcome is Success) emit((outcome.value as GetHomePromptsResponse).prompts)
     }
 }

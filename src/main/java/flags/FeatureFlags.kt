@@ -1,7 +1,7 @@
 package flags
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokAnalytics
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
@@ -37,7 +37,7 @@ class FeatureFlags(
 
     private suspend fun refresh() {
         val client = (service as BaseStaticClient).client()
-        when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "get_feature_flags", GetFeatureFlagsRequest())) {
+        when (val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, "get_feature_flags", GetFeatureFlagsRequest())) {
             is Success -> flags.value = (outcome.value as GetFeatureFlagsResponse).flags
             is Failure -> if (flags.value == null) flags.value = emptyMap()
         }

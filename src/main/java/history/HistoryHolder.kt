@@ -1,7 +1,7 @@
 package history
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.grpc.BaseStaticClient
 import app.result.Failure
 import app.result.Success
@@ -43,7 +43,7 @@ class HistoryList(val holder: HistoryHolder) {
     private suspend fun call(method: String, request: Any): Any? {
         val builder = holder.builder
         val client = (builder.service.get() as BaseStaticClient).client()
-        return when (val outcome = CoroutineUtils.executeCall(
+        return when (val outcome = BackendCalls.executeCall(
             client, builder.authInitialiser.get() as AuthInitialisationUseCase, builder.config.get() as Analytics, method, request,
         )) {
             is Success -> outcome.value

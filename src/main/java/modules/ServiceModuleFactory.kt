@@ -1,7 +1,7 @@
 package modules
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokConfig
 import app.grpc.BaseStaticClient
 import app.result.Failure
@@ -38,7 +38,7 @@ class FileUploadRepository(val inputs: List<Any?>) {
             val name = uri.lastPathSegment.orEmpty()
             val type = resolver.getType(uri) ?: java.net.URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream"
             val request = UploadFileRequest(name, type, content.toByteString())
-            CoroutineUtils.executeCall((inputs[1] as BaseStaticClient).client(), inputs[2] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, "upload_file", request)
+            BackendCalls.executeCall((inputs[1] as BaseStaticClient).client(), inputs[2] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, "upload_file", request)
         } catch (e: IOException) {
             Failure(e)
         }
@@ -74,7 +74,7 @@ class PreferenceSync(val inputs: List<Any?>) {
 
     private suspend fun call(method: String, request: Any) {
         val client = (inputs[2] as BaseStaticClient).client()
-        val outcome = CoroutineUtils.executeCall(client, inputs[1] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, method, request)
+        val outcome = BackendCalls.executeCall(client, inputs[1] as AuthInitialisationUseCase, (inputs[3] as GrokConfig).analytics, method, request)
         if (outcome is Success) values.value = (outcome.value as Preferences).values
     }
 

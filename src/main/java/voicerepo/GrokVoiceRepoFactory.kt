@@ -1,7 +1,7 @@
 package voicerepo
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokConfig
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
@@ -46,7 +46,7 @@ class GrokVoiceRepo(
     /** A real-time room for a session with [voiceId]: its URL and token. */
     suspend fun startSession(voiceId: String): StartVoiceSessionResponse {
         val client = (service as BaseStaticClient).client()
-        return when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, config.analytics, "start_voice_session", StartVoiceSessionRequest(voiceId))) {
+        return when (val outcome = BackendCalls.executeCall(client, authInitialiser, config.analytics, "start_voice_session", StartVoiceSessionRequest(voiceId))) {
             is Success -> outcome.value as StartVoiceSessionResponse
             is Failure -> throw outcome.error
         }

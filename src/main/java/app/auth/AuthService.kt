@@ -1,7 +1,7 @@
 package app.auth
 
 import app.auth.model.MfaDevice
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.credentials.CredentialsRepository
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
@@ -53,7 +53,7 @@ class AuthService(
         credentials.saveSession(session)
         if (!session.mfa_required) {
             val client = (service as BaseStaticClient).client()
-            val subscriptions = CoroutineUtils.executeCall(client, this, analytics, "get_subscriptions", GetSubscriptionsRequest())
+            val subscriptions = BackendCalls.executeCall(client, this, analytics, "get_subscriptions", GetSubscriptionsRequest())
             if (subscriptions is Success) credentials.saveSubscriptions(subscriptions.value as GetSubscriptionsResponse)
         }
         session

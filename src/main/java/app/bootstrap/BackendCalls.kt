@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
  * time in milliseconds and its status.
  */
 @Suppress("UNCHECKED_CAST")
-object CoroutineUtils {
+object BackendCalls {
     /** A server-streaming call: each chunk, passed through [handler], as a Success; an error ends the flow with a Failure. */
     fun executeRequest(
         client: ChatServiceClient,

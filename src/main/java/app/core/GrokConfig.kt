@@ -1,7 +1,7 @@
 package app.core
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
 import app.result.Failure
@@ -23,7 +23,7 @@ class GrokConfig(
     suspend fun fetch(): Values {
         values?.let { return it }
         val client = (service as BaseStaticClient).client()
-        return when (val outcome = CoroutineUtils.executeCall(client, authInitialiser, analytics, "get_config", GetConfigRequest())) {
+        return when (val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, "get_config", GetConfigRequest())) {
             is Success -> Values(outcome.value as GetConfigResponse).also { values = it }
             is Failure -> throw outcome.error
         }

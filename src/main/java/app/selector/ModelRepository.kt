@@ -1,7 +1,7 @@
 package app.selector
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokConfig
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
@@ -49,7 +49,7 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
     suspend fun refresh() {
         val client = (store.inputs[2] as BaseStaticClient).client()
         val analytics = (store.inputs[1] as GrokConfig).analytics
-        val outcome = CoroutineUtils.executeCall(client, store.inputs[3] as AuthInitialisationUseCase, analytics, "list_models", ListModelsRequest())
+        val outcome = BackendCalls.executeCall(client, store.inputs[3] as AuthInitialisationUseCase, analytics, "list_models", ListModelsRequest())
         store.state.value = when (outcome) {
             is Success -> {
                 val response = outcome.value as ListModelsResponse

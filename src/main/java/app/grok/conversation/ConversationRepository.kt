@@ -1,7 +1,7 @@
 package app.grok.conversation
 
 import app.auth.AuthInitialisationUseCase
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokAnalytics
 import app.core.GrokConfig
 import app.eventbus.EventBuffer
@@ -75,7 +75,7 @@ class ConversationRepository(
         val n = config.fetch().stringValue()
         val n2 = config.fetch().intValue()
         // Each value is passed by the name of its request field.
-        return CoroutineUtils.executeRequest(
+        return BackendCalls.executeRequest(
             client, authInitialiser, scope, analytics, "add_response",
             AddResponseRequest(
                 conversation_id = conversationId, message = message, model_name = string2, parent_response_id = parentId,
@@ -101,7 +101,7 @@ class ConversationRepository(
         val string3 = getModelName()
         val n = config.fetch().stringValue()
         val n2 = config.fetch().intValue()
-        return CoroutineUtils.executeRequest(
+        return BackendCalls.executeRequest(
             client, authInitialiser, scope, analytics, "create_conversation_and_respond",
             CreateConversationAndRespondRequest(
                 model_name = string3, message = string, file_attachments = items.filterIsInstance<String>(),
@@ -157,7 +157,7 @@ class ConversationRepository(
         }
         val client = (grpcService as BaseStaticClient).client()
         val shareRequest = ShareRequest(conversationId, title, null)
-        val j = CoroutineUtils.executeCall(client, authInitialiser, analytics, "share_conversation", shareRequest)
+        val j = BackendCalls.executeCall(client, authInitialiser, analytics, "share_conversation", shareRequest)
         return OutcomeOps.andThen(j as Outcome, ShareConversationResultHandler(this, conversationId, title, null))
     }
 }

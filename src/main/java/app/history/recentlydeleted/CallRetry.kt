@@ -7,9 +7,9 @@ import app.survey.Analytics
 import com.squareup.wire.GrpcException
 import com.squareup.wire.GrpcStatus
 import grok_api.ChatServiceClient
-import app.bootstrap.CoroutineUtils as Calls
+import app.bootstrap.BackendCalls
 
-object CoroutineUtils {
+object CallRetry {
     private const val ATTEMPTS = 3
 
     /**
@@ -25,7 +25,7 @@ object CoroutineUtils {
     ): ApiResult<Unit> {
         var attempt = 0
         while (true) {
-            when (val outcome = Calls.executeCall(client, sessionToken, analytics, methodName, request())) {
+            when (val outcome = BackendCalls.executeCall(client, sessionToken, analytics, methodName, request())) {
                 is Success -> return ApiResult.Success(Unit)
                 is Failure -> {
                     val error = outcome.error

@@ -5,7 +5,7 @@ package app.history.recentlydeleted
  */
 internal suspend fun RecentlyDeletedViewModel.deleteConversationCoroutine(
     conversationId: ConversationId
-) = CoroutineUtils.callWithRetry(
+) = CallRetry.callWithRetry(
     client = repository.clientProvider.client(),
     sessionToken = repository.sessionToken,
     analytics = repository.analytics,

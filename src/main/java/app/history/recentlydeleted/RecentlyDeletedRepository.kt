@@ -10,7 +10,7 @@ import grok_api.ListRecentlyDeletedResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.Serializable
-import app.bootstrap.CoroutineUtils as Calls
+import app.bootstrap.BackendCalls
 
 @Serializable
 data class ConversationId(val serialized: String)
@@ -67,7 +67,7 @@ class RecentlyDeletedRepository(
 
     suspend fun loadPage(cursor: String?): ApiResult<RecentlyDeletedPage> {
         val request = ListRecentlyDeletedRequest(cursor.orEmpty())
-        return when (val outcome = Calls.executeCall(clientProvider.client(), sessionToken, analytics, "list_recently_deleted", request)) {
+        return when (val outcome = BackendCalls.executeCall(clientProvider.client(), sessionToken, analytics, "list_recently_deleted", request)) {
             is Success -> (outcome.value as ListRecentlyDeletedResponse).let { response ->
                 ApiResult.Success(
                     RecentlyDeletedPage(

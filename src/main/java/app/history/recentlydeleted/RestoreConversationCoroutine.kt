@@ -6,7 +6,7 @@ package app.history.recentlydeleted
  */
 internal suspend fun RecentlyDeletedViewModel.restoreConversationCoroutine(
     conversationId: ConversationId
-) = CoroutineUtils.callWithRetry(
+) = CallRetry.callWithRetry(
     client = repository.clientProvider.client(),
     sessionToken = repository.sessionToken,
     analytics = repository.analytics,
