@@ -11,7 +11,7 @@ import o9.u0_2
 
 @Suppress("UNCHECKED_CAST")
 class AppBarSlot(
-    @JvmField val component: z.h0_2,
+    @JvmField val component: app.chat.ChatViewModel,
     @JvmField val kind: Int,
 ) : (Any?, Any?, Any?) -> Any? {
 
@@ -89,7 +89,7 @@ class AppBarSlot(
                     rememberedHandler = D7.f_2(
                         1,
                         conversation,
-                        z.h0_2::class.java,
+                        app.chat.ChatViewModel::class.java,
                         "onEvent",
                         "onEvent(Lai/x/grok/conversation/GrokConversationComponent\$GrokConversationEvent;)V",
                         0,

@@ -17,7 +17,7 @@ class BackdropSlot(
                 p1 as u1.C_2
                 val composer = p2 as l2.o_2
                 (p3 as Number).toInt()
-                val conversation = first as z.h0_2
+                val conversation = first as app.chat.ChatViewModel
                 val layoutState: l1_2 = r7.j_2.j0(conversation.z(), composer, 0)
                 val statusFlow: J0_2 = conversation.o()
                 var loaded: F.j_2? = null
@@ -38,7 +38,7 @@ class BackdropSlot(
                 u0_2.j(
                     second as bc.p_2,
                     inputValue,
-                    first as z.h0_2,
+                    first as app.chat.ChatViewModel,
                     target,
                     null,
                     loadedFlag,

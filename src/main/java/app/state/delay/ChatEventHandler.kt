@@ -25,7 +25,7 @@ class ChatEventHandler(
                 val secondLauncher = fourth as z0.l_2
                 val launchSecond = LauncherAction(secondLauncher, 1)
                 val promptEvent = app.chat.U_2(prompt)
-                val component = first as z.h0_2
+                val component = first as app.chat.ChatViewModel
                 component.l(promptEvent)
                 val text = prompt.a()
                 val promptText = text ?: ""

@@ -3,7 +3,7 @@ package app.state.delay
 import android.net.Uri
 
 class ImageSelectionHandler(
-    @JvmField val component: z.h0_2,
+    @JvmField val component: app.chat.ChatViewModel,
     @JvmField val state: androidx.compose.runtime.State<*>,
     @JvmField val kind: Int,
 ) : (Any?) -> Any? {
@@ -30,7 +30,7 @@ class ImageSelectionHandler(
                 // The current value is read at click time, not captured when the handler was
                 // built.
                 val index = p1 as Int
-                val value = state.value as z.c0_2
+                val value = state.value as app.chat.PendingChatTarget
                 component.dispatchTabAction(index, value)
                 Unit
             }

@@ -1,4 +1,0 @@
-package z
-
-/** What a chat-tab action targets. */
-typealias c0_2 = app.chat.PendingChatTarget
