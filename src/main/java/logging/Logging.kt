@@ -29,7 +29,7 @@ interface Logger {
     fun d(tag: String?, message: String, throwable: Throwable?) = logDebug(tag, message)
 }
 
-/** The registered log writers, by name; app.logging's Loggers.loggers and Settings.LOGGERS are this map. */
+/** The registered log writers, by name. */
 object Logging {
     val writers = mutableMapOf<String, Logger>()
 }

@@ -6,6 +6,8 @@ import android.widget.RatingBar
 import androidx.lifecycle.Lifecycle
 import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.launch
+import logging.LogLevel
+import logging.Logging
 
 /**
  * Shows the survey: a dialog with a rating bar when the star rating flag is on, otherwise a plain prompt.
@@ -18,7 +20,7 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: R
         // reviewInfo must be non-null here, otherwise NullPointerException is thrown before
         // success is logged.
         reviewInfo!!
-        Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+        Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
             it.d(null, "UserSatisfaction: Display survey success", null)
         }
         AlertDialog.Builder(activity, 2131886278)
@@ -31,7 +33,7 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: R
         return
     }
     reviewInfo!!
-    Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+    Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
         it.d(null, "UserSatisfaction: Display survey success", null)
     }
     val view = LayoutInflater.from(activity).inflate(2131558430, null)

@@ -3,6 +3,8 @@ package app.survey
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import logging.LogLevel
+import logging.Logging
 
 internal suspend fun UserSatisfactionManager.requestReviewCoroutine(delta: Int) {
     // Threshold defaults to 12 points when nothing is stored.
@@ -10,7 +12,7 @@ internal suspend fun UserSatisfactionManager.requestReviewCoroutine(delta: Int) 
         UserSatisfactionKey.USER_SATISFACTION_POINTS_TO_SHOW_RATE, 12).toInt()
     // Example: stored 10 plus delta 3 gives 13, which meets the default threshold of 12.
     val currentPoints = readScore().toInt() + delta
-    Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+    Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
         it.d(null, "UserSatisfaction: Increment user satisfaction points by " + delta +
             ", total: " + currentPoints, null)
     }
@@ -22,13 +24,13 @@ internal suspend fun UserSatisfactionManager.requestReviewCoroutine(delta: Int) 
     val hasSeenSurveyBefore = hasSeenSurvey()
     // A total below the threshold, e.g. 11 against 12, stops here.
     if (pointsSurveyShown > currentPoints) {
-        Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+        Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
             it.d(null, "UserSatisfaction: Not enough points to show survey, current: " +
                 currentPoints + ", required: " + pointsSurveyShown, null)
         }
         return
     }
-    Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+    Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
         it.d(null, "UserSatisfaction: Enough points to show survey, current: " + currentPoints +
             ", required: " + pointsSurveyShown + ", hasSeenSurvey: " + hasSeenSurveyBefore, null)
     }
@@ -36,7 +38,7 @@ internal suspend fun UserSatisfactionManager.requestReviewCoroutine(delta: Int) 
     if (hasSeenSurveyBefore) return
     // Waits two seconds before starting the review flow.
     delay(2.seconds)
-    Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
+    Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
         it.d(null, "UserSatisfaction: Display survey started", null)
     }
     // Review flow request; fails with an error status when the Play Store service is unavailable.

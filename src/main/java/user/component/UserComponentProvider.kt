@@ -3,8 +3,6 @@ package user.component
 import app.bootstrap.GrokComponent
 import app.bootstrap.UserComponentFactory
 import app.coroutines.runSuspendCatching
-import app.logging.LogLevel
-import app.logging.Loggers
 import app.user.UserId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -13,6 +11,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import logging.LogLevel
+import logging.Logging
 
 /**
  * Holds at most one GrokComponent, for the last user asked for. Asking for a different user tears
@@ -32,7 +32,7 @@ class UserComponentProvider(
      */
     fun destroyComponent(component: GrokComponent) {
         val destroyMessage = "Destroying the user component for ${component.dataStoreFactory}"
-        Loggers.loggers.values
+        Logging.writers.values
             .filter { it.minLevel() <= LogLevel.Debug }
             .forEach { it.debug("UserComponentProvider", destroyMessage) }
         // Blocks until every pre-logout handler has run before the component's scope is cancelled
@@ -40,7 +40,7 @@ class UserComponentProvider(
             withContext(ioContext) {
                 setOf(component.grokSessionRepo.get()).forEach { onPreLogoutHandler ->
                     val callMessage = "Calling onPreLogout for ${onPreLogoutHandler::class.simpleName}"
-                    Loggers.loggers.values
+                    Logging.writers.values
                         .filter { it.minLevel() <= LogLevel.Debug }
                         .forEach { it.debug("UserComponentProvider", callMessage) }
                     runSuspendCatching(EmptyCoroutineContext) {
@@ -67,7 +67,7 @@ class UserComponentProvider(
                 }
 
                 val createMessage = "Creating a new user component for $userId"
-                Loggers.loggers.values
+                Logging.writers.values
                     .filter { logger -> logger.minLevel() <= LogLevel.Debug }
                     .forEach { logger -> logger.debug("UserComponentProvider", createMessage) }
 

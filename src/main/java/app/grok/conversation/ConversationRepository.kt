@@ -10,8 +10,6 @@ import app.events.SelectionValue
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
 import app.history.HistoryEvents
-import app.logging.LogLevel
-import app.logging.Settings
 import app.preferences.UserPreferences
 import app.result.Outcome
 import app.result.Success
@@ -26,6 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import logging.LogLevel
+import logging.Logging
 
 /**
  * All three request methods cast grpcService to BaseStaticClient, so any other GrokGrpcService
@@ -134,7 +134,7 @@ class ConversationRepository(
         val modelName2 = state.selectedModelName ?: "grok-3"
         // Only loggers whose level compares at or below Debug get the message; with none, nothing
         // is logged.
-        val debugLoggers = Settings.LOGGERS.values.filter { logger ->
+        val debugLoggers = Logging.writers.values.filter { logger ->
             logger.level().compareTo(LogLevel.Debug) <= 0
         }
         val message = "GrokConversationRepoImpl.getModelName: " + modelName2

@@ -10,6 +10,8 @@ import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 import androidx.compose.ui.platform.LocalContext
+import logging.LogLevel
+import logging.Logging
 
 /**
  * Each instance runs one of four bodies picked by kind. The meaning of first to fourth depends on
@@ -62,14 +64,14 @@ class ComposableSlot(
                         } catch (e: CameraAccessException) {
                             // Only loggers whose c() is at or below Info receive the message. An
                             // empty map logs nothing.
-                            val loggers = Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }
+                            val loggers = Logging.writers.values.filter { it.c() <= LogLevel.Info }
                             val message = "Camera not available: $e"
                             for (logger in loggers) {
                                 logger.d(null, message, null)
                             }
                             false
                         } catch (e: AssertionError) {
-                            val loggers = Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }
+                            val loggers = Logging.writers.values.filter { it.c() <= LogLevel.Info }
                             val message = "Camera not available: $e"
                             for (logger in loggers) {
                                 logger.d(null, message, null)

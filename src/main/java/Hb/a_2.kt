@@ -1,3 +1,0 @@
-package Hb
-
-typealias a_2 = logging.LogLevel
