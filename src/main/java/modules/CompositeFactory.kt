@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import U.s_2
+import U.ImageAttachment
 import app.auth.AuthInitialisationUseCase
 import app.core.GrokAnalytics
 import app.core.GrokConfig
@@ -34,9 +34,9 @@ class InputController(val inputs: List<Any?>) {
     private val scope = CoroutineScope(SupervisorJob() + inputs[4] as CoroutineContext)
 
     /** The attachments of the message being written. */
-    val state = MutableStateFlow(InputState(emptySet<s_2>()))
+    val state = MutableStateFlow(InputState(emptySet<ImageAttachment>()))
 
-    fun attach(attachments: List<s_2>) {
+    fun attach(attachments: List<ImageAttachment>) {
         for (attachment in attachments) {
             scope.launch { (inputs[2] as FileUploadRepository).upload(attachment.fileId, Uri.parse(attachment.uri)) }
         }
@@ -44,7 +44,7 @@ class InputController(val inputs: List<Any?>) {
     }
 
     /** The file ids of the attachments, which leave the input with the message. */
-    fun takeFileIds(): Set<String> = state.getAndUpdate { InputState(emptySet<s_2>()) }.attachmentState.map { (it as s_2).fileId }.toSet()
+    fun takeFileIds(): Set<String> = state.getAndUpdate { InputState(emptySet<ImageAttachment>()) }.attachmentState.map { (it as ImageAttachment).fileId }.toSet()
 }
 
 /**

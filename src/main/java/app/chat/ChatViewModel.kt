@@ -206,7 +206,7 @@ class ChatViewModel(
 
     /** A conversation event of the chat screen: an attachment joins the message being written. */
     fun onEvent(event: Any) {
-        if (event is P_2) controller.inputs.attach(event.attachments)
+        if (event is OnAttachmentsAdded) controller.inputs.attach(event.attachments)
     }
 
     /** Sends the typed text and shows the conversation's Chat route; from Home, the text starts a new conversation. */

@@ -26,7 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.chat.ChatViewModel
-import app.chat.P_2
+import app.chat.OnAttachmentsAdded
 import app.camera.CameraScreen
 import logging.LogLevel
 import logging.Logging
@@ -55,7 +55,7 @@ fun ChatAttachments(chat: ChatViewModel) {
     if (menuEnabled) AttachmentMenu(chat) { cameraOpen.value = true }
     if (cameraOpen.value) CameraScreen(chat) { cameraOpen.value = false }
     for (attachment in input.attachmentState) {
-        Text(stringResource(R.string.attached, Uri.parse((attachment as U.s_2).uri).lastPathSegment.orEmpty()))
+        Text(stringResource(R.string.attached, Uri.parse((attachment as U.ImageAttachment).uri).lastPathSegment.orEmpty()))
     }
 }
 
@@ -63,7 +63,7 @@ fun ChatAttachments(chat: ChatViewModel) {
 @Composable
 fun AttachmentMenu(chat: ChatViewModel, onCamera: () -> Unit) {
     val menuState = remember { mutableStateOf(false) }
-    val attach = { uri: Uri? -> if (uri != null) chat.onEvent(P_2(listOf(U.s_2.a(uri.toString())))) }
+    val attach = { uri: Uri? -> if (uri != null) chat.onEvent(OnAttachmentsAdded(listOf(U.ImageAttachment.of(uri.toString())))) }
     val photos = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), attach)
     val files = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), attach)
     IconButton({ menuState.value = !menuState.value }) { Icon(Icons.Filled.AddCircle, stringResource(R.string.attach)) }

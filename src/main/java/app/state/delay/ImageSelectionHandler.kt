@@ -17,11 +17,11 @@ class ImageSelectionHandler(
                     // The cast throws if the state holds null, so a Uri must be set before this
                     // runs with true.
                     val uri = (state.value as Uri).toString()
-                    // U.s_2.b is called with the string before U.s_2.a builds the attachment from
-                    // it.
-                    U.s_2.b(uri)
-                    val attachments = listOf(U.s_2.a(uri))
-                    val attachmentEvent = app.chat.P_2(attachments)
+                    // U.ImageAttachment.checkUri is called with the string before U.ImageAttachment.of
+                    // builds the attachment from it.
+                    U.ImageAttachment.checkUri(uri)
+                    val attachments = listOf(U.ImageAttachment.of(uri))
+                    val attachmentEvent = app.chat.OnAttachmentsAdded(attachments)
                     component.onEvent(attachmentEvent)
                 }
                 Unit

@@ -4,12 +4,12 @@ import android.net.Uri
 import java.util.UUID
 
 /** An image attached to the chat input: its content [uri] and the [fileId] its upload settles under. */
-data class s_2(val uri: String, val fileId: String) {
+data class ImageAttachment(val uri: String, val fileId: String) {
     companion object {
         /** Checks that [uri] is a content address. */
-        fun b(uri: String) = require(Uri.parse(uri).scheme != null) { "not a uri: $uri" }
+        fun checkUri(uri: String) = require(Uri.parse(uri).scheme != null) { "not a uri: $uri" }
 
         /** The attachment of [uri], under a new file id. */
-        fun a(uri: String) = s_2(uri, UUID.randomUUID().toString())
+        fun of(uri: String) = ImageAttachment(uri, UUID.randomUUID().toString())
     }
 }
