@@ -1,7 +1,5 @@
 package app.grok.modelselector
 
-import Z1.z0_2
-
 class SelectedModelState(
     val selectedModelName: String,
     val shouldDisplayDropDown: Boolean,
@@ -39,13 +37,9 @@ class SelectedModelState(
      * Starts from selectedModelName.hashCode() * 31 and folds in each remaining field that equals
      * compares.
      */
-    override fun hashCode(): Int = z0_2.j(
-        z0_2.j(
-            (selectedModelName.hashCode() * 31), 31, shouldDisplayDropDown
-        ),
-        31,
-        hasSuperGrokAccess
-    ) + shouldShowUpsell.hashCode()
+    override fun hashCode(): Int =
+        ((selectedModelName.hashCode() * 31 + shouldDisplayDropDown.hashCode()) * 31 + hasSuperGrokAccess.hashCode()) * 31 +
+            shouldShowUpsell.hashCode()
     override fun toString(): String =
         "SelectedModelState(selectedModelName=$selectedModelName, shouldDisplayDropDown=$shouldDisplayDropDown, hasSuperGrokAccess=$hasSuperGrokAccess, shouldShowUpsell=$shouldShowUpsell)"
 }
