@@ -12,7 +12,7 @@ import app.theme.IconMappings
 
 /**
  * The app's colours, as app/theme/ThemeRegistry.java and DefaultProvider.java build them (from a
- * material3 scheme or from the palette cb.z_2), with the text styles drawn in them. Colours are
+ * material3 scheme or from the palette cb.Palette), with the text styles drawn in them. Colours are
  * taken as Compose's packed Color values, the form the Java theme code holds.
  */
 class AppTheme @JvmOverloads constructor(

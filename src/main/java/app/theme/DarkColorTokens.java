@@ -1,6 +1,6 @@
 package app.theme;
 
-import cb.z_2;
+import cb.Palette;
 
 import theme.ColorTokens;
 
@@ -28,18 +28,18 @@ public final class DarkColorTokens implements ColorTokens {
   public final long tone11;
 
   public DarkColorTokens() {
-    int paletteInit = z_2.z;
-    this.tone1 = z_2.b;
-    this.tone2 = z_2.d;
-    this.tone3 = z_2.f;
-    this.tone4 = z_2.h;
-    this.tone5 = z_2.k;
-    this.tone6 = z_2.m;
-    this.tone7 = z_2.p;
-    this.tone8 = z_2.q;
-    this.tone9 = z_2.s;
-    this.tone10 = z_2.t;
-    this.tone11 = z_2.u;
+    int paletteInit = Palette.z;
+    this.tone1 = Palette.b;
+    this.tone2 = Palette.d;
+    this.tone3 = Palette.f;
+    this.tone4 = Palette.h;
+    this.tone5 = Palette.k;
+    this.tone6 = Palette.m;
+    this.tone7 = Palette.p;
+    this.tone8 = Palette.q;
+    this.tone9 = Palette.s;
+    this.tone10 = Palette.t;
+    this.tone11 = Palette.u;
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.theme;
 
 import static androidx.compose.ui.graphics.ColorKt.Color;
 
-import cb.z_2;
+import cb.Palette;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,27 +31,27 @@ public final class DefaultProvider implements Function0<Object> {
             case 1:
                 return new AppTheme(
                         true,
-                        z_2.l,
-                        z_2.l,
-                        z_2.j,
+                        Palette.l,
+                        Palette.l,
+                        Palette.j,
                         Color(4292270819L),
-                        z_2.v,
+                        Palette.v,
                         Color(4279997920L),
                         Color(2161564387L),
                         Color(4294506485L),
-                        ColorValues.withAlpha(0.75f, z_2.v),
-                        z_2.v,
-                        z_2.a,
-                        z_2.f);
+                        ColorValues.withAlpha(0.75f, Palette.v),
+                        Palette.v,
+                        Palette.a,
+                        Palette.f);
             case 2:
                 return new AppTheme(
                         false,
-                        z_2.v,
-                        z_2.v,
+                        Palette.v,
+                        Palette.v,
                         Color(4287142310L),
                         Color(4282209382L),
-                        z_2.w,
-                        z_2.x,
+                        Palette.w,
+                        Palette.x,
                         Color(4281877581L),
                         Color(4279574571L),
                         Color(3205832747L),
@@ -65,11 +65,11 @@ public final class DefaultProvider implements Function0<Object> {
                         Color(4292467161L),
                         Color(4286350218L),
                         Color(2151433811L),
-                        z_2.v,
-                        z_2.x,
+                        Palette.v,
+                        Palette.x,
                         Color(4280625453L),
                         Color(4278848010L),
-                        ColorValues.withAlpha(0.5f, z_2.w),
+                        ColorValues.withAlpha(0.5f, Palette.w),
                         Color(4280887593L),
                         Color(4278525227L),
                         Color(4279572508L));

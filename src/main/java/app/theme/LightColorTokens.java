@@ -1,11 +1,11 @@
 package app.theme;
 
-import cb.z_2;
+import cb.Palette;
 
 import theme.ColorTokens;
 
 /**
- * Eleven tone values copied from z_2 at construction. The ColorTokens accessors return them in a fixed
+ * Eleven tone values copied from Palette at construction. The ColorTokens accessors return them in a fixed
  * order that does not follow the tone numbering.
  */
 public final class LightColorTokens implements ColorTokens {
@@ -32,18 +32,18 @@ public final class LightColorTokens implements ColorTokens {
   public final long tone11;
 
   public LightColorTokens() {
-    int paletteInit = z_2.z;
-    this.tone1 = z_2.e;
-    this.tone2 = z_2.c;
-    this.tone3 = z_2.l;
-    this.tone4 = z_2.k;
-    this.tone5 = z_2.h;
-    this.tone6 = z_2.r;
-    this.tone7 = z_2.o;
-    this.tone8 = z_2.n;
-    this.tone9 = z_2.u;
-    this.tone10 = z_2.t;
-    this.tone11 = z_2.s;
+    int paletteInit = Palette.z;
+    this.tone1 = Palette.e;
+    this.tone2 = Palette.c;
+    this.tone3 = Palette.l;
+    this.tone4 = Palette.k;
+    this.tone5 = Palette.h;
+    this.tone6 = Palette.r;
+    this.tone7 = Palette.o;
+    this.tone8 = Palette.n;
+    this.tone9 = Palette.u;
+    this.tone10 = Palette.t;
+    this.tone11 = Palette.s;
   }
 
   /**

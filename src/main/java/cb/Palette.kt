@@ -4,11 +4,11 @@ import androidx.compose.ui.graphics.Color
 import theme.ColorValues.packed
 
 /**
- * The app's palette, under the name the theme code reads it by (app/theme/LightColorTokens.java,
- * DarkColorTokens.java, DefaultProvider.java): packed colours. v is white, w black, x the accent;
- * the rest are the light and dark themes' tones.
+ * The app's palette, read by the theme code (app/theme/LightColorTokens.java, DarkColorTokens.java,
+ * DefaultProvider.java): packed colours. v is white, w black, x the accent; the rest are the light
+ * and dark themes' tones.
  */
-object z_2 {
+object Palette {
     @JvmField val a = Color(0xFFE8F5FD).packed()
     @JvmField val b = Color(0xFF16181C).packed()
     @JvmField val c = Color(0xFFEFF3F4).packed()
