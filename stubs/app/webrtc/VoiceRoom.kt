@@ -1,7 +1,7 @@
 package app.webrtc
 
-import app.voice.grok.O_2
-import app.voice.grok.X_2
+import app.voice.grok.ConnectionState
+import app.voice.grok.Speaker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -22,12 +22,12 @@ class VoiceRoom : VoiceTransport {
     private val client = OkHttpClient.Builder().protocols(listOf(Protocol.H2_PRIOR_KNOWLEDGE)).build()
     private var room: Request.Builder? = null
 
-    override val connection = MutableStateFlow(O_2.Disconnected)
+    override val connection = MutableStateFlow(ConnectionState.Disconnected)
 
-    override val speaker = MutableStateFlow(X_2.None)
+    override val speaker = MutableStateFlow(Speaker.None)
 
     override suspend fun connect(url: String, token: String) {
-        connection.value = O_2.Connecting
+        connection.value = ConnectionState.Connecting
         room = Request.Builder().url(url).header("Authorization", "Bearer $token")
         exchange(room!!.get().build())
     }
@@ -38,14 +38,14 @@ class VoiceRoom : VoiceTransport {
 
     override fun disconnect() {
         room = null
-        connection.value = O_2.Disconnected
-        speaker.value = X_2.None
+        connection.value = ConnectionState.Disconnected
+        speaker.value = Speaker.None
     }
 
     private suspend fun exchange(request: Request) = withContext(Dispatchers.IO) {
         val states = client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
-                connection.value = O_2.Disconnected
+                connection.value = ConnectionState.Disconnected
                 error("room answered ${response.code}")
             }
             response.body!!.string().lines()
@@ -53,8 +53,8 @@ class VoiceRoom : VoiceTransport {
         for (line in states) {
             val (key, value) = line.split('=', limit = 2).takeIf { it.size == 2 } ?: continue
             when (key) {
-                "connection" -> connection.value = O_2.valueOf(value)
-                "speaker" -> speaker.value = X_2.valueOf(value)
+                "connection" -> connection.value = ConnectionState.valueOf(value)
+                "speaker" -> speaker.value = Speaker.valueOf(value)
             }
         }
     }

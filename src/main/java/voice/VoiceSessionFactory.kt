@@ -7,9 +7,9 @@ import app.voice.grok.PermissionCallbacks
 import app.voice.grok.RequestMicPermission
 import app.voice.grok.RequestNotificationPermission
 import app.voice.grok.ShowDeniedToast
+import app.voice.grok.Speaker
 import app.voice.grok.Voice
 import app.voice.grok.VoiceEffect
-import app.voice.grok.X_2
 import app.webrtc.VoiceRoom
 import javax.inject.Provider
 import kotlinx.coroutines.CancellationException
@@ -45,7 +45,7 @@ class VoiceSession(
 
     init {
         scope.launch {
-            transport.speaker.collect { if (it == X_2.User) log("voice_mode_user_spoke") }
+            transport.speaker.collect { if (it == Speaker.User) log("voice_mode_user_spoke") }
         }
     }
 
@@ -77,7 +77,7 @@ class VoiceSession(
     fun chooseVoice(voiceId: String) {
         scope.launch {
             load(voiceId)
-            if (transport.connection.value == app.voice.grok.O_2.Connected) sendSession()
+            if (transport.connection.value == app.voice.grok.ConnectionState.Connected) sendSession()
         }
     }
 

@@ -1,14 +1,14 @@
 package voice
 
-import app.voice.grok.O_2
-import app.voice.grok.X_2
+import app.voice.grok.ConnectionState
+import app.voice.grok.Speaker
 import kotlinx.coroutines.flow.StateFlow
 
 /** The real-time peer of a voice session: joins a room, carries the session JSON, and reports the room's states. */
 interface VoiceTransport {
-    val connection: StateFlow<O_2>
+    val connection: StateFlow<ConnectionState>
 
-    val speaker: StateFlow<X_2>
+    val speaker: StateFlow<Speaker>
 
     suspend fun connect(url: String, token: String)
 

@@ -37,11 +37,11 @@ val TurnDetectionSerializer: KSerializer<TurnDetection> = TurnDetection.serializ
 
 /** The voice controller's connection state. */
 @Serializable
-enum class O_2 { Disconnected, Connecting, Connected }
+enum class ConnectionState { Disconnected, Connecting, Connected }
 
 /** Who speaks in the voice session. */
 @Serializable
-enum class X_2 { None, User, Assistant }
+enum class Speaker { None, User, Assistant }
 
 /** What the voice screen is asked to do: request a permission or tell that one was refused. */
 sealed interface VoiceEffect

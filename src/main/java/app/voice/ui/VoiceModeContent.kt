@@ -38,9 +38,9 @@ import app.chat.ChatViewModel
 import app.chat.ConfigResetAction
 import app.chat.PendingChatTarget
 import app.chat.conversationCleanupCoroutine
-import app.voice.grok.O_2
+import app.voice.grok.ConnectionState
+import app.voice.grok.Speaker
 import app.voice.grok.Voice
-import app.voice.grok.X_2
 import app.voice.grok.startSession
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
@@ -164,14 +164,14 @@ private fun voiceLabel(voice: Voice): String = when (voice.id) {
 
 private val FEATURED = setOf("eve", "xai_sal")
 
-private fun connectionLabel(connection: O_2) = when (connection) {
-    O_2.Disconnected -> R.string.voice_connection_disconnected
-    O_2.Connecting -> R.string.voice_connection_connecting
-    O_2.Connected -> R.string.voice_connection_connected
+private fun connectionLabel(connection: ConnectionState) = when (connection) {
+    ConnectionState.Disconnected -> R.string.voice_connection_disconnected
+    ConnectionState.Connecting -> R.string.voice_connection_connecting
+    ConnectionState.Connected -> R.string.voice_connection_connected
 }
 
-private fun speakerLabel(speaker: X_2) = when (speaker) {
-    X_2.None -> R.string.voice_speaker_none
-    X_2.User -> R.string.voice_speaker_user
-    X_2.Assistant -> R.string.voice_speaker_assistant
+private fun speakerLabel(speaker: Speaker) = when (speaker) {
+    Speaker.None -> R.string.voice_speaker_none
+    Speaker.User -> R.string.voice_speaker_user
+    Speaker.Assistant -> R.string.voice_speaker_assistant
 }
