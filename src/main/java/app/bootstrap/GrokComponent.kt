@@ -37,7 +37,7 @@ import scope.ApplicationScope
 import settings.SettingsBuilder
 import settings.SettingsHolder
 import sharing.SharedListHolder
-import storage.DataStoreFactory
+import app.user.UserId
 import voice.VoiceSessionFactory
 import voicerepo.GrokVoiceRepoFactory
 import wiring.CombinedFactory
@@ -47,14 +47,14 @@ import user.component.DependencyFactory as UserDependencyFactory
 
 class GrokComponent(
     parentComponent: AppComponent,
-    dataStoreFactory: DataStoreFactory,
+    userId: UserId,
     appScopeFactory: ApplicationScope,
 ) {
     val self: GrokComponent = this
 
     val parentComponent: AppComponent
 
-    val dataStoreFactory: DataStoreFactory
+    val userId: UserId
 
     val appScopeFactory: ApplicationScope
 
@@ -159,7 +159,7 @@ class GrokComponent(
         // constructed first; an AppComponent still inside its own init would hand over null
         // fields.
         this.parentComponent = parentComponent
-        this.dataStoreFactory = dataStoreFactory
+        this.userId = userId
         this.appScopeFactory = appScopeFactory
         authHeaderInterceptor = InterceptorFactory(parentComponent.credentialsRepository, 4)
         val setMarker = SupplierList.marker
@@ -170,8 +170,8 @@ class GrokComponent(
         // added here reaches both of them.
         interceptors = SupplierList(headerProviders, emptyHeaderProviders)
         grokHeaderProvider = ScopedSupplier.of(GrpcFactory(parentComponent.userAgent, interceptors))
-        val dataStoreProvider = ValueHolder.of(dataStoreFactory)
-        // Built from the parent's app context and this component's dataStoreFactory; the
+        val dataStoreProvider = ValueHolder.of(userId)
+        // Built from the parent's app context and this component's userId; the
         // preference services below all share this one supplier.
         preferenceStoreProvider =
             ScopedSupplier.of(PreferenceFileFactory(parentComponent.appContextProvider, dataStoreProvider, 0))

@@ -31,7 +31,7 @@ class UserComponentProvider(
      * appScopeFactory is cancelled only after that handler has returned.
      */
     fun destroyComponent(component: GrokComponent) {
-        val destroyMessage = "Destroying the user component for ${component.dataStoreFactory}"
+        val destroyMessage = "Destroying the user component for ${component.userId}"
         Logging.writers.values
             .filter { it.minLevel() <= LogLevel.Debug }
             .forEach { it.debug("UserComponentProvider", destroyMessage) }
@@ -57,9 +57,9 @@ class UserComponentProvider(
         // waits until the old component is torn down.
         synchronized(lock) {
             component.let {
-                // The cached component is reused only when its dataStoreFactory equals userId. Any
+                // The cached component is reused only when its userId is the one asked for. Any
                 // other user replaces it.
-                if (it != null && it.dataStoreFactory == userId) {
+                if (it != null && it.userId == userId) {
                     return it
                 }
                 if (it != null) {
