@@ -1,12 +1,12 @@
 package app.settings
 
-import app.preferences.Settings
+import app.grpc.GrokGrpcService
 import app.survey.Registry
 import dagger.Lazy
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The user's session repository: the backend service, the analytics sink and the auth initialisation it calls. */
-class SettingsViewModel(val settings: Settings, val bus: Registry, val resultCallback: Lazy<*>) {
+class SettingsViewModel(val service: GrokGrpcService, val bus: Registry, val resultCallback: Lazy<*>) {
     /** True until the user's graph is torn down. */
     val active = MutableStateFlow(true)
 

@@ -7,8 +7,7 @@ import app.bootstrap.UserComponentFactory
 import app.core.GrokConfig
 import app.survey.Registry
 import app.credentials.CredentialsRepository
-import app.dispatchers.ContextProvider
-import app.preferences.Settings
+import app.grpc.GrokGrpcService
 import app.session.SessionSource
 import app.session.SessionStore
 import app.session.update.SessionUpdate
@@ -18,6 +17,7 @@ import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.crossfade
 import dagger.internal.DoubleCheck
+import dispatch.DispatcherProvider
 import inject.ValueHolder
 import okhttp3.OkHttpClient
 import app.user.UserId
@@ -73,13 +73,13 @@ class DependencyFactory private constructor(
     constructor(
         repo: Provider<*>,
         events: Provider<*>,
-        mainImmediateContext: ContextProvider
+        mainImmediateContext: DispatcherProvider
     ) : this(repo, events, mainImmediateContext, 5)
 
     constructor(
         repository: dagger.internal.Provider<*>,
         events: Provider<*>,
-        mainImmediateContext: ContextProvider
+        mainImmediateContext: DispatcherProvider
     ) : this(repository, events, mainImmediateContext, 4)
 
     /**
@@ -119,10 +119,10 @@ class DependencyFactory private constructor(
             }
 
             3 -> {
-                val settings = repository.get() as Settings
+                val service = repository.get() as GrokGrpcService
                 val registry = events.get() as Registry
                 SettingsViewModel(
-                    settings = settings,
+                    service = service,
                     bus = registry,
                     resultCallback = DoubleCheck.lazy(config)
                 )

@@ -1,3 +1,0 @@
-package app.dispatchers
-
-typealias ContextProvider = dispatch.DispatcherProvider
