@@ -1,9 +1,9 @@
 package app.research
 
+import app.result.Success
 import grok_api.AddResponseResponse
 import grok_api.CreateConversationAndRespondResponseChunk
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
 
 class ConversationChunkEmitter(
     private val response: AddResponseResponse,

@@ -1,5 +1,6 @@
 package app.research
 
+import app.result.Success
 import grok_api.AddResponseResponse
 import grok_api.CreateConversationAndRespondResponseChunk
 import items.ItemUpdate
@@ -7,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import result.Success
 import status.ResponseStatus
 
 class RespondToConversationFlow(

@@ -1,8 +1,8 @@
 package app.research
 
+import app.result.Success
 import grok_api.AddResponseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
 
 class ResponseChunkEmitter(
     private val response: AddResponseResponse,

@@ -1,8 +1,8 @@
 package app.research
 
+import app.result.Failure
+import app.result.Success
 import grok_api.ShareConversationResponse
-import result.Failure
-import result.Success
 
 class ShareLinkEmitter(
     private val owner: ConversationController,

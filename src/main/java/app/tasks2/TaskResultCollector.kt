@@ -1,8 +1,8 @@
 package app.tasks2
 
 import model.Task
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 
 import state.LoadError
 import state.Loaded

@@ -1,4 +1,0 @@
-package result
-
-typealias Success = app.result.Success
-typealias Failure = app.result.Failure
