@@ -14,7 +14,7 @@ import com.arkivanov.decompose.router.slot.SlotNavigation
 import com.arkivanov.decompose.router.slot.childSlot
 import com.arkivanov.decompose.value.Value
 import app.links.LinkOpener
-import model.Task
+import app.tasks.model.TaskModel
 import kotlin.coroutines.CoroutineContext
 
 /** Shows the overlay of the task list: the opened task, if any. */
@@ -24,7 +24,7 @@ interface OverlayRenderer {
 }
 
 /** The overlay's one config: [task] is open. */
-data class TaskOverlayConfig(val task: Task)
+data class TaskOverlayConfig(val task: TaskModel)
 
 /** Builds the task list's overlay; an opened task loads its results from [repository]. */
 class TaskOverlayFactory(

@@ -17,7 +17,7 @@ import groups.GroupHelpers
 import listing.ListingItem
 import listingui.ListingRow
 
-import model.Task
+import app.tasks.model.TaskModel
 
 import nodes.NodeHelpers
 
@@ -61,7 +61,7 @@ class LazyItemContent(
                 // and index unchanged), bit 128 set and bit 1 clear.
                 if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     // An index outside items throws, and so does an entry that is not a Task.
-                    val task = items[index] as Task
+                    val task = items[index] as TaskModel
                     composer.startReplaceGroup(1249826603)
                     val modifier = Modifier
                     val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import model.SampleTasks
-import model.Task
+import app.tasks.model.TaskModel
 
 import overlay.OverlayRenderer
 
@@ -26,7 +26,7 @@ class PreviewTaskComponent : TaskStore {
     override val state: StateFlow<LoadState>
         get() = stateFlow
 
-    override fun submit(task: Task) = Unit
+    override fun submit(task: TaskModel) = Unit
 
     /**
      * DEFAULT_STATE is built once and shared by every PreviewTaskComponent.

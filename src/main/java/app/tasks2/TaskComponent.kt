@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-import model.Task
+import app.tasks.model.TaskModel
 
 import overlay.OverlayRenderer
 import overlay.TaskOverlayConfig
@@ -73,7 +73,7 @@ class TaskComponent internal constructor(
     }
 
     // Opens the overlay for the given task.
-    override fun submit(task: Task) {
+    override fun submit(task: TaskModel) {
         val config = TaskOverlayConfig(task)
         // The navigation result is this config no matter the current one; the completion callback
         // is ignored.

@@ -18,8 +18,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.tasks.TaskCallback
+import app.tasks.model.TaskModel
 import app.ui.modifiers.listItemStyle
-import model.Task
 import state.LoadError
 import state.Loaded
 import state.Loading
@@ -49,13 +49,13 @@ fun TaskListContent(store: TaskStore, modifier: Modifier = Modifier) {
 }
 
 /** One row a task, keyed by the task's id; a click hands the task to [onClick]. */
-fun LazyListScope.taskItems(state: TaskListState, onClick: (Task) -> Unit) {
+fun LazyListScope.taskItems(state: TaskListState, onClick: (TaskModel) -> Unit) {
     val tasks = state.tasks
-    items(tasks.size, key = { tasks[it].id }, contentType = { Task::class }) { index -> TaskItem(tasks[index], onClick) }
+    items(tasks.size, key = { tasks[it].id }, contentType = { TaskModel::class }) { index -> TaskItem(tasks[index], onClick) }
 }
 
 @Composable
-private fun TaskItem(task: Task, onAction: (Task) -> Unit) {
+private fun TaskItem(task: TaskModel, onAction: (TaskModel) -> Unit) {
     Column {
         TaskRow(task, Modifier.fillMaxWidth().clickable(onClick = TaskCallback(1, onAction, task)))
     }

@@ -1,8 +1,8 @@
 package app.tasks2
 
-import model.Task
+import app.tasks.model.TaskModel
 
-data class TaskListState(val tasks: List<Task>) {
+data class TaskListState(val tasks: List<TaskModel>) {
     /**
      * Prints as "State(tasks=...)" instead of the class name.
      */

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import model.Task
+import app.tasks.model.TaskModel
 import app.result.Failure
 import app.result.Success
 
@@ -16,7 +16,7 @@ class TaskResultCollector(private val owner: TaskComponent) {
      */
     suspend fun collect() {
         owner.stateFlow.value = when (val result = owner.taskRepository.loadTasks()) {
-            is Success -> Loaded(TaskListState(result.value as List<Task>))
+            is Success -> Loaded(TaskListState(result.value as List<TaskModel>))
             is Failure -> LoadError(null)
         }
     }

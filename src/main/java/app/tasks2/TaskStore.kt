@@ -1,7 +1,7 @@
 package app.tasks2
 
+import app.tasks.model.TaskModel
 import kotlinx.coroutines.flow.StateFlow
-import model.Task
 import overlay.OverlayRenderer
 import state.LoadState
 
@@ -11,5 +11,5 @@ interface TaskStore {
 
     fun renderer(): OverlayRenderer
 
-    fun submit(task: Task)
+    fun submit(task: TaskModel)
 }
