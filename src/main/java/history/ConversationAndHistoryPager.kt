@@ -22,7 +22,7 @@ import com.arkivanov.essenty.instancekeeper.getOrCreate
 import conversation.ActiveConversationState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.Serializable
-import model.ConversationId
+import conversation.ConversationId
 import navigation.HistoryNavigation
 import sb.Destination
 import sb.HistoryMainScreen

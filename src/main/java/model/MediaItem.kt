@@ -2,5 +2,3 @@ package model
 
 /** One image of the history's media, with the link of its preview. */
 data class MediaItem(val id: String, val url: String, val previewUrl: String)
-
-typealias ConversationId = conversation.ConversationId

@@ -1,6 +1,6 @@
 package navigation
 
-import model.ConversationId
+import conversation.ConversationId
 import viewer.MediaViewerArgs
 
 /** Where the history goes: a conversation on the chat screen, the media viewer, or back to the chat. */

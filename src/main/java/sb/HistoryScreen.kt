@@ -70,7 +70,7 @@ import app.conversations.OnPinnedItemPinClick
 import app.conversations.OnPinnedItemRenameClick
 import app.conversations.OnPinnedItemRenameConfirm
 import app.conversations.PinnedItemTitleChanged
-import model.ConversationId
+import conversation.ConversationId
 
 /**
  * The history's main screen (from SearchScreenContent and SearchBarContent): the header with the

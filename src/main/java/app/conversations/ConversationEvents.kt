@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import model.ConversationId
+import conversation.ConversationId
 import startup.StartupTask
 import java.io.File
 import java.net.URL

@@ -1,7 +1,7 @@
 package app.conversations
 
+import conversation.ConversationId
 import kotlinx.collections.immutable.ImmutableList
-import model.ConversationId
 
 /**
  * Definition of the current state of conversations.
