@@ -3,15 +3,15 @@ package app.tasks
 import app.events.Wrapper
 import app.files.FileRequest
 import app.files.FileRow
-import app.history.recentlydeleted.Item
+import app.history.recentlydeleted.RecentlyDeletedItem
 import app.panels.Side
 import app.root.RootCallback
 import app.root.RootComponent
 import app.root.Tag
 import app.tasks.model.Answer
 import app.tasks.model.TaskModel
-import app.voice.Voice
-import app.voice.VoiceOption
+import app.voice.grok.Voice
+import voices.VoiceOption
 
 /**
  * The receiver and argument types depend on the id. A mismatch throws ClassCastException.
@@ -35,7 +35,7 @@ class TaskCallback(private val id: Int, private val receiver: Any?, private val 
 
             1 -> (receiver as (TaskModel) -> Unit)(argument as TaskModel)
 
-            2 -> (receiver as (Item) -> Unit)(argument as Item)
+            2 -> (receiver as (RecentlyDeletedItem) -> Unit)(argument as RecentlyDeletedItem)
 
             3 -> (receiver as (Voice) -> Unit)(argument as Voice)
 

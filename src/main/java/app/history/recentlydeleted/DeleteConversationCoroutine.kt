@@ -1,5 +1,7 @@
 package app.history.recentlydeleted
 
+import grok_api.DeleteConversationRequest
+
 /**
  * Calls delete_conversation through callWithRetry, sending the id in its serialized form.
  */

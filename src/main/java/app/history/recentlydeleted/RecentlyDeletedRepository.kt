@@ -25,9 +25,6 @@ data class RecentlyDeletedPage(val cursor: String?, val conversations: List<Dele
 @Serializable
 data class RecentlyDeletedItem(val conversation: DeletedConversation, val isDeleting: Boolean)
 
-/** The name the task rows' callbacks give the recently deleted item. */
-typealias Item = RecentlyDeletedItem
-
 @Serializable
 sealed interface RecentlyDeletedState
 
@@ -96,7 +93,3 @@ internal fun RecentlyDeletedViewModel.loadRecentlyDeleted(result: ApiResult<Rece
         is ApiResult.Failure -> Error
     }
 }
-
-typealias DeleteConversationRequest = grok_api.DeleteConversationRequest
-
-typealias RestoreSoftDeletedConversationRequest = grok_api.RestoreSoftDeletedConversationRequest

@@ -1,5 +1,7 @@
 package app.history.recentlydeleted
 
+import grok_api.RestoreSoftDeletedConversationRequest
+
 /**
  * Calls restore_soft_deleted_conversation through callWithRetry, sending the id in serialized
  * form.
