@@ -8,7 +8,7 @@ import app.application.ApplicationComponent
 import app.context.ContextComponent
 import app.data.DataRepository
 import app.device.DeviceComponent
-import app.events.EventBus
+import app.eventbus.EventBus
 import app.http.HttpClientHolder
 import history.HistoryHolder
 import history.HistoryList

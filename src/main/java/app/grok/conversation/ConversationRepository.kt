@@ -4,7 +4,7 @@ import app.auth.AuthInitialisationUseCase
 import app.bootstrap.CoroutineUtils
 import app.core.GrokAnalytics
 import app.core.GrokConfig
-import app.eventbus.EventBuffer
+import app.eventbus.EventBus
 import app.events.ConversationSelected
 import app.events.SelectionValue
 import app.grpc.BaseStaticClient
@@ -46,7 +46,7 @@ class ConversationRepository(
      * Declared before the init block, so it already exists when ConversationRepositoryInit is
      * launched with this instance.
      */
-    val sharedEvents = EventBuffer(15)
+    val sharedEvents = EventBus(15)
 
     init {
         // Launched at construction and not awaited, so request methods can run before it has

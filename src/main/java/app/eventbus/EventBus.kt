@@ -3,7 +3,7 @@ package app.eventbus
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** A bus of events for its current listeners, with room for [capacity] they have not taken yet; the listeners come with the chat job. */
-class EventBuffer(capacity: Int) {
+class EventBus(capacity: Int) {
     private val flow = MutableSharedFlow<Any>(extraBufferCapacity = capacity)
 
     fun post(event: Any) {
