@@ -1,5 +1,6 @@
 package app.selector
 
+import grok_api.Model
 import model.ModelId
 
 /**
@@ -11,6 +12,6 @@ data class GrokModelSelectorState(
     val models: List<Any?>,
     val selectedModelName: String?,
     val selectedModelId: ModelId?,
-    val selectedModel: ModelOption,
+    val selectedModel: Model,
     val shouldDisplayFunMode: Boolean
 )

@@ -11,6 +11,7 @@ import app.result.Success
 import app.events.SelectionValue
 import grok_api.ListModelsRequest
 import grok_api.ListModelsResponse
+import grok_api.Model
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -36,7 +37,7 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
             is Failure -> ModelsFailed(false)
             is Success -> {
                 val state = (outcome.value as ModelSelectorState).freeAccessEnabled
-                ModelsLoaded(state.models.map { it as ModelOption }.map { model ->
+                ModelsLoaded(state.models.map { it as Model }.map { model ->
                     ModelItem(ModelId(model.model_id), model.tags.joinToString(", "), model.name, model.description, model.model_id == state.selectedModelId?.value, model.enabled)
                 }, false)
             }
@@ -62,15 +63,15 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
 
     override fun select(id: ModelId) {
         val state = (store.state.value as? Success)?.value as? ModelSelectorState ?: return
-        val models = state.freeAccessEnabled.models.map { it as ModelOption }
+        val models = state.freeAccessEnabled.models.map { it as Model }
         store.selection.mutableState.value = SelectionValue(id)
         store.state.value = loaded(models, models.firstOrNull { it.model_id == id.value })
     }
 
-    private fun loaded(models: List<ModelOption>, selected: ModelOption?) = Success(
+    private fun loaded(models: List<Model>, selected: Model?) = Success(
         ModelSelectorState(
             GrokModelSelectorState(
-                false, models.size > 1, models, selected?.model_id, selected?.let { ModelId(it.model_id) }, selected ?: ModelOption(), false,
+                false, models.size > 1, models, selected?.model_id, selected?.let { ModelId(it.model_id) }, selected ?: Model(), false,
             ),
         ),
     )

@@ -2,6 +2,7 @@ package app.selector
 
 import app.events.SelectionValue
 import app.result.Outcome
+import grok_api.Model
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The user's model selection. */
@@ -19,6 +20,6 @@ class ModelSelectorStoreImpl(val inputs: List<Any?>) : ModelSelectorStore {
 
     companion object {
         /** No model loaded or selected. */
-        val DEFAULT = GrokModelSelectorState(false, false, emptyList(), null, null, ModelOption(), false)
+        val DEFAULT = GrokModelSelectorState(false, false, emptyList(), null, null, Model(), false)
     }
 }
