@@ -1,5 +1,6 @@
 package R
 
+import app.survey.UserSatisfactionManager
 import com.arkivanov.decompose.router.stack.StackNavigator
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import kotlin.jvm.internal.AdaptedFunctionReference
@@ -7,7 +8,6 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import satisfaction.SatisfactionPointsUpdate
-import satisfaction.UserSatisfactionTracker
 
 // Flow collector standing in for a bound function reference; kind selects which one.
 class ConversationEventCollector(
@@ -32,7 +32,7 @@ class ConversationEventCollector(
             else -> {
                 // A null or unknown event scores 0 and is ignored.
                 val event = value as String?
-                val tracker = target as UserSatisfactionTracker
+                val tracker = target as UserSatisfactionManager
                 // Positive events add a point, failures take points away, anything else is ignored.
                 val points = when (event) {
                     "voice_mode_user_spoke", "chat_message_complete", "chat_image_generated" -> 1
@@ -66,8 +66,8 @@ class ConversationEventCollector(
         0 -> (target as StackNavigator<Any>)::replaceCurrent
         else -> AdaptedFunctionReference(
             2,
-            target as UserSatisfactionTracker,
-            UserSatisfactionTracker::class.java,
+            target as UserSatisfactionManager,
+            UserSatisfactionManager::class.java,
             "addUserSatisfactionPoints",
             "addUserSatisfactionPoints(Ljava/lang/String;)V",
             4,

@@ -1,3 +1,0 @@
-package satisfaction
-
-typealias UserSatisfactionTracker = app.survey.UserSatisfactionManager
