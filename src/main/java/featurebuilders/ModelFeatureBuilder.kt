@@ -1,6 +1,6 @@
 package featurebuilders
 
-import account.AccountInfo
+import app.auth.model.UserCredentials
 import app.device.AppEnvironment
 import app.selector.ModelRepositoryImpl
 import app.selector.ModelSelectorStoreImpl
@@ -19,7 +19,7 @@ class ModelFeatureBuilder(
     val mainContext: DispatcherProvider,
 ) {
     /** The chat screen's model selector over the user's model store, with the premium entry by [featureFlags] for [account]. */
-    fun build(featureFlags: FeatureFlags, account: AccountInfo): ModelSelectorViewModel {
+    fun build(featureFlags: FeatureFlags, account: UserCredentials?): ModelSelectorViewModel {
         val repository = ModelRepositoryImpl(modelRepo.get() as ModelSelectorStoreImpl, CoroutineScope(SupervisorJob() + mainContext.get()))
         return ModelSelectorViewModel(repository, AppEnvironment(null), featureFlags, account, SupervisorJob() + mainContext.get())
     }

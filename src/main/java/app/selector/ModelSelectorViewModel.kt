@@ -1,9 +1,9 @@
 package app.selector
 
 import account.AccountChecks
-import account.AccountInfo
+import app.auth.model.UserCredentials
 import common.StableList
-import core.Environment
+import app.device.AppEnvironment
 import app.survey.FeatureFlag
 import flags.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +18,9 @@ import kotlin.coroutines.CoroutineContext
 
 class ModelSelectorViewModel(
     val repository: ModelRepository,
-    environment: Environment,
+    environment: AppEnvironment,
     val featureFlags: FeatureFlags,
-    val account: AccountInfo,
+    val account: UserCredentials?,
     context: CoroutineContext
 ) : Disposable {
     val scope = CoroutineScope(context)
