@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import links.previewUrl
 import model.MediaItem
 import navigation.HistoryNavigation
-import session.ActiveConversationStore
+import conversation.ActiveConversationState
 import startup.StartupTask
 import viewer.MediaViewerArgs
 import kotlin.coroutines.CoroutineContext
@@ -36,7 +36,7 @@ class ConversationComponent(
     conversationControllerProvider: I.f_2<ContinuationDispatcher>,
     mediaControllerProvider: I.f_2<ContinuationDispatcher>,
     val navigator: UrlOpener,
-    activeConversationStore: ActiveConversationStore,
+    activeConversationStore: ActiveConversationState,
     mainContext: CoroutineContext,
     startupTask: StartupTask,
 ) : ComponentContext {
