@@ -42,7 +42,6 @@ import app.conversations.ConversationEvent
 import app.conversations.ConversationsState
 import app.conversations.ConversationsUiState
 import app.conversations.HistoryItemState
-import app.conversations.HistoryListItem
 import app.conversations.ItemsState
 import app.conversations.OnConversationActionsDismiss
 import app.conversations.OnConversationClick
@@ -184,7 +183,7 @@ private fun ConversationLists(
 
 @Composable
 private fun MediaList(state: ItemsState?, onEvent: (ConversationEvent) -> Unit) {
-    val rows = state?.items.orEmpty().filterIsInstance<HistoryListItem>()
+    val rows = state?.items.orEmpty().filterIsInstance<HistoryItemState>()
     LazyColumn(Modifier.fillMaxSize()) {
         rows(rows, null, ::OnMediaItemClick, ::OnMediaItemLongClick, onEvent, "media") { stringResource(R.string.history_image, it.historyItem.id) }
         footer(state == null || state.isLoadingMore, state?.cursor != null, state?.items?.size, rows.isEmpty(), "", OnMediaLoadMore, onEvent)
@@ -192,20 +191,20 @@ private fun MediaList(state: ItemsState?, onEvent: (ConversationEvent) -> Unit) 
 }
 
 /** The rows that hold every word of [query] in their title (all of them for an empty query). */
-private fun ConversationsState.rows(query: String): List<HistoryListItem> {
+private fun ConversationsState.rows(query: String): List<HistoryItemState> {
     val words = query.lowercase().split(' ').filter { it.isNotEmpty() }
-    return items.filterIsInstance<HistoryListItem>().filter { row -> words.all { it in row.historyItem.title.lowercase() } }
+    return items.filterIsInstance<HistoryItemState>().filter { row -> words.all { it in row.historyItem.title.lowercase() } }
 }
 
 private fun LazyListScope.rows(
-    rows: List<HistoryListItem>,
+    rows: List<HistoryItemState>,
     active: ConversationId?,
-    click: (HistoryListItem) -> ConversationEvent,
-    longClick: (HistoryListItem) -> ConversationEvent,
+    click: (HistoryItemState) -> ConversationEvent,
+    longClick: (HistoryItemState) -> ConversationEvent,
     onEvent: (ConversationEvent) -> Unit,
     // Keys are unique across the lists of one column: a conversation being pinned is in both for a moment.
     section: String = "",
-    label: @Composable (HistoryListItem) -> String = { it.historyItem.title },
+    label: @Composable (HistoryItemState) -> String = { it.historyItem.title },
 ) = items(rows, key = { section + it.historyItem.id }) { row ->
     val selected = active?.value == row.historyItem.id
     @OptIn(ExperimentalFoundationApi::class)

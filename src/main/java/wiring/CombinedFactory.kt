@@ -2,7 +2,7 @@ package wiring
 
 import ai.x.grok.GrokApplication
 import app.conversations.ContinuationDispatcher
-import app.conversations.ConversationFeatures
+import headers.ConfigFeature
 import app.conversations.MediaAvailabilityCheck
 import app.conversations.isConversationPinningEnabled
 import app.history.HistoryEvents
@@ -24,7 +24,7 @@ class HistoryViewModelFactory(val inputs: List<Any?>) {
     private val list get() = inputs[0] as HistoryList
     private val events get() = inputs[1] as HistoryEvents
     private val context get() = inputs[2] as CoroutineContext
-    private val features get() = inputs[3] as ConversationFeatures
+    private val features get() = inputs[3] as ConfigFeature
 
     fun pinnedController() = ContinuationDispatcher(true, events, list, context) { features.isConversationPinningEnabled() }
 

@@ -131,7 +131,7 @@ class ConversationComponent(
                 // Clicks are ignored unless the media state is currently an ItemsState.
                 val conversationsState = mediaState.value as? ItemsState
                 if (conversationsState != null) {
-                    val mediaItems = conversationsState.items.filterIsInstance<HistoryListItem>()
+                    val mediaItems = conversationsState.items.filterIsInstance<HistoryItemState>()
                     val viewerItems = mediaItems.map { listItem ->
                         val historyItem = listItem.historyItem
                         MediaItem(historyItem.id, historyItem.url, previewUrl(historyItem.id))

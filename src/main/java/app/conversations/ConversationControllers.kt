@@ -5,6 +5,7 @@ import data.ItemService
 import data.ItemSource
 import data.SourceConfig
 import data.SourceFactory
+import headers.ConfigFeature
 import kotlin.coroutines.CoroutineContext
 
 abstract class ConversationControllers {
@@ -51,7 +52,7 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun pinnedSection(factory: SourceFactory, features: ConversationFeatures): ItemSource {
+        fun pinnedSection(factory: SourceFactory, features: ConfigFeature): ItemSource {
             return factory.create(
                 SourceConfig(
                     MediaAvailabilityCheck(
@@ -72,7 +73,7 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun pinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext, features: ConversationFeatures): ContinuationDispatcher {
+        fun pinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext, features: ConfigFeature): ContinuationDispatcher {
             return ContinuationDispatcher(
                 true,
                 repository,

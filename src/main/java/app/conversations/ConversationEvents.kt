@@ -2,6 +2,7 @@ package app.conversations
 
 import android.os.Environment
 import app.history.HistoryUpdate
+import headers.ConfigFeature
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ import java.net.URL
 sealed interface ConversationEvent
 
 data class OnConversationClick(val conversationId: ConversationId) : ConversationEvent
-data class OnConversationLongClick(val item: HistoryListItem) : ConversationEvent
+data class OnConversationLongClick(val item: HistoryItemState) : ConversationEvent
 data class OnConversationTitleChanged(val title: String) : ConversationEvent
 data object OnConversationsLoadMore : ConversationEvent
 data object OnConversationDeleteClick : ConversationEvent
@@ -28,7 +29,7 @@ data object OnConversationRenameClick : ConversationEvent
 data object OnConversationRenameConfirm : ConversationEvent
 data object OnConversationActionsDismiss : ConversationEvent
 data class OnPinnedItemClick(val conversationId: ConversationId) : ConversationEvent
-data class OnPinnedItemLongClick(val item: HistoryListItem) : ConversationEvent
+data class OnPinnedItemLongClick(val item: HistoryItemState) : ConversationEvent
 data object OnPinnedItemDeleteClick : ConversationEvent
 data object OnPinnedItemDeleteDismiss : ConversationEvent
 data object OnPinnedItemDeleteConfirm : ConversationEvent
@@ -36,16 +37,13 @@ data object OnPinnedItemPinClick : ConversationEvent
 data object OnPinnedItemRenameClick : ConversationEvent
 data object OnPinnedItemRenameConfirm : ConversationEvent
 data object OnPinnedItemActionsDismiss : ConversationEvent
-data class OnMediaItemClick(val item: HistoryListItem) : ConversationEvent
-data class OnMediaItemLongClick(val item: HistoryListItem) : ConversationEvent
+data class OnMediaItemClick(val item: HistoryItemState) : ConversationEvent
+data class OnMediaItemLongClick(val item: HistoryItemState) : ConversationEvent
 data class OnMediaLinkClick(val url: String) : ConversationEvent
 data object OnMediaLoadMore : ConversationEvent
 data object OnMediaDownloadClick : ConversationEvent
 data object OnMediaActionsDismiss : ConversationEvent
 data object OnCloseClick : ConversationEvent
-
-/** A row of a history list. */
-typealias HistoryListItem = HistoryItemState
 
 /** What a history list shows: its controller's [HistoryState], or the [ConversationsState] made from it. */
 interface ConversationsUiState
@@ -56,11 +54,8 @@ interface HistoryState : ConversationsUiState
 /** The history header; [isRefreshing] while the lists load again at the start. */
 data class HeaderModel(val isRefreshing: Boolean)
 
-/** The history's remote-config features (user graph's history features). */
-typealias ConversationFeatures = headers.ConfigFeature
-
-/** No config value in the code turns pinning off. */
-fun ConversationFeatures.isConversationPinningEnabled() = true
+/** No config value in the history's remote-config features turns pinning off. */
+fun ConfigFeature.isConversationPinningEnabled() = true
 
 /** Applies each update of the history bus to [controller] as its list [index] (see ContinuationDispatcher.apply). */
 class ControllerUpdate(private val controller: ContinuationDispatcher, private val index: Int) : (Any?) -> Unit, (Any?, Any?) -> Unit {
@@ -74,7 +69,7 @@ class ControllerUpdate(private val controller: ContinuationDispatcher, private v
 class ControllerStateFlow(source: Flow<Pair<HistoryState, String?>>, val index: Int) : Flow<ConversationsUiState> by source.map({ (state, active) ->
     if (state is ItemsState) {
         ConversationsState(
-            state.items.filterIsInstance<HistoryListItem>().toImmutableList(), state.cursor != null, state.actionableItem,
+            state.items.filterIsInstance<HistoryItemState>().toImmutableList(), state.cursor != null, state.actionableItem,
             state.isDeleteConfirmationPending, active?.let(::ConversationId),
         )
     } else {

@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList
 data class ConversationsState(
     val items: ImmutableList<*>,
     val canLoadMore: Boolean,
-    val actionableItem: HistoryListItem?,
+    val actionableItem: HistoryItemState?,
     val isDeleteConfirmationVisible: Boolean,
     val activeConversationId: ConversationId?,
 ) : ConversationsUiState {

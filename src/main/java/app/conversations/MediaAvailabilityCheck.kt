@@ -1,7 +1,9 @@
 package app.conversations
 
+import headers.ConfigFeature
+
 class MediaAvailabilityCheck(
-    private val features: ConversationFeatures,
+    private val features: ConfigFeature,
 ) : suspend () -> Boolean? {
     /**
      * Returns false when pinning is enabled, otherwise null, and never true.
