@@ -1,5 +1,6 @@
 package app.auth.model
 
+import auth.mgmt.MfaDeviceType
 import java.time.Instant as p_2
 
 class MfaDevice(
