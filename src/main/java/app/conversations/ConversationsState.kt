@@ -1,7 +1,7 @@
 package app.conversations
 
+import conversation.ConversationId
 import kotlinx.collections.immutable.ImmutableList
-import model.ConversationId
 
 /**
  * Definition of the current state of conversations.
@@ -13,7 +13,7 @@ import model.ConversationId
 data class ConversationsState(
     val items: ImmutableList<*>,
     val canLoadMore: Boolean,
-    val actionableItem: HistoryListItem?,
+    val actionableItem: HistoryItemState?,
     val isDeleteConfirmationVisible: Boolean,
     val activeConversationId: ConversationId?,
 ) : ConversationsUiState {
