@@ -1,7 +1,7 @@
 package app.backdrop
 
-import Pc.Helper
-import gb.MainContext
+import javax.inject.Provider
+import kotlin.coroutines.CoroutineContext
 
 // kind tells which of the merged dependency sets this instance holds; it is not stored
-class BackdropDependencies(val mainActivity: MainContext, val mainActivityViewModel: Helper, val service: Helper, @Suppress("UNUSED_PARAMETER") kind: Int)
+class BackdropDependencies(val mainActivity: CoroutineContext, val mainActivityViewModel: Provider<*>, val service: Provider<*>, @Suppress("UNUSED_PARAMETER") kind: Int)

@@ -10,6 +10,7 @@ import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import dagger.internal.Provider
 import flowutil.combineLatest
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,9 +33,9 @@ import kotlin.coroutines.CoroutineContext
 class ConversationComponent(
     val componentContext: ComponentContext,
     val callbacks: HistoryNavigation,
-    pinnedConversationControllerProvider: f.x_2<ContinuationDispatcher>,
-    conversationControllerProvider: I.f_2<ContinuationDispatcher>,
-    mediaControllerProvider: I.f_2<ContinuationDispatcher>,
+    pinnedConversationControllerProvider: Provider<ContinuationDispatcher>,
+    conversationControllerProvider: Provider<ContinuationDispatcher>,
+    mediaControllerProvider: Provider<ContinuationDispatcher>,
     val navigator: UrlOpener,
     activeConversationStore: ActiveConversationStore,
     mainContext: CoroutineContext,

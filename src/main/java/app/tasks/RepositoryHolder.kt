@@ -1,11 +1,10 @@
 package app.tasks
 
-import app.coroutines.MainContext
-import app.data.RepositorySource
+import dagger.internal.Provider
 
 // Both kinds hold the same repository and main context.
 class RepositoryHolder(
-    val repo: RepositorySource,
-    val mainContext: MainContext,
+    val repo: Provider<*>,
+    val mainContext: Provider<*>,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 )

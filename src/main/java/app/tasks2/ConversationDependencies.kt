@@ -1,29 +1,27 @@
 package app.tasks2
 
-import factory.ValueFactory
-
-import instance.FixedValue
-
-import provider.ValueProvider
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
 
 /**
  * Both constructors set the same three fields; they differ only in parameter order and names.
  */
 class ConversationDependencies {
-    val provider: ValueProvider<*>
-    val mainContextFactory: ValueFactory<*>
-    val instanceFactory: FixedValue<*>
+    val provider: Provider<*>
+    val mainContextFactory: Factory<*>
+    val instanceFactory: InstanceFactory<*>
 
-    constructor(repo: ValueProvider<*>, mainContext: ValueFactory<*>, instanceFactory: FixedValue<*>) {
+    constructor(repo: Provider<*>, mainContext: Factory<*>, instanceFactory: InstanceFactory<*>) {
         provider = repo
         mainContextFactory = mainContext
         this.instanceFactory = instanceFactory
     }
 
     constructor(
-        instanceFactory: FixedValue<*>,
-        activeConversationState: ValueProvider<*>,
-        mainImmediateContext: ValueFactory<*>,
+        instanceFactory: InstanceFactory<*>,
+        activeConversationState: Provider<*>,
+        mainImmediateContext: Factory<*>,
     ) {
         this.instanceFactory = instanceFactory
         provider = activeConversationState

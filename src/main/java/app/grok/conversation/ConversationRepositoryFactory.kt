@@ -24,7 +24,7 @@ class ConversationRepositoryFactory(
     val grokConfig: Provider<GrokConfig>,
     val grokAnalytics: Provider<GrokAnalytics>,
     val shareConversationRepo: Provider<ShareLinkService>,
-    val authInitialisationUseCase: Ac.c_2<AuthInitialisationUseCase>,
+    val authInitialisationUseCase: Provider<AuthInitialisationUseCase>,
     val historyEvents: Provider<HistoryEvents>,
     val preferences: Factory<UserPreferences>,
 ) : Factory<ConversationRepository> {

@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 class ServiceFactory(
     val dataStoreFileProducer: Provider<DataStoreFileProducer>,
     val scope: InstanceFactory<CoroutineScope>,
-    val ioContext: gb.a_2<CoroutineContext>,
+    val ioContext: Provider<CoroutineContext>,
     val id: Int,
 ) : Factory<Any> {
     /**
@@ -29,7 +29,7 @@ class ServiceFactory(
      */
     constructor(
         dataStoreFileProducer: Provider<DataStoreFileProducer>,
-        ioContext: gb.a_2<CoroutineContext>,
+        ioContext: Provider<CoroutineContext>,
         scope: InstanceFactory<CoroutineScope>,
     ) : this(dataStoreFileProducer, scope, ioContext, 1)
 

@@ -1,4 +1,0 @@
-package Pc
-
-/** A dependency handed on as a provider. */
-typealias Helper = javax.inject.Provider<*>

@@ -1,3 +1,0 @@
-package factory
-
-typealias ValueFactory<T> = dagger.internal.Factory<T>

@@ -1,4 +1,0 @@
-package gb
-
-/** The main thread's coroutine context. */
-typealias MainContext = kotlin.coroutines.CoroutineContext

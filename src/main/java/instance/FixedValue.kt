@@ -1,3 +1,0 @@
-package instance
-
-typealias FixedValue<T> = dagger.internal.InstanceFactory<T>

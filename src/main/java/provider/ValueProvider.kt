@@ -1,3 +1,0 @@
-package provider
-
-typealias ValueProvider<T> = javax.inject.Provider<T>
