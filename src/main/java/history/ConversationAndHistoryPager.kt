@@ -101,7 +101,7 @@ class ConversationAndHistoryPager(
 
     override fun onClose() = navigation.select(0)
 
-    override val content: @androidx.compose.runtime.Composable transitions.SharedTransitionScope.(androidx.compose.ui.Modifier) -> Unit = { modifier ->
+    override val content: @androidx.compose.runtime.Composable androidx.compose.animation.SharedTransitionScope.(androidx.compose.ui.Modifier) -> Unit = { modifier ->
         val pages by pages.subscribeAsState()
         pages.items[pages.selectedIndex].instance?.content?.invoke(this, modifier)
     }
@@ -120,7 +120,7 @@ class HistoryComponent(
         initialConfiguration = MainDestination.INSTANCE,
     ) { _, context -> MainChild(context, app, navigation, openSettings) }
 
-    override val content: @androidx.compose.runtime.Composable transitions.SharedTransitionScope.(androidx.compose.ui.Modifier) -> Unit = { modifier ->
+    override val content: @androidx.compose.runtime.Composable androidx.compose.animation.SharedTransitionScope.(androidx.compose.ui.Modifier) -> Unit = { modifier ->
         val stack by stack.subscribeAsState()
         stack.active.instance.content(this, modifier)
     }
@@ -156,7 +156,7 @@ class MainChild(
         )
     }
 
-    override val content: @androidx.compose.runtime.Composable transitions.SharedTransitionScope.(androidx.compose.ui.Modifier) -> Unit = { modifier ->
+    override val content: @androidx.compose.runtime.Composable androidx.compose.animation.SharedTransitionScope.(androidx.compose.ui.Modifier) -> Unit = { modifier ->
         HistoryMainScreen(viewModel, component, modifier)
     }
 

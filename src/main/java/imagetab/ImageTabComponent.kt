@@ -6,6 +6,7 @@ import android.app.backup.BackupManager
 import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -43,7 +44,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import route.NavArgs
 import stack.ChildDeps
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /** Whether the image tab first upsells a subscription, to a user who has none. */
 enum class ImageTabAccess { Allowed, Upsell }

@@ -2,6 +2,7 @@ package login
 
 import ai.x.grok.R
 import android.content.Context
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
@@ -24,7 +25,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /**
  * The login root screen: email and password, then, for an account with a second factor, the

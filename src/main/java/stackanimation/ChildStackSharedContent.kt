@@ -1,11 +1,11 @@
 package stackanimation
 
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.arkivanov.decompose.Child
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /**
  * Casts the child's b to ChildStackItem; any other type throws ClassCastException.

@@ -3,6 +3,7 @@ package stackanimation
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
 import android.net.Uri
+import androidx.compose.animation.SharedTransitionScope
 import app.backdrop.BackdropDependencies
 import app.chat.ChatViewModel
 import app.chat.selectChatCoroutine
@@ -50,7 +51,6 @@ import di.ChildDependencies
 import imagetab.imageTab
 import routing.RouteId
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /** Builds the root stack's child for each config. */
 internal class RootChildFactory(

@@ -1,13 +1,13 @@
 package stackanimation
 
 import android.os.Build
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import animation.AnimationDefaults
 import animation.ContentTransition
 import app.chat.AbstractChatController
-import transitions.SharedTransitionScope
 import ui.ComponentContent
 
 internal val SharedTransitionsContent: @Composable SharedTransitionScope.(

@@ -2,6 +2,7 @@ package stackanimation
 
 import ai.x.grok.GrokApplication
 import ai.x.grok.R
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,7 +26,6 @@ import app.panels.Side
 import app.panels.SideContent
 import routing.RouteId
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /**
  * A root child that holds a main page and the side panel beside it (app.root's pages): the side

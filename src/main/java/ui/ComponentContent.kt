@@ -1,6 +1,7 @@
 package ui
 
 import ai.x.grok.R
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -36,7 +37,6 @@ import app.content.ContentSlot
 import app.state.delay.ChatAttachments
 import app.selector.ModelSelector
 import com.arkivanov.decompose.extensions.compose.stack.Children
-import transitions.SharedTransitionScope
 
 /**
  * The conversation component's screen: its Chat/Home routes with [transition], each the chat

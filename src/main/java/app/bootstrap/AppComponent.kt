@@ -18,7 +18,7 @@ import network.ChannelFactory
 import preferences.PreferenceFileFactory
 import app.share.DependencyFactory
 import provision.BaseProvider
-import scope.ApplicationScope
+import kotlinx.coroutines.CoroutineScope
 import setup.ApplicationModule
 import startup.InitializerFactory
 import state.AppStateFactory
@@ -30,7 +30,7 @@ class AppComponent(
     callbacks: ApplicationModule,
     context: Context,
     application: Application,
-    appScopeFactory: ApplicationScope,
+    appScopeFactory: CoroutineScope,
 ) {
     val self: AppComponent = this
 

@@ -33,7 +33,7 @@ import repo.RepositoryFactory
 import app.grok.conversation.ConversationRepositoryFactory
 import app.grok.conversation.ServiceFactory
 import rpc.RpcEventHandlerFactory
-import scope.ApplicationScope
+import kotlinx.coroutines.CoroutineScope
 import settings.SettingsBuilder
 import settings.SettingsHolder
 import sharing.SharedListHolder
@@ -48,7 +48,7 @@ import user.component.DependencyFactory as UserDependencyFactory
 class GrokComponent(
     parentComponent: AppComponent,
     dataStoreFactory: DataStoreFactory,
-    appScopeFactory: ApplicationScope,
+    appScopeFactory: CoroutineScope,
 ) {
     val self: GrokComponent = this
 
@@ -56,7 +56,7 @@ class GrokComponent(
 
     val dataStoreFactory: DataStoreFactory
 
-    val appScopeFactory: ApplicationScope
+    val appScopeFactory: CoroutineScope
 
     val authHeaderInterceptor: InterceptorFactory
 

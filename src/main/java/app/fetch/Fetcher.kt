@@ -1,7 +1,7 @@
 package app.fetch
 
 import app.grpc.BaseStaticClient
-import app.http.HttpClient
+import com.squareup.wire.GrpcClient
 
 /** The backend service as the graph builds it from the channel. */
-class Fetcher(channel: HttpClient) : BaseStaticClient(channel)
+class Fetcher(channel: GrpcClient) : BaseStaticClient(channel)

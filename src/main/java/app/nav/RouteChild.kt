@@ -1,5 +1,6 @@
 package app.nav
 
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import child.ChildRequest
@@ -12,7 +13,6 @@ import slot.ComposableSlot
 import stack.StackRequest
 import stackview.ComponentStack
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /** A route stack's child: the request a factory built, paired with the content that renders it. */
 internal class RouteChild<R : Any>(

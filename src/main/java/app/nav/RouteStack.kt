@@ -1,5 +1,6 @@
 package app.nav
 
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,7 +18,6 @@ import route.ImageSource
 import route.NavArgs
 import route.Redirect
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /**
  * A route stack: it starts on [first] and builds each route's child with the route factories (a

@@ -5,9 +5,9 @@ import app.core.CoreService
 import app.data.DataSource
 import app.fetch.Fetcher
 import app.host.Host
-import app.http.HttpClient
 import app.inject.ValueSupplier
 import app.network.NetworkClient
+import com.squareup.wire.GrpcClient
 
 // Builds one of several dependencies, selected by [kind], from the wrapped [factory]
 class ProviderFactory : ValueSupplier<Any?> {
@@ -44,15 +44,15 @@ class ProviderFactory : ValueSupplier<Any?> {
         }
 
     /**
-     * Kinds outside 1 to 6 fall through to else and return the supplied HttpClient itself.
+     * Kinds outside 1 to 6 fall through to else and return the supplied GrpcClient itself.
      */
     override fun get(): Any? = when (kind) {
         1 -> {
             // The client is required but not passed on
-            factory!!.get() as HttpClient
+            factory!!.get() as GrpcClient
             NetworkClient()
         }
-        2 -> Fetcher(factory!!.get() as HttpClient)
+        2 -> Fetcher(factory!!.get() as GrpcClient)
         3 -> Binding(0, factory!!.get() as DataSource)
         4 -> {
             // Kind 4 throws IllegalStateException on a null factory. The other kinds throw
@@ -62,6 +62,6 @@ class ProviderFactory : ValueSupplier<Any?> {
         }
         5 -> Binding(1, factory!!.get() as Host)
         6 -> factory!!.get() as CoreService
-        else -> factory!!.get() as HttpClient
+        else -> factory!!.get() as GrpcClient
     }
 }

@@ -1,3 +1,0 @@
-package scope
-
-typealias ApplicationScope = kotlinx.coroutines.CoroutineScope
