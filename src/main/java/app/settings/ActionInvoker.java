@@ -1,7 +1,7 @@
 package app.settings;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import navigation.Navigation;
 
 /**

@@ -1,18 +1,18 @@
 package app.settings;
 
-import annotations.Serializable2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.LazyMode;
-import lang.LazyValue;
-import lazy.Lazy;
+import kotlinx.serialization.Serializable;
 
 /**
  * Singleton key. Equality is by type, so any instance equals INSTANCE.
  */
-@Serializable2
+@Serializable
 public final class DataControlsKey implements SettingsKey {
     public static final DataControlsKey INSTANCE = new DataControlsKey();
-    public static final Object serializerLazy = Lazy.lazyOf(LazyMode.PUBLICATION, new SettingsStackFactory(0));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SettingsStackFactory(0));
 
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -30,7 +30,7 @@ public final class DataControlsKey implements SettingsKey {
      * The serializer is built on first use by factory kind 0 and then reused.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((LazyValue) serializerLazy).getValue();
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     public String toString() {

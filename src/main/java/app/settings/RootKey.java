@@ -1,15 +1,15 @@
 package app.settings;
 
-import annotations.Serializable2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.LazyMode;
-import lang.LazyValue;
-import lazy.Lazy;
+import kotlinx.serialization.Serializable;
 
-@Serializable2
+@Serializable
 public final class RootKey implements SettingsKey {
     public static final RootKey INSTANCE = new RootKey();
-    public static final Object serializerLazy = Lazy.lazyOf(LazyMode.PUBLICATION, new SettingsStackFactory(2));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SettingsStackFactory(2));
 
     public boolean equals(Object other) {
         if (this == other) {
@@ -27,7 +27,7 @@ public final class RootKey implements SettingsKey {
      * The serializer is built on first use by factory kind 2 and then reused.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((LazyValue) serializerLazy).getValue();
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     public String toString() {

@@ -1,8 +1,8 @@
 package app.settings;
 
-import annotations.Serializable2;
+import kotlinx.serialization.Serializable;
 
-@Serializable2
+@Serializable
 public interface SettingsKey {
     /**
      * Shared companion instance, reachable from the interface itself.

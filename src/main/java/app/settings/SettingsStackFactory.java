@@ -2,8 +2,8 @@ package app.settings;
 
 import app.chat.ChatScreen;
 import app.chat.HomeScreen;
-import functions.Function0;
 import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
 import serializers.TypedProvider;
 
 /**

@@ -1,9 +1,9 @@
 package app.settings;
 
-import functions.Function2;
 import java.util.List;
-import lang.Unit;
-import runtime.StackUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind runs the same null check on both stacks and returns Unit.
@@ -20,13 +20,16 @@ public final class StackComparator implements Function2 {
         switch (this.kind) {
             case 0:
                 // Argument order matters: the first is the new stack, the second the old one.
-                StackUtils.checkNotNull((List) obj, "newStack", (List) obj2, "oldStack");
+                Intrinsics.checkNotNullParameter((List) obj, "newStack");
+                Intrinsics.checkNotNullParameter((List) obj2, "oldStack");
                 return Unit.INSTANCE;
             case 1:
-                StackUtils.checkNotNull((List) obj, "newStack", (List) obj2, "oldStack");
+                Intrinsics.checkNotNullParameter((List) obj, "newStack");
+                Intrinsics.checkNotNullParameter((List) obj2, "oldStack");
                 return Unit.INSTANCE;
             default:
-                StackUtils.checkNotNull((List) obj, "newStack", (List) obj2, "oldStack");
+                Intrinsics.checkNotNullParameter((List) obj, "newStack");
+                Intrinsics.checkNotNullParameter((List) obj2, "oldStack");
                 return Unit.INSTANCE;
         }
     }
