@@ -37,7 +37,7 @@ import history.HistoryList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import image.ImageHolder
-import inject.ValueHolder
+import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import navchild.NavDeps
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -142,8 +142,8 @@ internal fun imageTab(componentContext: ComponentContext, app: GrokApplication):
         componentContext,
         if (subscribed) ImageTabAccess.Allowed else ImageTabAccess.Upsell,
         app.currentUser().historyRepo.get() as HistoryList,
-        DependencyFactory(ValueHolder.of(navDeps), 8).get() as NavChildFactory,
-        DependencyFactory(ValueHolder.of(childDeps), 12).get() as ChildFactory,
-        DependencyFactory(ValueHolder.of(stackDeps), 10).get() as StackChildFactory,
+        DependencyFactory(InstanceFactory.create(navDeps), 8).get() as NavChildFactory,
+        DependencyFactory(InstanceFactory.create(childDeps), 12).get() as ChildFactory,
+        DependencyFactory(InstanceFactory.create(stackDeps), 10).get() as StackChildFactory,
     ).also { tab = it }
 }

@@ -16,8 +16,8 @@ import app.auth.AuthInitialisationUseCase
 import app.core.GrokAnalytics
 import app.core.GrokConfig
 import dispatch.DispatcherProvider
-import inject.SupplierList
-import inject.ValueHolder
+import dagger.internal.Factory
+import dagger.internal.SetFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import user.component.DependencyFactory as UserDependencyFactory
@@ -55,16 +55,16 @@ class InputController(val inputs: List<Any?>) {
 class CompositeFactory private constructor(private val kind: Int, private val inputs: List<javax.inject.Provider<*>>) :
     dagger.internal.Provider<Any> {
     constructor(
-        scope: ValueHolder,
-        context: ValueHolder,
+        scope: Factory<*>,
+        context: Factory<*>,
         activeConversation: javax.inject.Provider<*>,
         credentials: javax.inject.Provider<*>,
         analytics: dagger.internal.Provider<*>,
     ) : this(0, listOf(scope, context, activeConversation, credentials, analytics))
 
     constructor(
-        context: ValueHolder,
-        interceptors: SupplierList,
+        context: Factory<*>,
+        interceptors: SetFactory<Any?>,
         ioContext: DispatcherProvider,
         storage: dagger.internal.Provider<*>,
         config: dagger.internal.Provider<*>,
@@ -79,7 +79,7 @@ class CompositeFactory private constructor(private val kind: Int, private val in
     ) : this(2, listOf(modelRepo, messageStore, config, credentials, mainContext))
 
     constructor(
-        context: ValueHolder,
+        context: Factory<*>,
         imageLoader: UserDependencyFactory,
         fileUploads: dagger.internal.Provider<*>,
         config: javax.inject.Provider<*>,

@@ -15,7 +15,7 @@ import okio.ByteString.Companion.toByteString
 import grok_api.GetPreferencesRequest
 import grok_api.Preferences
 import grok_api.UploadFileResponse
-import inject.ValueHolder
+import dagger.internal.Factory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -86,10 +86,10 @@ class PreferenceSync(val inputs: List<Any?>) {
 /** Builds the file-upload repository (context first) or the preference sync (scope last). */
 class ServiceModuleFactory private constructor(private val inputs: List<Provider<*>>, private val uploads: Boolean) :
     dagger.internal.Provider<Any> {
-    constructor(context: ValueHolder, b: Provider<*>, c: Provider<*>, d: Provider<*>, e: Provider<*>) :
+    constructor(context: Factory<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, e: Provider<*>) :
         this(listOf(context, b, c, d, e), true)
 
-    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: ValueHolder) :
+    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: Factory<*>) :
         this(listOf(a, b, c, d, scope), false)
 
     override fun get(): Any = inputs.map { it.get() }.let { if (uploads) FileUploadRepository(it) else PreferenceSync(it) }

@@ -2,13 +2,13 @@ package paging
 
 import app.session.SessionStore
 import history.HistoryHolder
-import inject.ValueHolder
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /** The paged history that the history view model reads (kind 1). */
 class PagedHistory(val history: HistoryHolder, val features: Any?) : SessionStore
 
-class PagingFactory(private val history: ValueHolder, private val features: Provider<*>, private val kind: Int) :
+class PagingFactory(private val history: Factory<*>, private val features: Provider<*>, private val kind: Int) :
     dagger.internal.Provider<SessionStore> {
-    override fun get(): SessionStore = PagedHistory(history.value as HistoryHolder, features.get())
+    override fun get(): SessionStore = PagedHistory(history.get() as HistoryHolder, features.get())
 }

@@ -1,7 +1,7 @@
 package repo
 
 import app.selector.ModelSelectorStoreImpl
-import inject.ValueHolder
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /** The user's conversation list source; its members come with the history job. */
@@ -13,7 +13,7 @@ class RepositoryFactory private constructor(private val inputs: List<Provider<*>
     constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, e: Provider<*>, f: Provider<*>) :
         this(listOf(a, b, c, d, e, f), false)
 
-    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: ValueHolder, f: Provider<*>) :
+    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: Factory<*>, f: Provider<*>) :
         this(listOf(a, b, c, d, scope, f), true)
 
     override fun get(): Any = inputs.map { it.get() }.let { if (list) ConversationListRepository(it) else ModelSelectorStoreImpl(it) }

@@ -10,7 +10,7 @@ import history.HistoryList
 import kotlin.coroutines.CoroutineContext
 import android.content.Context
 import dispatch.DispatcherProvider
-import inject.ValueHolder
+import dagger.internal.Factory
 
 /** The voice screen's state; its members come with the voice job. */
 class VoiceState(val inputs: List<Any?>)
@@ -39,10 +39,10 @@ class HistoryViewModelFactory(val inputs: List<Any?>) {
  */
 class CombinedFactory private constructor(private val kind: Int, private val inputs: List<javax.inject.Provider<*>>) :
     dagger.internal.Provider<Any> {
-    constructor(context: ValueHolder, credentials: dagger.internal.Provider<*>, config: dagger.internal.Provider<*>, authService: dagger.internal.Provider<*>) :
+    constructor(context: Factory<*>, credentials: dagger.internal.Provider<*>, config: dagger.internal.Provider<*>, authService: dagger.internal.Provider<*>) :
         this(0, listOf(context, credentials, config, authService))
 
-    constructor(voicePreferences: dagger.internal.Provider<*>, scope: ValueHolder, mainContext: DispatcherProvider, context: ValueHolder) :
+    constructor(voicePreferences: dagger.internal.Provider<*>, scope: Factory<*>, mainContext: DispatcherProvider, context: Factory<*>) :
         this(1, listOf(voicePreferences, scope, mainContext, context))
 
     constructor(history: dagger.internal.Provider<*>, events: dagger.internal.Provider<*>, mainContext: DispatcherProvider, features: dagger.internal.Provider<*>) :

@@ -7,17 +7,15 @@ import conversation.ActiveConversationStateFactory
 import defaults.DefaultsFactory
 import app.provider.ProviderFactory
 import dispatch.DispatcherProvider
-import inject.ScopedSupplier
-import inject.SupplierList
-import inject.ValueHolder
-import inject.ValueSupplier
-import java.util.ArrayList
-import java.util.Collections
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import dagger.internal.SetFactory
 import modules.CompositeFactory
 import network.ChannelFactory
 import preferences.PreferenceFileFactory
 import app.share.DependencyFactory
-import provision.BaseProvider
 import kotlinx.coroutines.CoroutineScope
 import setup.ApplicationModule
 import startup.InitializerFactory
@@ -36,40 +34,40 @@ class AppComponent(
 
     val context: Context
 
-    val appContextProvider: ValueHolder
+    val appContextProvider: Factory<*>
 
-    val networkProvider: ValueSupplier
+    val networkProvider: Provider<*>
 
     val mainContext: DispatcherProvider
 
     val ioContext: DispatcherProvider
 
-    val grokApiProvider: ValueSupplier
+    val grokApiProvider: Provider<*>
 
-    val scopeProvider: ValueHolder
+    val scopeProvider: Factory<*>
 
-    val activeConversationState: ValueSupplier
+    val activeConversationState: Provider<*>
 
-    val credentialsRepository: ValueSupplier
+    val credentialsRepository: Provider<*>
 
-    val grokConfig: ValueSupplier
+    val grokConfig: Provider<*>
 
     val voiceViewModelProvider: UserDependencyFactory
 
     val authModule: ProviderFactory
 
-    val authModulesProvider: ValueSupplier
+    val authModulesProvider: Provider<*>
 
-    val userAgent: ValueSupplier
+    val userAgent: Provider<*>
 
     val mainImmediateContext: DispatcherProvider
 
     val imageLoader: UserDependencyFactory
 
-    val appStateProvider: ValueSupplier
+    val appStateProvider: Provider<*>
 
     /** The satisfaction survey's repository (SurveyController). */
-    val surveyController: ValueSupplier
+    val surveyController: Provider<*>
 
     /**
      * Assignment order follows dependencies: each supplier is built from fields set above it, so
@@ -77,8 +75,8 @@ class AppComponent(
      */
     init {
         this.context = context
-        appContextProvider = ValueHolder.of(context)
-        networkProvider = ScopedSupplier.of(DependencyFactory(appContextProvider, 2, false))
+        appContextProvider = InstanceFactory.create(context)
+        networkProvider = DoubleCheck.provider(DependencyFactory(appContextProvider, 2, false))
         // Receives this component while init is still running, so any field assigned below is
         // still null at that moment.
         val channelFactory = ChannelFactory(1, this)
@@ -86,42 +84,38 @@ class AppComponent(
         ioContext = DispatcherProvider(5)
         // grokApiProvider feeds voiceViewModelProvider and imageLoader below, so it has to be
         // built before them.
-        grokApiProvider = ScopedSupplier.of(UserDependencyFactory(channelFactory, mainContext, ioContext, 0))
-        scopeProvider = ValueHolder.of(appScopeFactory)
-        activeConversationState = ScopedSupplier.of(ActiveConversationStateFactory.instance)
-        credentialsRepository = ScopedSupplier.of(PreferenceFileFactory(appContextProvider, scopeProvider, 1))
-        val defaultsProvider = ScopedSupplier.of(DefaultsFactory.instance)
+        grokApiProvider = DoubleCheck.provider(UserDependencyFactory(channelFactory, mainContext, ioContext, 0))
+        scopeProvider = InstanceFactory.create(appScopeFactory)
+        activeConversationState = DoubleCheck.provider(ActiveConversationStateFactory.instance)
+        credentialsRepository = DoubleCheck.provider(PreferenceFileFactory(appContextProvider, scopeProvider, 1))
+        val defaultsProvider = DoubleCheck.provider(DefaultsFactory.instance)
         // Must follow scopeProvider, activeConversationState, credentialsRepository and
         // defaultsProvider, since it wraps all of them.
         grokConfig =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 CompositeFactory(
                     scopeProvider,
                     appContextProvider,
-                    activeConversationState as BaseProvider,
-                    credentialsRepository as BaseProvider,
+                    activeConversationState,
+                    credentialsRepository,
                     defaultsProvider,
                 ),
             )
-        // Like imageLoader, kept as a bare factory rather than wrapped in ScopedSupplier.
+        // Like imageLoader, kept as a bare factory rather than wrapped in DoubleCheck.
         voiceViewModelProvider = UserDependencyFactory(grokApiProvider, grokConfig, credentialsRepository, 2)
         // The Application gets its own holder, separate from appContextProvider, which wraps the
         // Context.
-        val applicationProvider = ValueHolder.of(application)
-        val applicationSupplier = ScopedSupplier.of(DependencyFactory(applicationProvider, 1, false))
+        val applicationProvider = InstanceFactory.create(application)
+        val applicationSupplier = DoubleCheck.provider(DependencyFactory(applicationProvider, 1, false))
         authModule = ProviderFactory(callbacks, applicationSupplier, 3)
-        val setMarker = SupplierList.marker
-        val modules = ArrayList<Any>(1)
-        val emptyModules = Collections.emptyList<Any>()
-        modules.add(authModule)
-        // authModule is the only entry; the second list is empty.
-        val authModules = SupplierList(modules, emptyModules)
-        authModulesProvider = ScopedSupplier.of(InitializerFactory(authModules, 1))
-        userAgent = ScopedSupplier.of(UserAgentFactory(4))
+        // authModule is the only entry; the set has no collection providers.
+        val authModules = SetFactory.builder<Any?>(1, 0).addProvider(authModule).build()
+        authModulesProvider = DoubleCheck.provider(InitializerFactory(authModules, 1))
+        userAgent = DoubleCheck.provider(UserAgentFactory(4))
         mainImmediateContext = DispatcherProvider(6)
         imageLoader = UserDependencyFactory(appContextProvider, grokApiProvider, credentialsRepository, 1)
-        appStateProvider = ScopedSupplier.of(AppStateFactory.instance)
-        surveyController = ScopedSupplier.of(UserDependencyFactory(appContextProvider, credentialsRepository, grokConfig))
+        appStateProvider = DoubleCheck.provider(AppStateFactory.instance)
+        surveyController = DoubleCheck.provider(UserDependencyFactory(appContextProvider, credentialsRepository, grokConfig))
     }
 
     /** The graph's values under the names that the image-loader factory reads. */

@@ -13,13 +13,12 @@ import headers.InterceptorFactory
 import history.HistoryEventsFactory
 import history.HistoryHolder
 import history.HistoryRepositoryFactory
-import inject.ScopedSupplier
-import inject.SingleSupplier
-import inject.SupplierList
-import inject.ValueHolder
-import inject.ValueSupplier
-import java.util.ArrayList
-import java.util.Collections
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import dagger.internal.SetFactory
+import dagger.internal.SingleCheck
 import listing.ListHolder
 import app.chat.ChatViewModelProvider
 import modules.CompositeFactory
@@ -28,7 +27,6 @@ import network.ChannelFactory
 import paging.PagingFactory
 import preferences.PreferenceFileFactory
 import app.share.DependencyFactory
-import provision.BaseProvider
 import repo.RepositoryFactory
 import app.grok.conversation.ConversationRepositoryFactory
 import app.grok.conversation.ServiceFactory
@@ -60,95 +58,95 @@ class GrokComponent(
 
     val authHeaderInterceptor: InterceptorFactory
 
-    val interceptors: SupplierList
+    val interceptors: SetFactory<Any?>
 
-    val grokHeaderProvider: ValueSupplier
+    val grokHeaderProvider: Provider<*>
 
-    val preferenceStoreProvider: ValueSupplier
+    val preferenceStoreProvider: Provider<*>
 
-    val scopeProvider: ValueHolder
+    val scopeProvider: Factory<*>
 
-    val preferencesDataStore: ValueSupplier
+    val preferencesDataStore: Provider<*>
 
-    val grokGrpcServiceProvider: ValueSupplier
+    val grokGrpcServiceProvider: Provider<*>
 
     val authInitialisationUseCase: ProviderFactory
 
-    val authService: ValueSupplier
+    val authService: Provider<*>
 
-    val grokHistoryProvider: ValueSupplier
+    val grokHistoryProvider: Provider<*>
 
-    val grokVoiceService: ValueSupplier
+    val grokVoiceService: Provider<*>
 
-    val errorHandler: ValueSupplier
+    val errorHandler: Provider<*>
 
-    val voiceClientProvider: ValueSupplier
+    val voiceClientProvider: Provider<*>
 
-    val voicePreferences: ValueSupplier
+    val voicePreferences: Provider<*>
 
-    val voiceSessionService: ValueSupplier
+    val voiceSessionService: Provider<*>
 
-    val httpClientProvider: ValueSupplier
+    val httpClientProvider: Provider<*>
 
-    val defaultHandler: ValueSupplier
+    val defaultHandler: Provider<*>
 
-    val contextResources: ValueSupplier
+    val contextResources: Provider<*>
 
-    val grokModelRepo: ValueSupplier
+    val grokModelRepo: Provider<*>
 
-    val modelFeatureFactory: ValueHolder
+    val modelFeatureFactory: Factory<*>
 
-    val modelSelection: ValueSupplier
+    val modelSelection: Provider<*>
 
-    val shareConversationRepo: ValueSupplier
+    val shareConversationRepo: Provider<*>
 
-    val grokHistoryEventBus: ValueSupplier
+    val grokHistoryEventBus: Provider<*>
 
-    val conversationConfig: ValueSupplier
+    val conversationConfig: Provider<*>
 
-    val grokConversationRepo: ValueSupplier
+    val grokConversationRepo: Provider<*>
 
-    val fileUploadRepository: ValueSupplier
+    val fileUploadRepository: Provider<*>
 
-    val inputController: ValueSupplier
+    val inputController: Provider<*>
 
-    val exceptionMessageUtil: ValueSupplier
+    val exceptionMessageUtil: Provider<*>
 
-    val attachmentMessageUtil: ValueSupplier
+    val attachmentMessageUtil: Provider<*>
 
-    val chatController: ValueSupplier
+    val chatController: Provider<*>
 
-    val apiRepository: ValueSupplier
+    val apiRepository: Provider<*>
 
-    val dateFormatter: ValueSupplier
+    val dateFormatter: Provider<*>
 
-    val historyFactory: ValueHolder
+    val historyFactory: Factory<*>
 
-    val historyRepo: ValueSupplier
+    val historyRepo: Provider<*>
 
-    val grokHistoryFeatures: ValueSupplier
+    val grokHistoryFeatures: Provider<*>
 
     val historyViewModelFactory: CombinedFactory
 
     val pagedHistoryFactory: UserDependencyFactory
 
-    val historyListRepo: ValueSupplier
+    val historyListRepo: Provider<*>
 
     val historyListFactory: UserDependencyFactory
 
-    val apiClient: ValueSupplier
+    val apiClient: Provider<*>
 
-    val settingsFactory: ValueHolder
+    val settingsFactory: Factory<*>
 
-    val sharingFactory: ValueHolder
+    val sharingFactory: Factory<*>
 
-    val listingFactory: ValueHolder
+    val listingFactory: Factory<*>
 
-    val grpcRepository: ValueSupplier
+    val grpcRepository: Provider<*>
 
-    val preferenceSync: ValueSupplier
+    val preferenceSync: Provider<*>
 
-    val preferenceRepository: ValueSupplier
+    val preferenceRepository: Provider<*>
 
     /**
      * Fields are assigned in dependency order: each supplier is built from ones created above it,
@@ -162,38 +160,34 @@ class GrokComponent(
         this.dataStoreFactory = dataStoreFactory
         this.appScopeFactory = appScopeFactory
         authHeaderInterceptor = InterceptorFactory(parentComponent.credentialsRepository, 4)
-        val setMarker = SupplierList.marker
-        val headerProviders = ArrayList<Any>(1)
-        val emptyHeaderProviders = Collections.emptyList<Any>()
-        headerProviders.add(authHeaderInterceptor)
         // This one list feeds both grokHeaderProvider and httpClientProvider, so a header provider
         // added here reaches both of them.
-        interceptors = SupplierList(headerProviders, emptyHeaderProviders)
-        grokHeaderProvider = ScopedSupplier.of(GrpcFactory(parentComponent.userAgent, interceptors))
-        val dataStoreProvider = ValueHolder.of(dataStoreFactory)
+        interceptors = SetFactory.builder<Any?>(1, 0).addProvider(authHeaderInterceptor).build()
+        grokHeaderProvider = DoubleCheck.provider(GrpcFactory(parentComponent.userAgent, interceptors))
+        val dataStoreProvider = InstanceFactory.create(dataStoreFactory)
         // Built from the parent's app context and this component's dataStoreFactory; the
         // preference services below all share this one supplier.
         preferenceStoreProvider =
-            ScopedSupplier.of(PreferenceFileFactory(parentComponent.appContextProvider, dataStoreProvider, 0))
+            DoubleCheck.provider(PreferenceFileFactory(parentComponent.appContextProvider, dataStoreProvider, 0))
         // A separate holder from parentComponent.scopeProvider; suppliers in this component get
         // the scope passed to this constructor.
-        scopeProvider = ValueHolder.of(appScopeFactory)
+        scopeProvider = InstanceFactory.create(appScopeFactory)
         preferencesDataStore =
-            ScopedSupplier.of(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 3))
+            DoubleCheck.provider(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 3))
         // Header chain: userAgent and interceptors feed grokHeaderProvider, which is wrapped here
         // and then turned into the channel that grokGrpcServiceProvider builds on.
         val headerInterceptorFactory = InterceptorFactory(grokHeaderProvider, 0)
-        val channelProvider = ScopedSupplier.of(ChannelFactory(0, headerInterceptorFactory))
-        grokGrpcServiceProvider = ScopedSupplier.of(ProviderFactory(channelProvider, 2))
+        val channelProvider = DoubleCheck.provider(ChannelFactory(0, headerInterceptorFactory))
+        grokGrpcServiceProvider = DoubleCheck.provider(ProviderFactory(channelProvider, 2))
         // Created without a delegate: authService takes it, authProvider takes authService, so the
         // delegate can only be filled in after both exist.
         authInitialisationUseCase = ProviderFactory()
         authService =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 UserDependencyFactory(grokGrpcServiceProvider, parentComponent.grokConfig, authInitialisationUseCase),
             )
         val authProvider =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 CombinedFactory(
                     parentComponent.appContextProvider,
                     parentComponent.credentialsRepository,
@@ -209,13 +203,13 @@ class GrokComponent(
         // the one authService holds.
         authInitialisationUseCase.delegate = authProvider
         // Same arguments as preferencesDataStore apart from the last; shareConversationRepo and
-        // preferenceRepository repeat the pattern, each as its own ScopedSupplier.
+        // preferenceRepository repeat the pattern, each as its own DoubleCheck.
         grokHistoryProvider =
-            ScopedSupplier.of(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 2))
+            DoubleCheck.provider(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 2))
         // grokConfig fills two parameter slots, as in several factories below; both receive the
         // same supplier.
         grokVoiceService =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 GrokVoiceRepoFactory(
                     preferenceStoreProvider,
                     grokGrpcServiceProvider,
@@ -227,13 +221,13 @@ class GrokComponent(
                     parentComponent.ioContext,
                 ),
             )
-        errorHandler = ScopedSupplier.of(RpcEventHandlerFactory.instance)
-        voiceClientProvider = ScopedSupplier.of(DependencyFactory(parentComponent.appContextProvider, 6))
+        errorHandler = DoubleCheck.provider(RpcEventHandlerFactory.instance)
+        voiceClientProvider = DoubleCheck.provider(DependencyFactory(parentComponent.appContextProvider, 6))
         voicePreferences =
-            ScopedSupplier.of(ServiceFactory(preferenceStoreProvider, parentComponent.ioContext, scopeProvider))
+            DoubleCheck.provider(ServiceFactory(preferenceStoreProvider, parentComponent.ioContext, scopeProvider))
         // Kept local: only voiceSessionService receives it.
         val voiceStateProvider =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 CombinedFactory(
                     voicePreferences,
                     scopeProvider,
@@ -242,7 +236,7 @@ class GrokComponent(
                 ),
             )
         voiceSessionService =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 VoiceSessionFactory(
                     parentComponent.appContextProvider,
                     scopeProvider,
@@ -257,9 +251,9 @@ class GrokComponent(
                 ),
             )
         // Kept local: used only by httpClientProvider.
-        val uploadHelperProvider = ScopedSupplier.of(DependencyFactory(parentComponent.appContextProvider, 5))
+        val uploadHelperProvider = DoubleCheck.provider(DependencyFactory(parentComponent.appContextProvider, 5))
         httpClientProvider =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 CompositeFactory(
                     parentComponent.appContextProvider,
                     interceptors,
@@ -268,10 +262,10 @@ class GrokComponent(
                     parentComponent.grokConfig,
                 ),
             )
-        defaultHandler = ScopedSupplier.of(DefaultHandlerFactory.instance)
-        contextResources = ScopedSupplier.of(DependencyFactory(parentComponent.appContextProvider, 4))
+        defaultHandler = DoubleCheck.provider(DefaultHandlerFactory.instance)
+        contextResources = DoubleCheck.provider(DependencyFactory(parentComponent.appContextProvider, 4))
         grokModelRepo =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 RepositoryFactory(
                     parentComponent.credentialsRepository,
                     parentComponent.grokConfig,
@@ -288,13 +282,13 @@ class GrokComponent(
                 parentComponent.credentialsRepository,
                 parentComponent.mainImmediateContext,
             )
-        // The builder is wrapped in ModelFeatureHolder and exposed through a ValueHolder rather
-        // than a ScopedSupplier.
-        modelFeatureFactory = ValueHolder.of(ModelFeatureHolder(modelFeatureBuilder))
-        val modelSelectionProvider = ScopedSupplier.of(ChatViewModelProvider.INSTANCE)
-        // Wrapped with SingleSupplier instead of ScopedSupplier, as is inputController.
+        // The builder is wrapped in ModelFeatureHolder and exposed through an InstanceFactory rather
+        // than a DoubleCheck.
+        modelFeatureFactory = InstanceFactory.create(ModelFeatureHolder(modelFeatureBuilder))
+        val modelSelectionProvider = DoubleCheck.provider(ChatViewModelProvider.INSTANCE)
+        // Wrapped with SingleCheck instead of DoubleCheck, as is inputController.
         modelSelection =
-            SingleSupplier.of(
+            SingleCheck.provider(
                 CompositeFactory(
                     grokModelRepo,
                     modelSelectionProvider,
@@ -304,13 +298,13 @@ class GrokComponent(
                 ),
             )
         shareConversationRepo =
-            ScopedSupplier.of(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 0))
-        grokHistoryEventBus = ScopedSupplier.of(HistoryEventsFactory.instance)
-        conversationConfig = ScopedSupplier.of(InterceptorFactory(parentComponent.grokConfig, 1))
+            DoubleCheck.provider(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 0))
+        grokHistoryEventBus = DoubleCheck.provider(HistoryEventsFactory.instance)
+        conversationConfig = DoubleCheck.provider(InterceptorFactory(parentComponent.grokConfig, 1))
         // Needs grokModelRepo, shareConversationRepo, grokHistoryEventBus and conversationConfig,
         // so it must come after all four.
         grokConversationRepo =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ConversationRepositoryFactory(
                     scopeProvider,
                     grokGrpcServiceProvider,
@@ -324,7 +318,7 @@ class GrokComponent(
                 ),
             )
         fileUploadRepository =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ServiceModuleFactory(
                     parentComponent.appContextProvider,
                     grokGrpcServiceProvider,
@@ -333,33 +327,33 @@ class GrokComponent(
                     parentComponent.grokConfig,
                 ),
             )
-        // parentComponent.imageLoader is a bare factory in AppComponent, not a ScopedSupplier, and
+        // parentComponent.imageLoader is a bare factory in AppComponent, not a DoubleCheck, and
         // is passed here as is.
         inputController =
-            SingleSupplier.of(
+            SingleCheck.provider(
                 CompositeFactory(
                     parentComponent.appContextProvider,
                     parentComponent.imageLoader,
                     fileUploadRepository,
-                    parentComponent.grokConfig as BaseProvider,
+                    parentComponent.grokConfig as javax.inject.Provider<*>,
                     parentComponent.mainImmediateContext,
                 ),
             )
         exceptionMessageUtil =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 UserDependencyFactory(
                     parentComponent.appContextProvider,
                     parentComponent.credentialsRepository,
                     parentComponent.grokConfig,
                 ),
             )
-        attachmentMessageUtil = ScopedSupplier.of(DependencyFactory(parentComponent.appContextProvider, 19))
-        // Passed to chatController as a plain factory, without a ScopedSupplier around it.
+        attachmentMessageUtil = DoubleCheck.provider(DependencyFactory(parentComponent.appContextProvider, 19))
+        // Passed to chatController as a plain factory, without a DoubleCheck around it.
         val analyticsInterceptor = InterceptorFactory(parentComponent.grokConfig, 2)
         // Depends on nearly every repository above, including inputController and
         // fileUploadRepository, so it has to follow them.
         chatController =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ChatControllerFactory(
                     grokConversationRepo,
                     fileUploadRepository,
@@ -378,17 +372,17 @@ class GrokComponent(
         // grpcRepository is built from the same three inputs with last argument 0; apiClient uses
         // the other constructor with grokConfig and authInitialisationUseCase swapped.
         apiRepository =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ApiRepositoryFactory(grokGrpcServiceProvider, authInitialisationUseCase, parentComponent.grokConfig, 1),
             )
-        dateFormatter = ScopedSupplier.of(DependencyFactory(parentComponent.appContextProvider, 14))
+        dateFormatter = DoubleCheck.provider(DependencyFactory(parentComponent.appContextProvider, 14))
         val historyBuilder =
             HistoryBuilder(grokGrpcServiceProvider, parentComponent.grokConfig, authInitialisationUseCase, dateFormatter)
         // historyRepo and pagingProvider are both built from this single HistoryHolder.
-        historyFactory = ValueHolder.of(HistoryHolder(historyBuilder))
-        historyRepo = ScopedSupplier.of(DependencyFactory(historyFactory, 15, false))
+        historyFactory = InstanceFactory.create(HistoryHolder(historyBuilder))
+        historyRepo = DoubleCheck.provider(DependencyFactory(historyFactory, 15, false))
         // Shared by historyViewModelFactory and pagingProvider.
-        grokHistoryFeatures = ScopedSupplier.of(InterceptorFactory(parentComponent.grokConfig, 3))
+        grokHistoryFeatures = DoubleCheck.provider(InterceptorFactory(parentComponent.grokConfig, 3))
         // Left unwrapped, like pagedHistoryFactory and historyListFactory.
         historyViewModelFactory =
             CombinedFactory(
@@ -397,13 +391,13 @@ class GrokComponent(
                 parentComponent.mainImmediateContext,
                 grokHistoryFeatures,
             )
-        val pagingProvider = ScopedSupplier.of(PagingFactory(historyFactory, grokHistoryFeatures, 1))
+        val pagingProvider = DoubleCheck.provider(PagingFactory(historyFactory, grokHistoryFeatures, 1))
         pagedHistoryFactory =
             UserDependencyFactory(pagingProvider, grokHistoryEventBus, parentComponent.mainImmediateContext)
         // A different HistoryRepositoryFactory call from the sharing one below; each
-        // ScopedSupplier is its own instance.
+        // DoubleCheck is its own instance.
         val historyRepositoryProvider =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 HistoryRepositoryFactory(
                     grokGrpcServiceProvider,
                     parentComponent.grokConfig,
@@ -411,31 +405,31 @@ class GrokComponent(
                     dateFormatter,
                 ),
             )
-        historyListRepo = ScopedSupplier.of(ProviderFactory(historyRepositoryProvider, 6))
-        // The casts pass both suppliers to the BaseProvider parameters.
+        historyListRepo = DoubleCheck.provider(ProviderFactory(historyRepositoryProvider, 6))
+        // The casts pass both suppliers to the javax.inject.Provider parameters.
         historyListFactory =
             UserDependencyFactory(
-                historyListRepo as BaseProvider,
-                grokHistoryEventBus as BaseProvider,
+                historyListRepo as javax.inject.Provider<*>,
+                grokHistoryEventBus as javax.inject.Provider<*>,
                 parentComponent.mainImmediateContext,
             )
         apiClient =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ApiRepositoryFactory(grokGrpcServiceProvider, parentComponent.grokConfig, authInitialisationUseCase),
             )
-        // grokConfig fills two of the BaseProvider slots.
+        // grokConfig fills two of the provider slots.
         val settingsBuilder =
             SettingsBuilder(
-                parentComponent.grokConfig as BaseProvider,
-                authService as BaseProvider,
-                parentComponent.grokConfig as BaseProvider,
-                parentComponent.credentialsRepository as BaseProvider,
-                preferencesDataStore as BaseProvider,
+                parentComponent.grokConfig,
+                authService,
+                parentComponent.grokConfig,
+                parentComponent.credentialsRepository,
+                preferencesDataStore,
                 parentComponent.mainImmediateContext,
             )
-        settingsFactory = ValueHolder.of(SettingsHolder(settingsBuilder))
+        settingsFactory = InstanceFactory.create(SettingsHolder(settingsBuilder))
         val sharingRepositoryProvider =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 HistoryRepositoryFactory(
                     authInitialisationUseCase,
                     grokGrpcServiceProvider,
@@ -454,9 +448,9 @@ class GrokComponent(
                 parentComponent.grokConfig,
                 parentComponent.mainImmediateContext,
             )
-        sharingFactory = ValueHolder.of(SharedListHolder(sharingBuilder))
+        sharingFactory = InstanceFactory.create(SharedListHolder(sharingBuilder))
         val listRepositoryProvider =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 RepositoryFactory(
                     grokGrpcServiceProvider,
                     parentComponent.grokConfig,
@@ -470,14 +464,14 @@ class GrokComponent(
         // before the result is held in ListHolder.
         val listGrpcFactory = GrpcFactory(listRepositoryProvider, parentComponent.ioContext)
         val listBuilder = ContextBoundBuilder(listGrpcFactory, parentComponent.mainImmediateContext)
-        listingFactory = ValueHolder.of(ListHolder(listBuilder))
+        listingFactory = InstanceFactory.create(ListHolder(listBuilder))
         grpcRepository =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ApiRepositoryFactory(grokGrpcServiceProvider, authInitialisationUseCase, parentComponent.grokConfig, 0),
             )
         // Shares preferenceStoreProvider with the other preference services.
         preferenceSync =
-            ScopedSupplier.of(
+            DoubleCheck.provider(
                 ServiceModuleFactory(
                     preferenceStoreProvider,
                     authInitialisationUseCase,
@@ -487,7 +481,7 @@ class GrokComponent(
                 ),
             )
         preferenceRepository =
-            ScopedSupplier.of(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 4))
+            DoubleCheck.provider(ServiceFactory(preferenceStoreProvider, scopeProvider, parentComponent.ioContext, 4))
     }
 
     /** The user's OkHttp client, the one image requests go through. */

@@ -5,17 +5,17 @@ import app.core.CoreService
 import app.data.DataSource
 import app.fetch.Fetcher
 import app.host.Host
-import app.inject.ValueSupplier
+import dagger.internal.Provider
 import app.network.NetworkClient
 import com.squareup.wire.GrpcClient
 
 // Builds one of several dependencies, selected by [kind], from the wrapped [factory]
-class ProviderFactory : ValueSupplier<Any?> {
+class ProviderFactory : Provider<Any?> {
     @JvmField
     val kind: Int
 
     @JvmField
-    var factory: ValueSupplier<*>? = null
+    var factory: Provider<*>? = null
 
     constructor() {
         // The factory stays null here, so get() throws IllegalStateException until a factory is
@@ -23,7 +23,7 @@ class ProviderFactory : ValueSupplier<Any?> {
         kind = 4
     }
 
-    constructor(factory: ValueSupplier<*>?, kind: Int) {
+    constructor(factory: Provider<*>?, kind: Int) {
         this.kind = kind
         this.factory = factory
     }
@@ -31,13 +31,13 @@ class ProviderFactory : ValueSupplier<Any?> {
     /**
      * The module argument is ignored.
      */
-    constructor(module: Any?, factory: ValueSupplier<*>?, kind: Int) {
+    constructor(module: Any?, factory: Provider<*>?, kind: Int) {
         this.kind = kind
         this.factory = factory
     }
 
     /** The delegate of a kind-4 provider, set once after the graph that it closes a cycle in is built. */
-    var delegate: ValueSupplier<*>?
+    var delegate: Provider<*>?
         get() = factory
         set(value) {
             factory = value

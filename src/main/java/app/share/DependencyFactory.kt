@@ -12,8 +12,8 @@ import app.events.EventBus
 import app.http.HttpClientHolder
 import history.HistoryHolder
 import history.HistoryList
-import app.inject.InstanceHolder
-import app.inject.ValueSupplier
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.locale.LocaleComponent
 import app.logging.Logger
 import app.nav.ChildFactory
@@ -36,38 +36,38 @@ import stack.ChildDeps
 
 // Supplies the dependency selected by kind, built from the held instance.
 class DependencyFactory(
-    val context: InstanceHolder,
+    val context: Factory<*>,
     val kind: Int
-) : ValueSupplier<Any?> {
+) : Provider<Any?> {
 
     /**
      * unchecked is ignored; behaves exactly like the primary constructor.
      */
-    constructor(context: InstanceHolder, kind: Int, unchecked: Boolean) : this(context, kind)
+    constructor(context: Factory<*>, kind: Int, unchecked: Boolean) : this(context, kind)
 
     /**
-     * context.value must match the cast for the kind, else ClassCastException; kind 16 returns
+     * context.get() must match the cast for the kind, else ClassCastException; kind 16 returns
      * WebRtcRuntime itself and kind 17 the connectivity system service.
      */
     override fun get(): Any = when(kind) {
-        0 -> ShareLauncher(context.value as Context)
-        1 -> ApplicationComponent(context.value as Application)
-        2 -> ContextComponent(context.value as Context)
-        3 -> SurveyComponent(context.value as ComponentActivity)
-        4 -> DeviceComponent(context.value as Context)
-        5 -> StorageComponent(context.value as Context)
-        6 -> ResourceComponent(context.value as Context)
-        7 -> TabChildFactory(context.value as DataRepository)
-        8 -> NavChildFactory(context.value as NavDeps)
-        9 -> PanelChildFactory(context.value as HttpClientHolder)
-        10 -> StackChildFactory(context.value as ChildDeps)
+        0 -> ShareLauncher(context.get() as Context)
+        1 -> ApplicationComponent(context.get() as Application)
+        2 -> ContextComponent(context.get() as Context)
+        3 -> SurveyComponent(context.get() as ComponentActivity)
+        4 -> DeviceComponent(context.get() as Context)
+        5 -> StorageComponent(context.get() as Context)
+        6 -> ResourceComponent(context.get() as Context)
+        7 -> TabChildFactory(context.get() as DataRepository)
+        8 -> NavChildFactory(context.get() as NavDeps)
+        9 -> PanelChildFactory(context.get() as HttpClientHolder)
+        10 -> StackChildFactory(context.get() as ChildDeps)
         // The cast only checks that an EventBus is held; the factory is built without it.
-        11 -> (context.value as EventBus).let { DefaultChildFactory() }
-        12 -> ChildFactory(context.value as ChildDeps2)
-        13 -> SystemComponent(context.value as Context)
-        14 -> android.text.format.DateFormat.getMediumDateFormat(context.value as Context)
-        15 -> HistoryList(context.value as HistoryHolder)
-        16 -> with(context.value as Context) {
+        11 -> (context.get() as EventBus).let { DefaultChildFactory() }
+        12 -> ChildFactory(context.get() as ChildDeps2)
+        13 -> SystemComponent(context.get() as Context)
+        14 -> android.text.format.DateFormat.getMediumDateFormat(context.get() as Context)
+        15 -> HistoryList(context.get() as HistoryHolder)
+        16 -> with(context.get() as Context) {
             // The initializer is created and logged only when the flag is off; the runtime is
             // returned either way.
             if (!WebRtcFlags.enabled) {
@@ -77,9 +77,9 @@ class DependencyFactory(
         }
         // "connectivity" matches Context.CONNECTIVITY_SERVICE; the cast throws if the lookup
         // returns null.
-        17 -> (context.value as Context).getSystemService("connectivity") as ConnectivityManager
+        17 -> (context.get() as Context).getSystemService("connectivity") as ConnectivityManager
         // Every other kind, including negative ones, falls through to PlatformComponent.
-        18 -> LocaleComponent(context.value as Context)
-        else -> PlatformComponent(context.value as Context)
+        18 -> LocaleComponent(context.get() as Context)
+        else -> PlatformComponent(context.get() as Context)
     }
 }

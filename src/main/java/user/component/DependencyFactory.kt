@@ -18,7 +18,7 @@ import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.crossfade
 import dagger.internal.DoubleCheck
-import inject.ValueHolder
+import dagger.internal.Factory
 import okhttp3.OkHttpClient
 import app.user.UserId
 import javax.inject.Provider
@@ -50,7 +50,7 @@ class DependencyFactory private constructor(
      * Any kind outside 0 to 6 does the same.
      */
     constructor(
-        context: ValueHolder,
+        context: Factory<*>,
         credentialsRepository: Provider<*>,
         grokConfig: Provider<*>
     ) : this(context, credentialsRepository, grokConfig, 7)

@@ -9,7 +9,6 @@ import app.preferences.UserPreferences
 import app.selector.ModelSelectorStore
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
-import inject.ValueHolder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,7 +30,7 @@ class ConversationRepositoryFactory(
     /** The user graph's untyped providers: the scope is handed on as an instance factory, the analytics as the config's. */
     @Suppress("UNCHECKED_CAST")
     constructor(
-        coroutineScope: ValueHolder,
+        coroutineScope: Factory<*>,
         grokGrpcService: Provider<*>,
         grokModelRepo: Provider<*>,
         grokConfig: Provider<*>,
@@ -41,7 +40,7 @@ class ConversationRepositoryFactory(
         historyEvents: Provider<*>,
         preferences: Provider<*>,
     ) : this(
-        InstanceFactory.create(coroutineScope.value as CoroutineScope) as InstanceFactory<CoroutineScope>,
+        InstanceFactory.create(coroutineScope.get() as CoroutineScope) as InstanceFactory<CoroutineScope>,
         grokGrpcService as Provider<GrokGrpcService>,
         grokModelRepo as Provider<ModelSelectorStore>,
         grokConfig as Provider<GrokConfig>,

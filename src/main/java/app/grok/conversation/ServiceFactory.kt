@@ -8,7 +8,6 @@ import app.storage.ConversationHistory
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dispatch.DispatcherProvider
-import inject.ValueHolder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -35,15 +34,15 @@ class ServiceFactory(
 
     /** The user graph's untyped providers: the scope is handed on as an instance factory. */
     @Suppress("UNCHECKED_CAST")
-    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, scope: ValueHolder, ioContext: DispatcherProvider, id: Int) : this(
+    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, scope: Factory<*>, ioContext: DispatcherProvider, id: Int) : this(
         dataStoreFileProducer as Provider<DataStoreFileProducer>,
-        InstanceFactory.create(scope.value as CoroutineScope) as InstanceFactory<CoroutineScope>,
+        InstanceFactory.create(scope.get() as CoroutineScope) as InstanceFactory<CoroutineScope>,
         ioContext,
         id,
     )
 
     /** The user graph's untyped providers, for the ModelDataStore form. */
-    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, ioContext: DispatcherProvider, scope: ValueHolder) :
+    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, ioContext: DispatcherProvider, scope: Factory<*>) :
         this(dataStoreFileProducer, scope, ioContext, 1)
 
     /**

@@ -1,3 +1,0 @@
-package provision
-
-typealias BaseProvider = javax.inject.Provider<*>
