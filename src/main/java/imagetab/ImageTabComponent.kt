@@ -6,6 +6,7 @@ import android.app.backup.BackupManager
 import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -36,14 +37,13 @@ import history.HistoryList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import image.ImageHolder
-import inject.ValueHolder
+import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import navchild.NavDeps
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import route.NavArgs
 import stack.StackDeps
 import transitions.ChildStackItem
-import transitions.SharedTransitionScope
 
 /** Whether the image tab first upsells a subscription, to a user who has none. */
 enum class ImageTabAccess { Allowed, Upsell }
@@ -142,8 +142,8 @@ internal fun imageTab(componentContext: ComponentContext, app: GrokApplication):
         componentContext,
         if (subscribed) ImageTabAccess.Allowed else ImageTabAccess.Upsell,
         app.currentUser().historyRepo.get() as HistoryList,
-        DependencyFactory(ValueHolder.of(navDeps), 8).get() as NavChildFactory,
-        DependencyFactory(ValueHolder.of(childDeps), 12).get() as ChildFactory,
-        DependencyFactory(ValueHolder.of(stackDeps), 10).get() as StackChildFactory,
+        DependencyFactory(InstanceFactory.create(navDeps), 8).get() as NavChildFactory,
+        DependencyFactory(InstanceFactory.create(childDeps), 12).get() as ChildFactory,
+        DependencyFactory(InstanceFactory.create(stackDeps), 10).get() as StackChildFactory,
     ).also { tab = it }
 }

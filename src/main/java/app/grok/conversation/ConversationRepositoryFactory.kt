@@ -9,7 +9,6 @@ import app.preferences.UserPreferences
 import app.selector.ModelSelectorStore
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
-import inject.ValueHolder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,14 +23,14 @@ class ConversationRepositoryFactory(
     val grokConfig: Provider<GrokConfig>,
     val grokAnalytics: Provider<GrokAnalytics>,
     val shareConversationRepo: Provider<ShareLinkService>,
-    val authInitialisationUseCase: Ac.c_2<AuthInitialisationUseCase>,
+    val authInitialisationUseCase: Provider<AuthInitialisationUseCase>,
     val historyEvents: Provider<HistoryEvents>,
     val preferences: Factory<UserPreferences>,
 ) : Factory<ConversationRepository> {
     /** The user graph's untyped providers: the scope is handed on as an instance factory, the analytics as the config's. */
     @Suppress("UNCHECKED_CAST")
     constructor(
-        coroutineScope: ValueHolder,
+        coroutineScope: Factory<*>,
         grokGrpcService: Provider<*>,
         grokModelRepo: Provider<*>,
         grokConfig: Provider<*>,
@@ -41,7 +40,7 @@ class ConversationRepositoryFactory(
         historyEvents: Provider<*>,
         preferences: Provider<*>,
     ) : this(
-        InstanceFactory.create(coroutineScope.value as CoroutineScope) as InstanceFactory<CoroutineScope>,
+        InstanceFactory.create(coroutineScope.get() as CoroutineScope) as InstanceFactory<CoroutineScope>,
         grokGrpcService as Provider<GrokGrpcService>,
         grokModelRepo as Provider<ModelSelectorStore>,
         grokConfig as Provider<GrokConfig>,

@@ -8,7 +8,6 @@ import app.storage.ConversationHistory
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dispatch.DispatcherProvider
-import inject.ValueHolder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
@@ -20,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 class ServiceFactory(
     val dataStoreFileProducer: Provider<DataStoreFileProducer>,
     val scope: InstanceFactory<CoroutineScope>,
-    val ioContext: gb.a_2<CoroutineContext>,
+    val ioContext: Provider<CoroutineContext>,
     val id: Int,
 ) : Factory<Any> {
     /**
@@ -29,21 +28,21 @@ class ServiceFactory(
      */
     constructor(
         dataStoreFileProducer: Provider<DataStoreFileProducer>,
-        ioContext: gb.a_2<CoroutineContext>,
+        ioContext: Provider<CoroutineContext>,
         scope: InstanceFactory<CoroutineScope>,
     ) : this(dataStoreFileProducer, scope, ioContext, 1)
 
     /** The user graph's untyped providers: the scope is handed on as an instance factory. */
     @Suppress("UNCHECKED_CAST")
-    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, scope: ValueHolder, ioContext: DispatcherProvider, id: Int) : this(
+    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, scope: Factory<*>, ioContext: DispatcherProvider, id: Int) : this(
         dataStoreFileProducer as Provider<DataStoreFileProducer>,
-        InstanceFactory.create(scope.value as CoroutineScope) as InstanceFactory<CoroutineScope>,
+        InstanceFactory.create(scope.get() as CoroutineScope) as InstanceFactory<CoroutineScope>,
         ioContext,
         id,
     )
 
     /** The user graph's untyped providers, for the ModelDataStore form. */
-    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, ioContext: DispatcherProvider, scope: ValueHolder) :
+    constructor(dataStoreFileProducer: dagger.internal.Provider<*>, ioContext: DispatcherProvider, scope: Factory<*>) :
         this(dataStoreFileProducer, scope, ioContext, 1)
 
     /**
