@@ -2,7 +2,7 @@ package logging
 
 enum class LogLevel { Debug, Info, Error }
 
-/** A log writer; the facade's writers get their lines through [debug] and [error]. */
+/** A log writer: the lines at or above its [getPriority] level go to it. */
 interface Logger {
     fun logError(log: String?, message: String?, throwable: Throwable?)
 
@@ -11,22 +11,6 @@ interface Logger {
     fun logException(log: String?, message: String, exception: Exception?)
 
     fun getPriority(): LogLevel
-
-    val minLevel: LogLevel get() = getPriority()
-
-    fun minLevel(): LogLevel = getPriority()
-
-    fun level(): LogLevel = getPriority()
-
-    fun log(tag: String?, message: String) = logDebug(tag, message)
-
-    fun debug(tag: String?, message: String) = logDebug(tag, message)
-
-    fun error(tag: String?, message: String, throwable: Throwable?) = logError(tag, message, throwable)
-
-    fun c(): LogLevel = getPriority()
-
-    fun d(tag: String?, message: String, throwable: Throwable?) = logDebug(tag, message)
 }
 
 /** The registered log writers, by name. */

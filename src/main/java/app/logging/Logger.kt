@@ -4,5 +4,5 @@ import logging.Logging
 
 /** Logs a value's description to every registered log writer. */
 object Logger {
-    fun log(value: Any?) = Logging.writers.values.forEach { it.debug(null, value.toString()) }
+    fun log(value: Any?) = Logging.writers.values.forEach { it.logDebug(null, value.toString()) }
 }

@@ -20,8 +20,8 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: R
         // reviewInfo must be non-null here, otherwise NullPointerException is thrown before
         // success is logged.
         reviewInfo!!
-        Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
-            it.d(null, "UserSatisfaction: Display survey success", null)
+        Logging.writers.values.filter { it.getPriority() <= LogLevel.Info }.forEach {
+            it.logDebug(null, "UserSatisfaction: Display survey success")
         }
         AlertDialog.Builder(activity, 2131886278)
             .setMessage(activity.getString(2131820793))
@@ -33,8 +33,8 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: R
         return
     }
     reviewInfo!!
-    Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach {
-        it.d(null, "UserSatisfaction: Display survey success", null)
+    Logging.writers.values.filter { it.getPriority() <= LogLevel.Info }.forEach {
+        it.logDebug(null, "UserSatisfaction: Display survey success")
     }
     val view = LayoutInflater.from(activity).inflate(2131558430, null)
     val ratingBar = view.findViewById<RatingBar>(2131362183)!!

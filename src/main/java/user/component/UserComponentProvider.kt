@@ -33,16 +33,16 @@ class UserComponentProvider(
     fun destroyComponent(component: GrokComponent) {
         val destroyMessage = "Destroying the user component for ${component.userId}"
         Logging.writers.values
-            .filter { it.minLevel() <= LogLevel.Debug }
-            .forEach { it.debug("UserComponentProvider", destroyMessage) }
+            .filter { it.getPriority() <= LogLevel.Debug }
+            .forEach { it.logDebug("UserComponentProvider", destroyMessage) }
         // Blocks until every pre-logout handler has run before the component's scope is cancelled
         runBlocking {
             withContext(ioContext) {
                 setOf(component.grokSessionRepo.get()).forEach { onPreLogoutHandler ->
                     val callMessage = "Calling onPreLogout for ${onPreLogoutHandler::class.simpleName}"
                     Logging.writers.values
-                        .filter { it.minLevel() <= LogLevel.Debug }
-                        .forEach { it.debug("UserComponentProvider", callMessage) }
+                        .filter { it.getPriority() <= LogLevel.Debug }
+                        .forEach { it.logDebug("UserComponentProvider", callMessage) }
                     runSuspendCatching(EmptyCoroutineContext) {
                         onPreLogoutHandler.onPreLogout()
                     }
@@ -68,8 +68,8 @@ class UserComponentProvider(
 
                 val createMessage = "Creating a new user component for $userId"
                 Logging.writers.values
-                    .filter { logger -> logger.minLevel() <= LogLevel.Debug }
-                    .forEach { logger -> logger.debug("UserComponentProvider", createMessage) }
+                    .filter { logger -> logger.getPriority() <= LogLevel.Debug }
+                    .forEach { logger -> logger.logDebug("UserComponentProvider", createMessage) }
 
                 // SupervisorJob keeps one failing child from cancelling the rest of the new
                 // component's scope.

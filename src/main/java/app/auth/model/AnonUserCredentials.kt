@@ -1,13 +1,13 @@
 package app.auth.model
 
-import java.time.Instant as p_2
+import java.time.Instant
 import U.AuthContext
 
 class AnonUserCredentials(
     val anonUserId: String,
     private val challenge: String,
     private val signature: String,
-    private val timestamp: p_2
+    private val timestamp: Instant
 ) : AuthRequest() {
     override fun getAuthContext(): AuthContext {
         // Every instance reports the shared anonymous context, whatever anonUserId holds.

@@ -1,13 +1,13 @@
 package app.auth.model
 
 import auth.mgmt.MfaDeviceType
-import java.time.Instant as p_2
+import java.time.Instant
 
 class MfaDevice(
     val id: String,
     val name: String,
     val type: MfaDeviceType,
-    val lastUsed: p_2?
+    val lastUsed: Instant?
 ) {
     /**
      * All four fields must match, so the same id with a new name or lastUsed is a different value.

@@ -1,6 +1,6 @@
 package app.auth.model
 
-import java.time.Instant as p_2
+import java.time.Instant
 import U.AuthContext
 import melbedor.GetSubscriptionsResponse
 import melbedor.Subscription
@@ -12,7 +12,7 @@ class UserCredentials(
     val sessionId: String,
     val token: String,
     val sessionStatus: SessionStatus,
-    private val expirationTime: p_2?,
+    private val expirationTime: Instant?,
     private val xUserName: String?,
     private val email: String?,
     @JvmField val givenName: String?,
@@ -39,7 +39,7 @@ class UserCredentials(
         sessionId: String,
         token: String,
         sessionStatus: SessionStatus,
-        expirationTime: p_2?
+        expirationTime: Instant?
     ) : this(userId, sessionId, token, sessionStatus, expirationTime, null, null, null, null, null, null)
 
     /**

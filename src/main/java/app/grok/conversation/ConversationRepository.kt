@@ -135,11 +135,11 @@ class ConversationRepository(
         // Only loggers whose level compares at or below Debug get the message; with none, nothing
         // is logged.
         val debugLoggers = Logging.writers.values.filter { logger ->
-            logger.level().compareTo(LogLevel.Debug) <= 0
+            logger.getPriority().compareTo(LogLevel.Debug) <= 0
         }
         val message = "GrokConversationRepoImpl.getModelName: " + modelName2
         for (l in debugLoggers) {
-            l.log(null, message)
+            l.logDebug(null, message)
         }
         return modelName2
     }

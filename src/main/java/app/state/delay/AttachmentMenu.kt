@@ -101,6 +101,6 @@ private fun hasCamera(context: Context): Boolean = try {
 
 /** Tells the log writers at Info or below that the camera can't be had; no camera then. */
 private fun logUnavailable(e: Throwable): Boolean {
-    Logging.writers.values.filter { it.c() <= LogLevel.Info }.forEach { it.d(null, "Camera not available: $e", null) }
+    Logging.writers.values.filter { it.getPriority() <= LogLevel.Info }.forEach { it.logDebug(null, "Camera not available: $e") }
     return false
 }

@@ -64,17 +64,17 @@ class ComposableSlot(
                         } catch (e: CameraAccessException) {
                             // Only loggers whose c() is at or below Info receive the message. An
                             // empty map logs nothing.
-                            val loggers = Logging.writers.values.filter { it.c() <= LogLevel.Info }
+                            val loggers = Logging.writers.values.filter { it.getPriority() <= LogLevel.Info }
                             val message = "Camera not available: $e"
                             for (logger in loggers) {
-                                logger.d(null, message, null)
+                                logger.logDebug(null, message)
                             }
                             false
                         } catch (e: AssertionError) {
-                            val loggers = Logging.writers.values.filter { it.c() <= LogLevel.Info }
+                            val loggers = Logging.writers.values.filter { it.getPriority() <= LogLevel.Info }
                             val message = "Camera not available: $e"
                             for (logger in loggers) {
-                                logger.d(null, message, null)
+                                logger.logDebug(null, message)
                             }
                             false
                         }

@@ -72,19 +72,19 @@ object GrokVoiceSessions {
 
     // Sends the message to every registered log writer that accepts debug output.
     private inline fun logDebug(message: () -> String) {
-        val writers = Logging.writers.values.filter { it.minLevel <= LogLevel.Debug }
+        val writers = Logging.writers.values.filter { it.getPriority() <= LogLevel.Debug }
         val text = message()
         for (writer in writers) {
-            writer.debug(null, text)
+            writer.logDebug(null, text)
         }
     }
 
     // Sends the message and the failure to every registered log writer that accepts error output.
     private inline fun logError(throwable: Throwable, message: () -> String) {
-        val writers = Logging.writers.values.filter { it.minLevel <= LogLevel.Error }
+        val writers = Logging.writers.values.filter { it.getPriority() <= LogLevel.Error }
         val text = message()
         for (writer in writers) {
-            writer.error(null, text, throwable)
+            writer.logError(null, text, throwable)
         }
     }
 }

@@ -96,9 +96,9 @@ suspend fun startSession(
 private inline fun logDebug(message: () -> String) {
     // The message is built even when no writer accepts debug output. It is built once and shared
     // by all writers.
-    val writers = Logging.writers.values.filter { it.minLevel <= LogLevel.Debug }
+    val writers = Logging.writers.values.filter { it.getPriority() <= LogLevel.Debug }
     val text = message()
     for (writer in writers) {
-        writer.debug("GrokVoiceEffectHandler", text)
+        writer.logDebug("GrokVoiceEffectHandler", text)
     }
 }
