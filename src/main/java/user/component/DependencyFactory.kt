@@ -11,7 +11,7 @@ import app.dispatchers.ContextProvider
 import app.preferences.Settings
 import app.session.SessionSource
 import app.session.SessionStore
-import app.session.update.SessionUpdate
+import app.session.update.HistoryViewModelBuilder
 import app.settings.SessionRepository
 import app.survey.SurveyController
 import coil3.ImageLoader
@@ -67,8 +67,8 @@ class DependencyFactory private constructor(
 
     /**
      * Kinds 4 and 5 take the same arguments. The static type of the first argument picks the kind:
-     * javax.inject.Provider gives 5 (createSessionUpdateFromRepo) and dagger.internal.Provider
-     * gives 4 (createSessionUpdate).
+     * javax.inject.Provider gives 5 (createFromRepo) and dagger.internal.Provider
+     * gives 4 (create).
      */
     constructor(
         repo: Provider<*>,
@@ -132,7 +132,7 @@ class DependencyFactory private constructor(
                 val store = repository.get() as SessionStore
                 val source = events.get() as SessionSource
                 val dispatcher = config.get() as CoroutineContext
-                SessionUpdate.createSessionUpdate(
+                HistoryViewModelBuilder.create(
                     sessionStore = store,
                     sessionSource = source,
                     defaultContext = dispatcher
@@ -143,7 +143,7 @@ class DependencyFactory private constructor(
                 val store = repository.get() as SessionStore
                 val source = events.get() as SessionSource
                 val dispatcher = config.get() as CoroutineContext
-                SessionUpdate.createSessionUpdateFromRepo(
+                HistoryViewModelBuilder.createFromRepo(
                     sessionStore = store,
                     sessionSource = source,
                     defaultContext = dispatcher
