@@ -16,7 +16,7 @@ import com.arkivanov.decompose.router.slot.activate
 import com.arkivanov.decompose.router.slot.childSlot
 import com.arkivanov.decompose.router.slot.dismiss
 import com.arkivanov.decompose.value.Value
-import host.Host
+import host.CurrentUserGraph
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -30,7 +30,7 @@ class SettingsSlot(componentContext: ComponentContext, private val application: 
     val slot: Value<ChildSlot<String, SettingsStackComponent>> =
         childSlot(navigation, serializer = null, key = "settings", handleBackButton = true) { _, context ->
             val host = NavigationHost(
-                Host(application),
+                CurrentUserGraph(application),
                 application.appSettings,
                 application.featureFlags,
                 application.appGraph().grokConfig.get() as Analytics,

@@ -56,8 +56,8 @@ class SettingsStackComponent(
     private val scope = coroutineScope(mainContext)
 
     val settings = SettingsViewModel(
-        host.router.application.credentialsRepository,
-        host.router.graph.preferenceSync.get() as PreferenceSync,
+        host.userGraph.application.credentialsRepository,
+        host.userGraph.graph.preferenceSync.get() as PreferenceSync,
         host.flags,
         scope,
         SettingsActions(ActionInvoker(this, 0), ActionInvoker(this, 1), Action(close)),
@@ -72,7 +72,7 @@ class SettingsStackComponent(
         else -> RootChild(settings)
     }
 
-    private fun recentlyDeleted(scope: kotlinx.coroutines.CoroutineScope) = host.router.graph.let { graph ->
+    private fun recentlyDeleted(scope: kotlinx.coroutines.CoroutineScope) = host.userGraph.graph.let { graph ->
         RecentlyDeletedRepository(
             graph.grokGrpcServiceProvider.get() as BaseStaticClient,
             graph.authInitialisationUseCase.get() as AuthInitialisationUseCase,

@@ -6,7 +6,7 @@ import app.user.UserId
 import user.component.DependencyFactory
 
 /** Where the settings screens find the current user's graph. */
-class Host(val application: GrokApplication) {
+class CurrentUserGraph(val application: GrokApplication) {
     val graph: GrokComponent
         get() = application.appGraph().loaderOptions.get().getComponent(
             UserId(application.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER),
