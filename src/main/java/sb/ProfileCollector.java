@@ -35,9 +35,9 @@ public final class ProfileCollector extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object value, Object completion) {
         // The body runs at once on a fresh copy, and Unit is returned whatever the body yields.
-        ProfileCollector collector = (ProfileCollector) create(p1, (Continuation) p2);
+        ProfileCollector collector = (ProfileCollector) create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
