@@ -23,10 +23,10 @@ public final class ActionInvoker implements Function0 {
             case 0:
                 // The comparator's kind matches this case, so each destination gets its own stack
                 // check.
-                this.owner.navigation.navigate(new Navigation(18, DataControlsKey.INSTANCE), new StackComparator(0));
+                this.owner.navigation.navigate(new Navigation(18, DataControlsKey.INSTANCE), new StackNullCheck(0));
                 return Unit.INSTANCE;
             default:
-                this.owner.navigation.navigate(new Navigation(19, RecentlyDeletedKey.INSTANCE), new StackComparator(1));
+                this.owner.navigation.navigate(new Navigation(19, RecentlyDeletedKey.INSTANCE), new StackNullCheck(1));
                 return Unit.INSTANCE;
         }
     }

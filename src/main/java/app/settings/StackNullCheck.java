@@ -8,25 +8,25 @@ import runtime.StackUtils;
 /**
  * Every kind runs the same null check on both stacks and returns Unit.
  */
-public final class StackComparator implements Function2 {
+public final class StackNullCheck implements Function2 {
     public final int kind;
 
-    public StackComparator(int i) {
+    public StackNullCheck(int i) {
         this.kind = i;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object newStack, Object oldStack) {
         switch (this.kind) {
             case 0:
                 // Argument order matters: the first is the new stack, the second the old one.
-                StackUtils.checkNotNull((List) obj, "newStack", (List) obj2, "oldStack");
+                StackUtils.checkNotNull((List) newStack, "newStack", (List) oldStack, "oldStack");
                 return Unit.INSTANCE;
             case 1:
-                StackUtils.checkNotNull((List) obj, "newStack", (List) obj2, "oldStack");
+                StackUtils.checkNotNull((List) newStack, "newStack", (List) oldStack, "oldStack");
                 return Unit.INSTANCE;
             default:
-                StackUtils.checkNotNull((List) obj, "newStack", (List) obj2, "oldStack");
+                StackUtils.checkNotNull((List) newStack, "newStack", (List) oldStack, "oldStack");
                 return Unit.INSTANCE;
         }
     }
