@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.theme.ContextProvider
+import app.theme.DynamicThemeProvider
 import app.theme.DefaultProvider
 import app.theme.ThemeRegistry
 
@@ -18,9 +18,9 @@ fun interface ThemeFactory {
             (if (mode == ThemeMode.STANDARD) ThemeRegistry.defaultTheme else ThemeRegistry.tertiaryTheme).value as AppTheme
         }
 
-        /** The system's dynamic colours (Android 12 on) through app/theme/ContextProvider.java, else [Default]. */
+        /** The system's dynamic colours (Android 12 on) through app/theme/DynamicThemeProvider.java, else [Default]. */
         fun dynamic(context: Context) = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) Default else ThemeFactory { mode, _ ->
-            ContextProvider(context, if (mode == ThemeMode.STANDARD) 1 else 0).invoke() as AppTheme
+            DynamicThemeProvider(context, if (mode == ThemeMode.STANDARD) 1 else 0).invoke() as AppTheme
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
-import app.theme.ContextProvider
+import app.theme.DynamicThemeProvider
 import app.theme.DarkColorTokens
 import app.theme.LightColorTokens
 import app.theme.ThemeRegistry
@@ -69,10 +69,10 @@ class ThemeTest {
                 settings.mode.value = ThemeMode.STANDARD
                 ComposeViewTree.idle()
                 assertEquals((ThemeRegistry.defaultTheme.value as AppTheme).text, textColor(activity, "Log in"))
-                // Dynamic colour: the system's light scheme, through ContextProvider.
+                // Dynamic colour: the system's light scheme, through DynamicThemeProvider.
                 settings.dynamicColor.value = true
                 ComposeViewTree.idle()
-                val dynamicLight = ContextProvider(activity, 1).invoke() as AppTheme
+                val dynamicLight = DynamicThemeProvider(activity, 1).invoke() as AppTheme
                 assertTrue(dynamicLight.isLight && dynamicLight.text != (ThemeRegistry.defaultTheme.value as AppTheme).text)
                 assertEquals(dynamicLight.text, textColor(activity, "Log in"))
             }

@@ -6,12 +6,12 @@ import androidx.compose.material3.DynamicTonalPaletteKt;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ContextProvider implements Function0<Object> {
+public final class DynamicThemeProvider implements Function0<Object> {
     public final int caseId;
 
     public final Context context;
 
-    public ContextProvider(Context context, int i) {
+    public DynamicThemeProvider(Context context, int i) {
         this.caseId = i;
         this.context = context;
     }
