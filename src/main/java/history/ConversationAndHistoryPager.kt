@@ -2,7 +2,7 @@ package history
 
 import ai.x.grok.GrokApplication
 import androidx.compose.runtime.getValue
-import app.conversations.ContinuationDispatcher
+import app.conversations.HistoryListController
 import app.conversations.ConversationComponent
 import app.credentials.CredentialsRepository
 import browser.UrlOpener
@@ -160,5 +160,5 @@ class MainChild(
         HistoryMainScreen(viewModel, component, modifier)
     }
 
-    private fun provider(build: () -> ContinuationDispatcher) = dagger.internal.Provider { build() }
+    private fun provider(build: () -> HistoryListController) = dagger.internal.Provider { build() }
 }

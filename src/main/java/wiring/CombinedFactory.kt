@@ -1,7 +1,7 @@
 package wiring
 
 import ai.x.grok.GrokApplication
-import app.conversations.ContinuationDispatcher
+import app.conversations.HistoryListController
 import app.conversations.ConversationFeatures
 import app.conversations.MediaAvailabilityCheck
 import app.conversations.isConversationPinningEnabled
@@ -26,11 +26,11 @@ class HistoryViewModelFactory(val inputs: List<Any?>) {
     private val context get() = inputs[2] as CoroutineContext
     private val features get() = inputs[3] as ConversationFeatures
 
-    fun pinnedController() = ContinuationDispatcher(true, events, list, context) { features.isConversationPinningEnabled() }
+    fun pinnedController() = HistoryListController(true, events, list, context) { features.isConversationPinningEnabled() }
 
-    fun conversationController() = ContinuationDispatcher(false, events, list, context, MediaAvailabilityCheck(features))
+    fun conversationController() = HistoryListController(false, events, list, context, MediaAvailabilityCheck(features))
 
-    fun mediaController() = ContinuationDispatcher(null, events, list, context)
+    fun mediaController() = HistoryListController(null, events, list, context)
 }
 
 /**

@@ -2,11 +2,11 @@ package app.conversations;
 
 public final class ContinuationState extends Xc.c_2 {
 
-    public final ContinuationDispatcher owner;
+    public final HistoryListController owner;
     public int label;
     public Object result;
 
-    public ContinuationState(ContinuationDispatcher dispatcher, Xc.c_2 continuationImpl) {
+    public ContinuationState(HistoryListController dispatcher, Xc.c_2 continuationImpl) {
         super(continuationImpl);
         this.owner = dispatcher;
     }
@@ -18,6 +18,6 @@ public final class ContinuationState extends Xc.c_2 {
         this.result = value;
         // Marks the continuation as resumed before re-entering the dispatcher.
         this.label |= Integer.MIN_VALUE;
-        return ContinuationDispatcher.dispatch(this.owner, this);
+        return HistoryListController.dispatch(this.owner, this);
     }
 }

@@ -5,7 +5,7 @@ import functions.BoundFunction
 import kotlinx.coroutines.CoroutineScope
 
 class ConversationAvailabilityCollector(
-    private val mainController: ContinuationDispatcher,
+    private val mainController: HistoryListController,
     private val enabled: Boolean?,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -32,9 +32,9 @@ import kotlin.coroutines.CoroutineContext
 class ConversationComponent(
     val componentContext: ComponentContext,
     val callbacks: HistoryNavigation,
-    pinnedConversationControllerProvider: f.x_2<ContinuationDispatcher>,
-    conversationControllerProvider: I.f_2<ContinuationDispatcher>,
-    mediaControllerProvider: I.f_2<ContinuationDispatcher>,
+    pinnedConversationControllerProvider: f.x_2<HistoryListController>,
+    conversationControllerProvider: I.f_2<HistoryListController>,
+    mediaControllerProvider: I.f_2<HistoryListController>,
     val navigator: UrlOpener,
     activeConversationStore: ActiveConversationStore,
     mainContext: CoroutineContext,
@@ -47,15 +47,15 @@ class ConversationComponent(
     private val scope = coroutineScope(mainContext + SupervisorJob())
 
     // Controllers survive configuration changes through the instance keeper.
-    val pinnedController: ContinuationDispatcher = instanceKeeper.getOrCreate("pinned_conv") {
+    val pinnedController: HistoryListController = instanceKeeper.getOrCreate("pinned_conv") {
         // The provider runs only when nothing is stored under the key yet, so each key must stay
         // distinct.
         pinnedConversationControllerProvider.get()
     }
-    val conversationController: ContinuationDispatcher = instanceKeeper.getOrCreate("conv") {
+    val conversationController: HistoryListController = instanceKeeper.getOrCreate("conv") {
         conversationControllerProvider.get()
     }
-    val mediaController: ContinuationDispatcher = instanceKeeper.getOrCreate("media") {
+    val mediaController: HistoryListController = instanceKeeper.getOrCreate("media") {
         mediaControllerProvider.get()
     }
 

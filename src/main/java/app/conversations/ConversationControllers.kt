@@ -41,8 +41,8 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun unpinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext): ContinuationDispatcher {
-            return ContinuationDispatcher(
+        fun unpinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext): HistoryListController {
+            return HistoryListController(
                 false,
                 repository,
                 service,
@@ -62,8 +62,8 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun unfilteredController(repository: ItemRepository, service: ItemService, context: CoroutineContext): ContinuationDispatcher {
-            return ContinuationDispatcher(
+        fun unfilteredController(repository: ItemRepository, service: ItemService, context: CoroutineContext): HistoryListController {
+            return HistoryListController(
                 null,
                 repository,
                 service,
@@ -72,8 +72,8 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun pinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext, features: ConversationFeatures): ContinuationDispatcher {
-            return ContinuationDispatcher(
+        fun pinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext, features: ConversationFeatures): HistoryListController {
+            return HistoryListController(
                 true,
                 repository,
                 service,

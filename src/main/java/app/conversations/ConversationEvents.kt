@@ -62,8 +62,8 @@ typealias ConversationFeatures = headers.ConfigFeature
 /** No config value in the code turns pinning off. */
 fun ConversationFeatures.isConversationPinningEnabled() = true
 
-/** Applies each update of the history bus to [controller] as its list [index] (see ContinuationDispatcher.apply). */
-class ControllerUpdate(private val controller: ContinuationDispatcher, private val index: Int) : (Any?) -> Unit, (Any?, Any?) -> Unit {
+/** Applies each update of the history bus to [controller] as its list [index] (see HistoryListController.apply). */
+class ControllerUpdate(private val controller: HistoryListController, private val index: Int) : (Any?) -> Unit, (Any?, Any?) -> Unit {
     override fun invoke(update: Any?) = controller.apply(update as HistoryUpdate, index)
 
     /** With the media list's bound pin filter, which it has none of. */
@@ -89,7 +89,7 @@ class StartupJob(private val startupTask: StartupTask, private val component: Co
 
 /** Saves a media item to the public downloads (API < 29), showing it as the playback state meanwhile. */
 class MediaDownloadJob(
-    private val controller: ContinuationDispatcher,
+    private val controller: HistoryListController,
     private val item: HistoryItemState,
     private val url: String,
 ) : suspend (CoroutineScope) -> Unit {

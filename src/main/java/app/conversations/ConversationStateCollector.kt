@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Same as PinnedStateCollector, but with update index 1 and collector argument 11.
  */
 class ConversationStateCollector(
-    private val mainController: ContinuationDispatcher,
+    private val mainController: HistoryListController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         mainController.repository.updates.collect(

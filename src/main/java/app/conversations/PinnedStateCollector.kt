@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * cancelled.
  */
 class PinnedStateCollector(
-    private val mainController: ContinuationDispatcher,
+    private val mainController: HistoryListController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         mainController.repository.updates.collect(

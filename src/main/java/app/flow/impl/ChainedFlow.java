@@ -4,7 +4,7 @@ import Dd.J0_2;
 import Dd.L0_2;
 import android.content.Context;
 import callbacks.CallbackRef;
-import app.conversations.ContinuationDispatcher;
+import app.conversations.HistoryListController;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -94,7 +94,7 @@ public final class ChainedFlow implements Flow {
                 }
                 return collect2 == coroutineSuspended2 ? collect2 : Unit.INSTANCE;
             case 6:
-                ChainCollector chain7 = new ChainCollector(18, collector, (ContinuationDispatcher) argument);
+                ChainCollector chain7 = new ChainCollector(18, collector, (HistoryListController) argument);
                 ((L0_2) source).collect(chain7, continuation);
                 // Returns the suspension marker whatever collect returned.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;

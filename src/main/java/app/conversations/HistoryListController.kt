@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * loads pages from [service], runs the long-press actions through it and posts each change to
  * [repository], the user's history event bus, whose updates every list applies to itself.
  */
-class ContinuationDispatcher(
+class HistoryListController(
     val pinned: Boolean?,
     val repository: HistoryEvents,
     private val service: HistoryList,
