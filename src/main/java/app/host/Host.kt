@@ -1,6 +1,6 @@
 package app.host
 
-import app.data.DataSource
+import app.data.Initializable
 
 /** A host part that a start-up initialiser sets up. */
-interface Host : DataSource
+interface Host : Initializable

@@ -2,7 +2,7 @@ package app.provider
 
 import app.binding.Binding
 import app.core.CoreService
-import app.data.DataSource
+import app.data.Initializable
 import app.fetch.Fetcher
 import app.host.Host
 import app.http.HttpClient
@@ -53,7 +53,7 @@ class ProviderFactory : ValueSupplier<Any?> {
             NetworkClient()
         }
         2 -> Fetcher(factory!!.get() as HttpClient)
-        3 -> Binding(0, factory!!.get() as DataSource)
+        3 -> Binding(0, factory!!.get() as Initializable)
         4 -> {
             // Kind 4 throws IllegalStateException on a null factory. The other kinds throw
             // NullPointerException through !!.

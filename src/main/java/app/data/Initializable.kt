@@ -1,6 +1,6 @@
 package app.data
 
 /** A part of the program that a start-up initialiser sets up. */
-interface DataSource {
+interface Initializable {
     fun initialize()
 }
