@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.StaggeredAnimations(
             // Launched without waiting, so the tenfold-long animations overlap. A newer animateTo
             // on the same animatable cancels the one still running.
             launch {
-                DelayedLaunch(
+                animateToColor(
                     animatable = animatable,
                     targetColor = targetColor,
                     duration = baseDuration,

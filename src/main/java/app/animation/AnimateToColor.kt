@@ -6,7 +6,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.Color
 
-internal suspend fun DelayedLaunch(
+internal suspend fun animateToColor(
     animatable: Animatable<Color, AnimationVector4D>,
     targetColor: Color,
     duration: Int,
