@@ -5,6 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.iterator
 
 // Iterator over the direct children of a ViewGroup, or null for a plain View.
-val viewToViewGroup: (View) -> Iterator<View>? = { view ->
+val viewToChildren: (View) -> Iterator<View>? = { view ->
     (view as? ViewGroup)?.iterator()
 }
