@@ -35,7 +35,7 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
         when (outcome) {
             is Failure -> ModelsFailed(false)
             is Success -> {
-                val state = (outcome.value as ModelSelectorState).freeAccessEnabled
+                val state = (outcome.value as ModelSelectorState).selectorState
                 ModelsLoaded(state.models.map { it as ModelOption }.map { model ->
                     ModelItem(ModelId(model.model_id), model.tags.joinToString(", "), model.name, model.description, model.model_id == state.selectedModelId?.value, model.enabled)
                 }, false)
@@ -44,7 +44,7 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
     }
 
     /** The store's selector state (none loaded yet: [ModelSelectorStoreImpl.DEFAULT]), which the header's component follows. */
-    val modelFlow = store.state.map { ((it as? Success)?.value as? ModelSelectorState)?.freeAccessEnabled ?: ModelSelectorStoreImpl.DEFAULT }
+    val modelFlow = store.state.map { ((it as? Success)?.value as? ModelSelectorState)?.selectorState ?: ModelSelectorStoreImpl.DEFAULT }
 
     suspend fun refresh() {
         val client = (store.inputs[2] as BaseStaticClient).client()
@@ -62,7 +62,7 @@ class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: Coroutin
 
     override fun select(id: ModelId) {
         val state = (store.state.value as? Success)?.value as? ModelSelectorState ?: return
-        val models = state.freeAccessEnabled.models.map { it as ModelOption }
+        val models = state.selectorState.models.map { it as ModelOption }
         store.selection.mutableState.value = SelectionValue(id)
         store.state.value = loaded(models, models.firstOrNull { it.model_id == id.value })
     }

@@ -1,4 +1,4 @@
 package app.selector
 
-/** The store's loaded state; [freeAccessEnabled] holds the selector state (the name is the one its reader uses). */
-data class ModelSelectorState(val freeAccessEnabled: GrokModelSelectorState)
+/** The store's loaded state; [selectorState] holds the selector state. */
+data class ModelSelectorState(val selectorState: GrokModelSelectorState)

@@ -124,7 +124,7 @@ class ConversationRepository(
             if (value is Success) value else null
         // A non-null value of another type makes this cast throw instead of falling back.
         val modelSelectorState: ModelSelectorState? = modelSelectorStateHolder?.value as ModelSelectorState?
-        val state = modelSelectorState?.freeAccessEnabled ?: ModelSelectorStoreImpl.DEFAULT
+        val state = modelSelectorState?.selectorState ?: ModelSelectorStoreImpl.DEFAULT
         // Keep the stored selection in line with the resolved model option
         impl.selection.mutableState.update {
             // A null id clears any stored selection instead of keeping the previous one.
