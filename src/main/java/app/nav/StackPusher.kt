@@ -10,12 +10,12 @@ internal class StackPusher(
     private val kind: Int,
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(target: Any?) {
         when (kind) {
-            // Kind 0 needs a String p1 for ChildArgs, other kinds a StreamSource wrapped in
+            // Kind 0 needs a String target for ChildArgs, other kinds a StreamSource wrapped in
             // Redirect.
-            0 -> dispatcher.navigate(ChildArgsTopEnsurer(ChildArgs(p1 as String), 0), StackChangeListener(1))
-            else -> dispatcher.navigate(RedirectTopEnsurer(Redirect((p1 as StreamSource)), 0), StackChangeListener(2))
+            0 -> dispatcher.navigate(ChildArgsTopEnsurer(ChildArgs(target as String), 0), StackChangeListener(1))
+            else -> dispatcher.navigate(RedirectTopEnsurer(Redirect((target as StreamSource)), 0), StackChangeListener(2))
         }
     }
 }
