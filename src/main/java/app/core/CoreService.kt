@@ -1,6 +1,6 @@
 package app.core
 
-import app.session.SessionStore
+import app.session.HistoryStore
 
 /** The user's conversation history service that the history list reads. */
-interface CoreService : SessionStore
+interface CoreService : HistoryStore

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /** The user's history event bus: each change made to a conversation, for every list that shows it. */
-class HistoryEvents : app.session.SessionSource {
+class HistoryEvents : app.session.HistoryEventSource {
     private val events = MutableSharedFlow<HistoryUpdate>(extraBufferCapacity = 16)
 
     val updates: SharedFlow<HistoryUpdate> get() = events

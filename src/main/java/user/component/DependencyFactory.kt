@@ -9,8 +9,8 @@ import app.survey.Analytics
 import app.credentials.CredentialsRepository
 import app.dispatchers.ContextProvider
 import app.preferences.Settings
-import app.session.SessionSource
-import app.session.SessionStore
+import app.session.HistoryEventSource
+import app.session.HistoryStore
 import app.session.update.HistoryViewModelBuilder
 import app.settings.SessionRepository
 import app.survey.SurveyController
@@ -129,23 +129,23 @@ class DependencyFactory private constructor(
             }
 
             4 -> {
-                val store = repository.get() as SessionStore
-                val source = events.get() as SessionSource
+                val store = repository.get() as HistoryStore
+                val source = events.get() as HistoryEventSource
                 val dispatcher = config.get() as CoroutineContext
                 HistoryViewModelBuilder.create(
-                    sessionStore = store,
-                    sessionSource = source,
+                    historyStore = store,
+                    historyEventSource = source,
                     defaultContext = dispatcher
                 )
             }
 
             5 -> {
-                val store = repository.get() as SessionStore
-                val source = events.get() as SessionSource
+                val store = repository.get() as HistoryStore
+                val source = events.get() as HistoryEventSource
                 val dispatcher = config.get() as CoroutineContext
                 HistoryViewModelBuilder.createFromRepo(
-                    sessionStore = store,
-                    sessionSource = source,
+                    historyStore = store,
+                    historyEventSource = source,
                     defaultContext = dispatcher
                 )
             }

@@ -1,7 +1,7 @@
 package app.session
 
 /** A store of the user's history that a history view model reads. */
-interface SessionStore
+interface HistoryStore
 
 /** A source of the user's history events that a history view model follows. */
-interface SessionSource
+interface HistoryEventSource
