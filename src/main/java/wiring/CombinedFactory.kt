@@ -3,7 +3,7 @@ package wiring
 import ai.x.grok.GrokApplication
 import app.conversations.HistoryListController
 import app.conversations.ConversationFeatures
-import app.conversations.MediaAvailabilityCheck
+import app.conversations.PinFilter
 import app.conversations.isConversationPinningEnabled
 import app.history.HistoryEvents
 import history.HistoryList
@@ -28,7 +28,7 @@ class HistoryViewModelFactory(val inputs: List<Any?>) {
 
     fun pinnedController() = HistoryListController(true, events, list, context) { features.isConversationPinningEnabled() }
 
-    fun conversationController() = HistoryListController(false, events, list, context, MediaAvailabilityCheck(features))
+    fun conversationController() = HistoryListController(false, events, list, context, PinFilter(features))
 
     fun mediaController() = HistoryListController(null, events, list, context)
 }

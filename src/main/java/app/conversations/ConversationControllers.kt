@@ -54,7 +54,7 @@ abstract class ConversationControllers {
         fun pinnedSection(factory: SourceFactory, features: ConversationFeatures): ItemSource {
             return factory.create(
                 SourceConfig(
-                    MediaAvailabilityCheck(
+                    PinFilter(
                         features
                     )
                 )

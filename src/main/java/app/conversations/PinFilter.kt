@@ -1,6 +1,6 @@
 package app.conversations
 
-class MediaAvailabilityCheck(
+class PinFilter(
     private val features: ConversationFeatures,
 ) : suspend () -> Boolean? {
     /**
