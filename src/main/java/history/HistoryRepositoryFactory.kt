@@ -1,11 +1,11 @@
 package history
 
-import app.core.CoreService
+import app.core.HistoryService
 import app.provider.ProviderFactory
 import javax.inject.Provider
 
 /** The user's conversation history over the backend; its calls come with the history job. */
-class HistoryRepository(val inputs: List<Any?>) : CoreService
+class HistoryRepository(val inputs: List<Any?>) : HistoryService
 
 /** The user's shared-conversation list; its calls come with the sharing job. */
 class SharedConversations(val inputs: List<Any?>)

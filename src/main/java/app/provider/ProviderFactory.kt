@@ -1,7 +1,7 @@
 package app.provider
 
 import app.binding.Binding
-import app.core.CoreService
+import app.core.HistoryService
 import app.data.Initializable
 import app.fetch.Fetcher
 import app.host.Host
@@ -61,7 +61,7 @@ class ProviderFactory : ValueSupplier<Any?> {
             delegate.get()
         }
         5 -> Binding(1, factory!!.get() as Host)
-        6 -> factory!!.get() as CoreService
+        6 -> factory!!.get() as HistoryService
         else -> factory!!.get() as HttpClient
     }
 }

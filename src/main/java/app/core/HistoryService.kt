@@ -3,4 +3,4 @@ package app.core
 import app.session.HistoryStore
 
 /** The user's conversation history service that the history list reads. */
-interface CoreService : HistoryStore
+interface HistoryService : HistoryStore
