@@ -2,7 +2,7 @@ package app.settings;
 
 import functions.Function0;
 import lang.Unit;
-import navigation.Navigation;
+import navigation.PushNewTransformer;
 
 /**
  * Navigation callback for the settings stack. Kind 0 opens data controls and any other kind opens
@@ -23,10 +23,10 @@ public final class ActionInvoker implements Function0 {
             case 0:
                 // The comparator's kind matches this case, so each destination gets its own stack
                 // check.
-                this.owner.navigation.navigate(new Navigation(18, DataControlsKey.INSTANCE), new StackNullCheck(0));
+                this.owner.navigation.navigate(new PushNewTransformer(18, DataControlsKey.INSTANCE), new StackNullCheck(0));
                 return Unit.INSTANCE;
             default:
-                this.owner.navigation.navigate(new Navigation(19, RecentlyDeletedKey.INSTANCE), new StackNullCheck(1));
+                this.owner.navigation.navigate(new PushNewTransformer(19, RecentlyDeletedKey.INSTANCE), new StackNullCheck(1));
                 return Unit.INSTANCE;
         }
     }
