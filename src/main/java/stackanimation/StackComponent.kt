@@ -60,9 +60,9 @@ internal class StackComponent(
             // IdTarget becomes a RouteId entry, ChildConfig is passed through, and every other
             // target gives an entry with both fields null.
             when (initialConfig) {
-                is IdTarget -> StackCallbacks(RouteId(initialConfig.id), null)
-                is ChildConfig -> StackCallbacks(null, initialConfig)
-                is NoTarget, is TargetConfig, null -> StackCallbacks(null, null)
+                is IdTarget -> ChildStackEntryFactory(RouteId(initialConfig.id), null)
+                is ChildConfig -> ChildStackEntryFactory(null, initialConfig)
+                is NoTarget, is TargetConfig, null -> ChildStackEntryFactory(null, null)
             }
         } else if (initialConfig is TargetConfig) {
             toConfig(initialConfig)

@@ -4,7 +4,7 @@ import config.ChildConfig
 import config.ChildStackEntry
 import routing.RouteId
 
-object StackCallbacks :
+object ChildStackEntryFactory :
     (
         RouteId?, ChildConfig?
     ) -> ChildStackEntry {
