@@ -11,11 +11,11 @@ import app.survey.FlagRepository
 /** The root graph the Activity builds its root component from. */
 class GrokComponentFactory(val dependencies: Dependencies) {
     class Dependencies(
-        val storeProvider: Provider<ChildDependencies>,
-        val sessionFactory: Instance<ScreenSettings>,
-        val settingsProvider: Provider<FlagRepository>,
-        val routerProvider: Provider<Research>,
-        val cacheProvider: Provider<Loader>,
+        val childDependenciesProvider: Provider<ChildDependencies>,
+        val screenSettings: Instance<ScreenSettings>,
+        val flagsProvider: Provider<FlagRepository>,
+        val researchProvider: Provider<Research>,
+        val loaderProvider: Provider<Loader>,
         val mainContextProvider: Provider<CoroutineContext>,
     )
 

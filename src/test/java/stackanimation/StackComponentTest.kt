@@ -44,7 +44,7 @@ class StackComponentTest {
         val children = ChildDependencies(ChildDependencies.ContextFactory(Provider { app }, Provider { on }, Provider { settings }))
         return StackComponent(
             DefaultComponentContext(LifecycleRegistry()), target, Navigator(target), children,
-            settings, on, deps.routerProvider.get(), deps.cacheProvider.get(), Dispatchers.Unconfined,
+            settings, on, deps.researchProvider.get(), deps.loaderProvider.get(), Dispatchers.Unconfined,
         )
     }
 

@@ -27,18 +27,18 @@ internal class StackComponentHost(
         // The StackComponent runs in the child context keyed "GrokComponent", not in this
         // wrapper's own context.
         val childContext = childContext("GrokComponent")
-        // sessionFactory is taken as a fixed instance; every other dependency is fetched with
+        // screenSettings is taken as a fixed instance; every other dependency is fetched with
         // get() once, at construction.
         val dependencies = grokComponentFactory.dependencies
         stackComponent = StackComponent(
             childContext,
             navigator.startTarget,
             navigator,
-            dependencies.storeProvider.get(),
-            dependencies.sessionFactory.instance,
-            dependencies.settingsProvider.get(),
-            dependencies.routerProvider.get(),
-            dependencies.cacheProvider.get(),
+            dependencies.childDependenciesProvider.get(),
+            dependencies.screenSettings.instance,
+            dependencies.flagsProvider.get(),
+            dependencies.researchProvider.get(),
+            dependencies.loaderProvider.get(),
             dependencies.mainContextProvider.get(),
         )
     }

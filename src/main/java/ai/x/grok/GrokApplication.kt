@@ -86,11 +86,11 @@ class GrokApplication : Application() {
         )
         return GrokComponentFactory(
             GrokComponentFactory.Dependencies(
-                storeProvider = Provider { childDependencies },
-                sessionFactory = GrokComponentFactory.Instance(screenSettings),
-                settingsProvider = Provider { featureFlags },
-                routerProvider = Provider { research },
-                cacheProvider = Provider { loader },
+                childDependenciesProvider = Provider { childDependencies },
+                screenSettings = GrokComponentFactory.Instance(screenSettings),
+                flagsProvider = Provider { featureFlags },
+                researchProvider = Provider { research },
+                loaderProvider = Provider { loader },
                 mainContextProvider = appComponent.mainImmediateContext,
             ),
         )
