@@ -4,4 +4,4 @@ import Pc.Helper
 import gb.MainContext
 
 // kind tells which of the merged dependency sets this instance holds; it is not stored
-class BackdropDependencies(val mainActivity: MainContext, val mainActivityViewModel: Helper, val service: Helper, @Suppress("UNUSED_PARAMETER") kind: Int)
+class BackdropDependencies(val mainContext: MainContext, val promptsUseCase: Helper, val promptsStore: Helper, @Suppress("UNUSED_PARAMETER") kind: Int)

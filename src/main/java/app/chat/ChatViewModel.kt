@@ -95,7 +95,7 @@ class ChatViewModel(
     val uiStateFlow get() = mutableState
     /** The think and deep-search modes chosen on the toggles; none until a first choice, which clears both. */
     private val modeChoice = MutableStateFlow<LoadResult<Pair<Boolean, Boolean>>>(EmptyResult)
-    val homePrompts = backdrop.mainActivityViewModel.get() as PromptsUseCase
+    val homePrompts = backdrop.promptsUseCase.get() as PromptsUseCase
     internal val featureFlags get() = homePrompts.flags
     internal val selector get() = homePrompts.flags
     internal val accountState get() = homePrompts.account()
@@ -107,7 +107,7 @@ class ChatViewModel(
     val pendingVoiceRequest = mutableStateOf<Any?>(null)
     val voiceLoading = mutableStateOf<Any?>(false)
     val voiceUnavailable = mutableStateOf<Any?>(false)
-    private val promptsComponent = HomePromptsComponent(childContext("home_prompts"), backdrop.mainActivity, backdrop.service.get() as PromptsStore, homePrompts)
+    private val promptsComponent = HomePromptsComponent(childContext("home_prompts"), backdrop.mainContext, backdrop.promptsStore.get() as PromptsStore, homePrompts)
 
     init {
         lifecycle.subscribe(ChatLifecycleObserver(this, this, 0))
