@@ -14,7 +14,7 @@ class ConversationAvailabilityCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val update = ControllerUpdate(mainController, 2)
-        mainController.repository.updates.collect(
+        mainController.events.updates.collect(
             FunctionCollector(
                 BoundFunction(
                     17,

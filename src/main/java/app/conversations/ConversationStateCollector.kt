@@ -10,7 +10,7 @@ class ConversationStateCollector(
     private val mainController: HistoryListController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        mainController.repository.updates.collect(
+        mainController.events.updates.collect(
             FunctionCollector(ControllerUpdate(mainController, 1), 11)
         )
     }

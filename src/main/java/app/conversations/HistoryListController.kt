@@ -22,11 +22,11 @@ import kotlin.coroutines.CoroutineContext
  * One history list's controller: the pinned conversations ([pinned] true, when [filter] answers
  * true), the others (false; [filter] gives the pin filter, null for all) or the media (null). It
  * loads pages from [service], runs the long-press actions through it and posts each change to
- * [repository], the user's history event bus, whose updates every list applies to itself.
+ * [events], the user's history event bus, whose updates every list applies to itself.
  */
 class HistoryListController(
     val pinned: Boolean?,
-    val repository: HistoryEvents,
+    val events: HistoryEvents,
     private val service: HistoryList,
     context: CoroutineContext,
     private val filter: suspend () -> Boolean? = { null },
@@ -125,7 +125,7 @@ class HistoryListController(
     private fun change(item: HistoryItem, call: suspend () -> HistoryUpdate) {
         markLoading(item.id, true)
         scope.launch {
-            runCatching { call() }.onSuccess { repository.emit(it) }
+            runCatching { call() }.onSuccess { events.emit(it) }
             markLoading(item.id, false)
         }
     }

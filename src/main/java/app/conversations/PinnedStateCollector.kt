@@ -11,7 +11,7 @@ class PinnedStateCollector(
     private val mainController: HistoryListController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        mainController.repository.updates.collect(
+        mainController.events.updates.collect(
             FunctionCollector(ControllerUpdate(mainController, 0), 10)
         )
     }
