@@ -18,14 +18,14 @@ object CallRetry {
      */
     suspend fun callWithRetry(
         client: ChatServiceClient,
-        sessionToken: AuthInitialisationUseCase,
+        authInitialiser: AuthInitialisationUseCase,
         analytics: Analytics,
         methodName: String,
         request: () -> Any,
     ): ApiResult<Unit> {
         var attempt = 0
         while (true) {
-            when (val outcome = BackendCalls.executeCall(client, sessionToken, analytics, methodName, request())) {
+            when (val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, methodName, request())) {
                 is Success -> return ApiResult.Success(Unit)
                 is Failure -> {
                     val error = outcome.error

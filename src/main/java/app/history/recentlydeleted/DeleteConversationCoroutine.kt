@@ -7,7 +7,7 @@ internal suspend fun RecentlyDeletedViewModel.deleteConversationCoroutine(
     conversationId: ConversationId
 ) = CallRetry.callWithRetry(
     client = repository.clientProvider.client(),
-    sessionToken = repository.sessionToken,
+    authInitialiser = repository.authInitialiser,
     analytics = repository.analytics,
     methodName = "delete_conversation"
 ) {

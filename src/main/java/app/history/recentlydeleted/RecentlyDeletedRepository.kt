@@ -59,7 +59,7 @@ data class DeleteConfirmationDialogVisible(val id: ConversationId) : DeleteConfi
 /** The soft-deleted conversations on the backend, page by page; [recentlyDeletedFlow] carries each first page loaded. */
 class RecentlyDeletedRepository(
     val clientProvider: BaseStaticClient,
-    val sessionToken: AuthInitialisationUseCase,
+    val authInitialiser: AuthInitialisationUseCase,
     val analytics: Analytics,
     val scope: CoroutineScope,
 ) {
@@ -67,7 +67,7 @@ class RecentlyDeletedRepository(
 
     suspend fun loadPage(cursor: String?): ApiResult<RecentlyDeletedPage> {
         val request = ListRecentlyDeletedRequest(cursor.orEmpty())
-        return when (val outcome = BackendCalls.executeCall(clientProvider.client(), sessionToken, analytics, "list_recently_deleted", request)) {
+        return when (val outcome = BackendCalls.executeCall(clientProvider.client(), authInitialiser, analytics, "list_recently_deleted", request)) {
             is Success -> (outcome.value as ListRecentlyDeletedResponse).let { response ->
                 ApiResult.Success(
                     RecentlyDeletedPage(

@@ -8,7 +8,7 @@ internal suspend fun RecentlyDeletedViewModel.restoreConversationCoroutine(
     conversationId: ConversationId
 ) = CallRetry.callWithRetry(
     client = repository.clientProvider.client(),
-    sessionToken = repository.sessionToken,
+    authInitialiser = repository.authInitialiser,
     analytics = repository.analytics,
     methodName = "restore_soft_deleted_conversation"
 ) {
