@@ -112,7 +112,7 @@ class DependencyFactory private constructor(
                 val analytics = events.get() as Analytics
                 val credentials = config.get() as CredentialsRepository
                 GrokViewModel(
-                    repository = view,
+                    userComponentProvider = view,
                     analytics = analytics,
                     credentialsRepository = credentials
                 )

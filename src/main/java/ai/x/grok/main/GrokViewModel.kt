@@ -7,7 +7,7 @@ import user.component.UserComponentProvider
 
 /** The main screen's view model: the user graphs, the analytics sink and the credentials. */
 class GrokViewModel(
-    val repository: UserComponentProvider,
+    val userComponentProvider: UserComponentProvider,
     val analytics: Analytics,
     val credentialsRepository: CredentialsRepository,
 ) : ViewModel()
