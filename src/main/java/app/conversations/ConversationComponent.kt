@@ -35,7 +35,7 @@ class ConversationComponent(
     pinnedConversationControllerProvider: f.x_2<HistoryListController>,
     conversationControllerProvider: I.f_2<HistoryListController>,
     mediaControllerProvider: I.f_2<HistoryListController>,
-    val navigator: UrlOpener,
+    val urlOpener: UrlOpener,
     activeConversationStore: ActiveConversationStore,
     mainContext: CoroutineContext,
     startupTask: StartupTask,
@@ -159,14 +159,14 @@ class ConversationComponent(
                     // On API 29 and later the URL is opened. On older versions a download job runs
                     // in the media controller's own scope.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        navigator.open(url)
+                        urlOpener.open(url)
                     } else {
                         mediaController.scope.launch(block = MediaDownloadJob(mediaController, actionableItem, url))
                     }
                 }
             }
             is OnMediaActionsDismiss -> mediaController.onDismiss()
-            is OnMediaLinkClick -> navigator.open(event.url)
+            is OnMediaLinkClick -> urlOpener.open(event.url)
             is OnCloseClick -> callbacks.onClose()
         }
     }
