@@ -29,11 +29,11 @@ data class TaskOverlayConfig(val task: Task)
 /** Builds the task list's overlay; an opened task loads its results from [repository]. */
 class TaskOverlayFactory(
     private val repository: Repository,
-    private val owner: LinkOpener,
+    private val linkOpener: LinkOpener,
     private val mainContext: CoroutineContext,
 ) {
     fun create(componentContext: ComponentContext, callbacks: OverlayCallbacks) =
-        TaskOverlay(componentContext, callbacks, repository, owner, mainContext)
+        TaskOverlay(componentContext, callbacks, repository, linkOpener, mainContext)
 }
 
 /** The overlay over the task list: one opened task with its results; back closes it. */
@@ -41,14 +41,14 @@ class TaskOverlay(
     componentContext: ComponentContext,
     val callbacks: OverlayCallbacks,
     repository: Repository,
-    owner: LinkOpener,
+    linkOpener: LinkOpener,
     mainContext: CoroutineContext,
 ) : OverlayRenderer, ComponentContext by componentContext {
     val navigation = SlotNavigation<TaskOverlayConfig>()
 
     val slot: Value<ChildSlot<TaskOverlayConfig, TaskComponent>> =
         childSlot(navigation, serializer = null, handleBackButton = true) { config, context ->
-            TaskComponent(context, config.task, owner, repository, mainContext)
+            TaskComponent(context, config.task, linkOpener, repository, mainContext)
         }
 
     @Composable

@@ -26,7 +26,7 @@ class TaskCallback(private val id: Int, private val receiver: Any?, private val 
                 val link = result.link
                 // An answer without a link does nothing.
                 if (link != null) {
-                    val root = (component.owner.target as Side).root as RootComponent
+                    val root = (component.linkOpener.target as Side).root as RootComponent
                     // Navigates to Tag.Main before the link reaches the host's event handler.
                     root.navigation.navigate(Tag.Main, RootCallback(1))
                     (root.host.onEvent as (OpenLinkEvent) -> Unit)(OpenLinkEvent(link))

@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 class TaskComponent(
     componentContext: ComponentContext,
     val task: TaskModel,
-    val owner: LinkOpener,
+    val linkOpener: LinkOpener,
     val repository: Repository,
     context: CoroutineContext
 ) : ComponentContext by componentContext {
