@@ -12,7 +12,7 @@ internal class ChildFactory(
 ) {
     /**
      * Fetches every provider value through get() on each call. Both pop callbacks of ChildPopper
-     * pop the same nav, and the filter uses TopStackFilterAdapter kind 2.
+     * pop the same nav, and the filter uses RouteRemover kind 2.
      */
     fun create(
         ctx: com.arkivanov.decompose.ComponentContext,
@@ -21,7 +21,7 @@ internal class ChildFactory(
     ) = RouteChild(
         ChildRequest(
             ctx,
-            ChildPopper(nav::pop, nav::pop, TopStackFilterAdapter(nav, 2), 21),
+            ChildPopper(nav::pop, nav::pop, RouteRemover(nav, 2), 21),
             args,
             deps.providers.appContext.get(),
             deps.providers.handler.get(),

@@ -13,7 +13,7 @@ internal class NavChildFactory(
 
     /**
      * ChildSet takes its callbacks by position: two StackPusherB kinds, pushNew, two
-     * TopStackFilterAdapter kinds and ImageStackPusher kind 0, all on the same nav.
+     * RouteRemover kinds and ImageStackPusher kind 0, all on the same nav.
      */
     fun create(
         ctx: com.arkivanov.decompose.ComponentContext,
@@ -27,8 +27,8 @@ internal class NavChildFactory(
                 StackPusherB(nav, 0),
                 nav::pushNew,
                 StackPusherB(nav, 1),
-                TopStackFilterAdapter(nav, 0),
-                TopStackFilterAdapter(nav, 1),
+                RouteRemover(nav, 0),
+                RouteRemover(nav, 1),
                 ImageStackPusher(nav, 0),
             ),
             deps.providers.database.get(),

@@ -38,7 +38,7 @@ internal val ImageStackContent: @Composable SharedTransitionScope.(ImageStackCom
  * Removes the given route from the stack wherever it stands above the first entry, which stays
  * (a route stack is never empty); [kind] names the caller's stack-change listener.
  */
-internal class TopStackFilterAdapter(
+internal class RouteRemover(
     private val nav: StackNavigator<Any>,
     private val kind: Int,
 ) : (Any) -> Unit {
