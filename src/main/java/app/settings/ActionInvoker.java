@@ -21,7 +21,7 @@ public final class ActionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // The comparator's kind matches this case, so each destination gets its own stack
+                // The null check's kind matches this case, so each destination gets its own stack
                 // check.
                 this.owner.navigation.navigate(new PushNewTransformer(18, DataControlsKey.INSTANCE), new StackNullCheck(0));
                 return Unit.INSTANCE;
