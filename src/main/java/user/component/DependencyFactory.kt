@@ -135,7 +135,7 @@ class DependencyFactory private constructor(
                 HistoryViewModelBuilder.create(
                     historyStore = store,
                     historyEventSource = source,
-                    defaultContext = dispatcher
+                    mainContext = dispatcher
                 )
             }
 
@@ -146,7 +146,7 @@ class DependencyFactory private constructor(
                 HistoryViewModelBuilder.createFromRepo(
                     historyStore = store,
                     historyEventSource = source,
-                    defaultContext = dispatcher
+                    mainContext = dispatcher
                 )
             }
 

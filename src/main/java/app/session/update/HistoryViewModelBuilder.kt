@@ -5,12 +5,12 @@ import app.session.HistoryStore
 import kotlin.coroutines.CoroutineContext
 
 /** Makes a history view model from a store, an event source and a context; the view models come with the history job. */
-class HistoryViewModelBuilder(val historyStore: HistoryStore, val historyEventSource: HistoryEventSource, val defaultContext: CoroutineContext) {
+class HistoryViewModelBuilder(val historyStore: HistoryStore, val historyEventSource: HistoryEventSource, val mainContext: CoroutineContext) {
     companion object {
-        fun create(historyStore: HistoryStore, historyEventSource: HistoryEventSource, defaultContext: CoroutineContext) =
-            HistoryViewModelBuilder(historyStore, historyEventSource, defaultContext)
+        fun create(historyStore: HistoryStore, historyEventSource: HistoryEventSource, mainContext: CoroutineContext) =
+            HistoryViewModelBuilder(historyStore, historyEventSource, mainContext)
 
-        fun createFromRepo(historyStore: HistoryStore, historyEventSource: HistoryEventSource, defaultContext: CoroutineContext) =
-            HistoryViewModelBuilder(historyStore, historyEventSource, defaultContext)
+        fun createFromRepo(historyStore: HistoryStore, historyEventSource: HistoryEventSource, mainContext: CoroutineContext) =
+            HistoryViewModelBuilder(historyStore, historyEventSource, mainContext)
     }
 }
