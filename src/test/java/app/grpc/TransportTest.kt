@@ -5,7 +5,7 @@ import app.auth.model.AnonUserCredentials
 import app.auth.model.AuthRequest
 import app.auth.model.SessionStatus
 import app.auth.model.UserCredentials
-import app.bootstrap.CoroutineUtils
+import app.bootstrap.BackendCalls
 import app.core.GrokAnalytics
 import app.device.AppEnvironment
 import app.device.AppInfoSupplier
@@ -38,7 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
-import app.history.recentlydeleted.CoroutineUtils as RecentlyDeletedCalls
+import app.history.recentlydeleted.CallRetry
 
 @RunWith(RobolectricTestRunner::class)
 class TransportTest {
@@ -62,7 +62,7 @@ class TransportTest {
         val request = CreateSessionRequest(email_and_password = EmailAndPasswordRequest("ada@example.test", "pw", ByteString.EMPTY))
         val session = channel.create(AuthServiceClient::class).CreateSession().execute(request)
         credentials = UserCredentials(session.user_id, session.session_id, session.token, SessionStatus.ACTIVE, null)
-        val outcome = CoroutineUtils.executeCall(client, ready, analytics, "list_models", ListModelsRequest())
+        val outcome = BackendCalls.executeCall(client, ready, analytics, "list_models", ListModelsRequest())
         val models = ((outcome as Success).value as ListModelsResponse).models
         assertEquals(server.models.map { it.model_id }, models.map { it.model_id })
         assertEquals(userAgent, server.lastUserAgent)
@@ -71,10 +71,10 @@ class TransportTest {
 
     @Test
     fun streamedAnswerComesInChunksEndingWithTheFullResponse() = runBlocking {
-        val anon = (CoroutineUtils.executeCall(client, ready, analytics, "create_anon_user", CreateAnonUserRequest()) as Success).value as CreateAnonUserResponse
+        val anon = (BackendCalls.executeCall(client, ready, analytics, "create_anon_user", CreateAnonUserRequest()) as Success).value as CreateAnonUserResponse
         credentials = AnonUserCredentials(anon.anon_user_id, anon.challenge, anon.signature, Instant.now())
         val request = CreateConversationAndRespondRequest(model_name = "fast", message = "tell me a story")
-        val chunks = CoroutineUtils.executeRequest(client, ready, this, analytics, "create_conversation_and_respond", request) {
+        val chunks = BackendCalls.executeRequest(client, ready, this, analytics, "create_conversation_and_respond", request) {
             it as CreateConversationAndRespondResponseChunk
         }.toList().map { (it as Success).value as CreateConversationAndRespondResponseChunk }
         assertTrue(chunks.size > 2)
@@ -99,14 +99,14 @@ class TransportTest {
 
     @Test
     fun failedCallsReachTheFailureBranch() = runBlocking {
-        val refused = CoroutineUtils.executeCall(client, ready, analytics, "list_models", ListModelsRequest())
+        val refused = BackendCalls.executeCall(client, ready, analytics, "list_models", ListModelsRequest())
         assertEquals(GrpcStatus.UNAUTHENTICATED, ((refused as Failure).error as GrpcException).grpcStatus)
 
         server.accounts["ada@example.test"] = StandInServer.Account("ada@example.test", "pw")
         val request = CreateSessionRequest(email_and_password = EmailAndPasswordRequest("ada@example.test", "pw", ByteString.EMPTY))
         val session = channel.create(AuthServiceClient::class).CreateSession().execute(request)
         credentials = UserCredentials(session.user_id, session.session_id, session.token, SessionStatus.ACTIVE, null)
-        val result = RecentlyDeletedCalls.callWithRetry(client, ready, analytics, "delete_conversation") {
+        val result = CallRetry.callWithRetry(client, ready, analytics, "delete_conversation") {
             DeleteConversationRequest("missing")
         }
         assertEquals(GrpcStatus.NOT_FOUND, ((result as ApiResult.Failure).error as GrpcException).grpcStatus)
