@@ -4,4 +4,4 @@ import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 
 // kind tells which of the merged dependency sets this instance holds; it is not stored
-class BackdropDependencies(val mainActivity: CoroutineContext, val mainActivityViewModel: Provider<*>, val service: Provider<*>, @Suppress("UNUSED_PARAMETER") kind: Int)
+class BackdropDependencies(val mainContext: CoroutineContext, val promptsUseCase: Provider<*>, val promptsStore: Provider<*>, @Suppress("UNUSED_PARAMETER") kind: Int)

@@ -5,7 +5,7 @@ import functions.BoundFunction
 import kotlinx.coroutines.CoroutineScope
 
 class ConversationAvailabilityCollector(
-    private val mainController: ContinuationDispatcher,
+    private val mainController: HistoryListController,
     private val enabled: Boolean?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -14,7 +14,7 @@ class ConversationAvailabilityCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val update = ControllerUpdate(mainController, 2)
-        mainController.repository.updates.collect(
+        mainController.events.updates.collect(
             FunctionCollector(
                 BoundFunction(
                     17,

@@ -33,10 +33,10 @@ import kotlin.coroutines.CoroutineContext
 class ConversationComponent(
     val componentContext: ComponentContext,
     val callbacks: HistoryNavigation,
-    pinnedConversationControllerProvider: Provider<ContinuationDispatcher>,
-    conversationControllerProvider: Provider<ContinuationDispatcher>,
-    mediaControllerProvider: Provider<ContinuationDispatcher>,
-    val navigator: UrlOpener,
+    pinnedConversationControllerProvider: Provider<HistoryListController>,
+    conversationControllerProvider: Provider<HistoryListController>,
+    mediaControllerProvider: Provider<HistoryListController>,
+    val urlOpener: UrlOpener,
     activeConversationStore: ActiveConversationState,
     mainContext: CoroutineContext,
     startupTask: StartupTask,
@@ -48,15 +48,15 @@ class ConversationComponent(
     private val scope = coroutineScope(mainContext + SupervisorJob())
 
     // Controllers survive configuration changes through the instance keeper.
-    val pinnedController: ContinuationDispatcher = instanceKeeper.getOrCreate("pinned_conv") {
+    val pinnedController: HistoryListController = instanceKeeper.getOrCreate("pinned_conv") {
         // The provider runs only when nothing is stored under the key yet, so each key must stay
         // distinct.
         pinnedConversationControllerProvider.get()
     }
-    val conversationController: ContinuationDispatcher = instanceKeeper.getOrCreate("conv") {
+    val conversationController: HistoryListController = instanceKeeper.getOrCreate("conv") {
         conversationControllerProvider.get()
     }
-    val mediaController: ContinuationDispatcher = instanceKeeper.getOrCreate("media") {
+    val mediaController: HistoryListController = instanceKeeper.getOrCreate("media") {
         mediaControllerProvider.get()
     }
 
@@ -160,14 +160,14 @@ class ConversationComponent(
                     // On API 29 and later the URL is opened. On older versions a download job runs
                     // in the media controller's own scope.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        navigator.open(url)
+                        urlOpener.open(url)
                     } else {
                         mediaController.scope.launch(block = MediaDownloadJob(mediaController, actionableItem, url))
                     }
                 }
             }
             is OnMediaActionsDismiss -> mediaController.onDismiss()
-            is OnMediaLinkClick -> navigator.open(event.url)
+            is OnMediaLinkClick -> urlOpener.open(event.url)
             is OnCloseClick -> callbacks.onClose()
         }
     }

@@ -42,8 +42,8 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun unpinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext): ContinuationDispatcher {
-            return ContinuationDispatcher(
+        fun unpinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext): HistoryListController {
+            return HistoryListController(
                 false,
                 repository,
                 service,
@@ -55,7 +55,7 @@ abstract class ConversationControllers {
         fun pinnedSection(factory: SourceFactory, features: ConfigFeature): ItemSource {
             return factory.create(
                 SourceConfig(
-                    MediaAvailabilityCheck(
+                    PinFilter(
                         features
                     )
                 )
@@ -63,8 +63,8 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun unfilteredController(repository: ItemRepository, service: ItemService, context: CoroutineContext): ContinuationDispatcher {
-            return ContinuationDispatcher(
+        fun unfilteredController(repository: ItemRepository, service: ItemService, context: CoroutineContext): HistoryListController {
+            return HistoryListController(
                 null,
                 repository,
                 service,
@@ -73,8 +73,8 @@ abstract class ConversationControllers {
         }
 
         @JvmStatic
-        fun pinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext, features: ConfigFeature): ContinuationDispatcher {
-            return ContinuationDispatcher(
+        fun pinnedController(repository: ItemRepository, service: ItemService, context: CoroutineContext, features: ConfigFeature): HistoryListController {
+            return HistoryListController(
                 true,
                 repository,
                 service,

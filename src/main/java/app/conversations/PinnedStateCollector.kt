@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * cancelled.
  */
 class PinnedStateCollector(
-    private val mainController: ContinuationDispatcher,
+    private val mainController: HistoryListController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        mainController.repository.updates.collect(
+        mainController.events.updates.collect(
             FunctionCollector(ControllerUpdate(mainController, 0), 10)
         )
     }

@@ -1,8 +1,8 @@
 package app.provider
 
 import app.binding.Binding
-import app.core.CoreService
-import app.data.DataSource
+import app.core.HistoryService
+import app.data.Initializable
 import app.fetch.Fetcher
 import app.host.Host
 import dagger.internal.Provider
@@ -53,7 +53,7 @@ class ProviderFactory : Provider<Any?> {
             NetworkClient()
         }
         2 -> Fetcher(factory!!.get() as GrpcClient)
-        3 -> Binding(0, factory!!.get() as DataSource)
+        3 -> Binding(0, factory!!.get() as Initializable)
         4 -> {
             // Kind 4 throws IllegalStateException on a null factory. The other kinds throw
             // NullPointerException through !!.
@@ -61,7 +61,7 @@ class ProviderFactory : Provider<Any?> {
             delegate.get()
         }
         5 -> Binding(1, factory!!.get() as Host)
-        6 -> factory!!.get() as CoreService
+        6 -> factory!!.get() as HistoryService
         else -> factory!!.get() as GrpcClient
     }
 }

@@ -8,9 +8,9 @@ import app.core.GrokConfig
 import app.survey.Analytics
 import app.credentials.CredentialsRepository
 import app.grpc.GrokGrpcService
-import app.session.SessionSource
-import app.session.SessionStore
-import app.session.update.SessionUpdate
+import app.session.HistoryEventSource
+import app.session.HistoryStore
+import app.session.update.HistoryViewModelBuilder
 import app.settings.SessionRepository
 import app.survey.SurveyController
 import coil3.ImageLoader
@@ -67,8 +67,8 @@ class DependencyFactory private constructor(
 
     /**
      * Kinds 4 and 5 take the same arguments. The static type of the first argument picks the kind:
-     * javax.inject.Provider gives 5 (createSessionUpdateFromRepo) and dagger.internal.Provider
-     * gives 4 (createSessionUpdate).
+     * javax.inject.Provider gives 5 (createFromRepo) and dagger.internal.Provider
+     * gives 4 (create).
      */
     constructor(
         repo: Provider<*>,
@@ -112,7 +112,7 @@ class DependencyFactory private constructor(
                 val analytics = events.get() as Analytics
                 val credentials = config.get() as CredentialsRepository
                 GrokViewModel(
-                    repository = view,
+                    userComponentProvider = view,
                     analytics = analytics,
                     credentialsRepository = credentials
                 )
@@ -129,24 +129,24 @@ class DependencyFactory private constructor(
             }
 
             4 -> {
-                val store = repository.get() as SessionStore
-                val source = events.get() as SessionSource
+                val store = repository.get() as HistoryStore
+                val source = events.get() as HistoryEventSource
                 val dispatcher = config.get() as CoroutineContext
-                SessionUpdate.createSessionUpdate(
-                    sessionStore = store,
-                    sessionSource = source,
-                    defaultContext = dispatcher
+                HistoryViewModelBuilder.create(
+                    historyStore = store,
+                    historyEventSource = source,
+                    mainContext = dispatcher
                 )
             }
 
             5 -> {
-                val store = repository.get() as SessionStore
-                val source = events.get() as SessionSource
+                val store = repository.get() as HistoryStore
+                val source = events.get() as HistoryEventSource
                 val dispatcher = config.get() as CoroutineContext
-                SessionUpdate.createSessionUpdateFromRepo(
-                    sessionStore = store,
-                    sessionSource = source,
-                    defaultContext = dispatcher
+                HistoryViewModelBuilder.createFromRepo(
+                    historyStore = store,
+                    historyEventSource = source,
+                    mainContext = dispatcher
                 )
             }
 

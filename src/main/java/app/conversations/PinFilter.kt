@@ -2,7 +2,7 @@ package app.conversations
 
 import headers.ConfigFeature
 
-class MediaAvailabilityCheck(
+class PinFilter(
     private val features: ConfigFeature,
 ) : suspend () -> Boolean? {
     /**
