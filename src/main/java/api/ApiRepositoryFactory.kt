@@ -2,7 +2,7 @@ package api
 
 import javax.inject.Provider
 
-/** A user repository over the backend service; its members come with the jobs that call it. */
+/** A user repository over the backend service: the kind and inputs it is built from, which nothing reads. */
 class ApiRepository(val kind: Int, val inputs: List<Any?>)
 
 /** Builds the api repository of [kind] (the three-provider form builds kind 2). */

@@ -3,5 +3,5 @@ package builders
 import dispatch.DispatcherProvider
 import grpc.GrpcFactory
 
-/** Binds the list factory to the main context; the screens that call it come with their jobs. */
+/** Binds the list factory to the main context; nothing reads it. */
 class ContextBoundBuilder(val factory: GrpcFactory, val mainContext: DispatcherProvider)

@@ -2,7 +2,7 @@ package builders
 
 import javax.inject.Provider
 
-/** Builds the history list's parts from the backend service; the screens that call it come with the history job. */
+/** The inputs of the history's backend calls (HistoryList): the backend service, the config, the auth initialiser and the date formatter. */
 class HistoryBuilder(
     val service: Provider<*>,
     val config: Provider<*>,

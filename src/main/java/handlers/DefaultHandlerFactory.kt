@@ -1,6 +1,6 @@
 package handlers
 
-/** The user's default event handler; its members come with the jobs that use it. */
+/** The user's default event handler; it has no members. */
 class DefaultHandler
 
 class DefaultHandlerFactory private constructor() : dagger.internal.Provider<DefaultHandler> {

@@ -7,7 +7,7 @@ import app.preferences.UserPreferences
 import okhttp3.Interceptor
 import javax.inject.Provider
 
-/** A remote-config value of [kind] that the chat (2) and history (3) features read; their members come with those jobs. */
+/** A remote-config value of [kind] that the chat (2) and history (3) features read. */
 class ConfigFeature(val kind: Int, val config: Any?)
 
 /**

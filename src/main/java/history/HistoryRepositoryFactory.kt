@@ -4,10 +4,10 @@ import app.core.CoreService
 import app.provider.ProviderFactory
 import javax.inject.Provider
 
-/** The user's conversation history over the backend; its calls come with the history job. */
+/** The user's conversation history over the backend: the inputs it is built from (HistoryList makes the history's calls). */
 class HistoryRepository(val inputs: List<Any?>) : CoreService
 
-/** The user's shared-conversation list; its calls come with the sharing job. */
+/** The user's shared-conversation list: the inputs it is built from, which nothing reads. */
 class SharedConversations(val inputs: List<Any?>)
 
 /** Builds the history repository, or (with the auth initialiser first) the shared-conversation list. */

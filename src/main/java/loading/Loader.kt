@@ -1,4 +1,4 @@
 package loading
 
-/** The start-up loader that root children wait for; filled by the issue that loads start-up data. */
+/** The start-up loader that root children are given; it holds nothing. */
 class Loader

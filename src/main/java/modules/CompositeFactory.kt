@@ -22,7 +22,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import user.component.DependencyFactory as UserDependencyFactory
 
-/** The model selection of the chat screen; its members come with the model-selector job. */
+/** The model selection of the chat screen: the inputs it is built from, which nothing reads. */
 class ModelSelection(val inputs: List<Any?>)
 
 /**

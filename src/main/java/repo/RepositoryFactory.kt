@@ -4,7 +4,7 @@ import app.selector.ModelSelectorStoreImpl
 import inject.ValueHolder
 import javax.inject.Provider
 
-/** The user's conversation list source; its members come with the history job. */
+/** The user's conversation list source: the inputs it is built from, which nothing reads. */
 class ConversationListRepository(val inputs: List<Any?>)
 
 /** Builds the model repository, or (with the scope in fifth place) the conversation list repository. */

@@ -1,4 +1,4 @@
 package research
 
-/** The research (deep-search) state that root children share; filled by the research screens. */
+/** The research (deep-search) state that root children share; it holds nothing. */
 class Research

@@ -1,6 +1,6 @@
 package rpc
 
-/** The user's backend-call error handler; its members come with the jobs that report call errors. */
+/** The user's backend-call error handler; it has no members. */
 class RpcEventHandler
 
 class RpcEventHandlerFactory private constructor() : dagger.internal.Provider<RpcEventHandler> {

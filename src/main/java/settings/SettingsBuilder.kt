@@ -3,7 +3,7 @@ package settings
 import dispatch.DispatcherProvider
 import javax.inject.Provider
 
-/** Builds a settings or sharing screen's state from five user services; the screens that call it come with their jobs. */
+/** Five user services and the main context for a settings or sharing screen's state; nothing reads them. */
 class SettingsBuilder(
     val first: Provider<*>,
     val second: Provider<*>,

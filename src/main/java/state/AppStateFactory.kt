@@ -1,6 +1,6 @@
 package state
 
-/** The app-wide state holder; its members come with the jobs that read it. */
+/** The app-wide state holder; it has no members. */
 class AppState
 
 class AppStateFactory private constructor() : dagger.internal.Provider<AppState> {

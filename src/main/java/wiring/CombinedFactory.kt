@@ -12,7 +12,7 @@ import android.content.Context
 import dispatch.DispatcherProvider
 import inject.ValueHolder
 
-/** The voice screen's state; its members come with the voice job. */
+/** The voice screen's state: the inputs it is built from, which nothing reads. */
 class VoiceState(val inputs: List<Any?>)
 
 /**

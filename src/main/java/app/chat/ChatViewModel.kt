@@ -141,7 +141,7 @@ class ChatViewModel(
 
     override fun getTimeline(): TimelineState = timeline
 
-    /** The chat intents (search, voice) come with their jobs. */
+    /** The chat intents: the steps of the voice entry, which ChatIntentHandler handles. */
     override fun getSearchFlow(): Flow<Any> = intents.receiveAsFlow()
 
     fun dispatcher(): Channel<ChatIntent> = intents
@@ -174,7 +174,7 @@ class ChatViewModel(
 
     override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)
 
-    /** The named flags come with the model-selector job. */
+    /** The chat keeps no named flags. */
     override fun setNameFlag(str: String, z: Boolean) = Unit
 
     override fun showDialog(dialog: SelectorDialog?) {

@@ -1,4 +1,4 @@
 package app.chat
 
-/** The chat's message store; a new one for each caller. Its members come with the chat job. */
+/** The chat's message store; a new one for each caller. It holds nothing. */
 class MessageStore

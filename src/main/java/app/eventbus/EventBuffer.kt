@@ -2,7 +2,7 @@ package app.eventbus
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** A bus of events for its current listeners, with room for [capacity] they have not taken yet; the listeners come with the chat job. */
+/** A bus of events for its current listeners, with room for [capacity] they have not taken yet; nothing listens to it. */
 class EventBuffer(capacity: Int) {
     private val flow = MutableSharedFlow<Any>(extraBufferCapacity = capacity)
 

@@ -1,4 +1,4 @@
 package app.preferences
 
-/** The user's preferences read from the remote config; their members come with the chat job. */
+/** The user's preferences read from the remote config; they hold only the config. */
 class UserPreferences(val config: Any?)

@@ -1,4 +1,4 @@
 package app.selector
 
-/** A dialog the chat screen shows over itself; its kinds come with the jobs that show them. */
+/** A dialog the chat screen shows over itself; nothing implements it, so the chat shows none. */
 interface SelectorDialog

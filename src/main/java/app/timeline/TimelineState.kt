@@ -1,4 +1,4 @@
 package app.timeline
 
-/** The conversation's timeline (scroll position in the thread); its members come with the history job. */
+/** The conversation's timeline (scroll position in the thread); it holds nothing. */
 class TimelineState

@@ -3,8 +3,8 @@ package app.grok.conversation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The repository's start-up work, launched at its construction. The history events it would
- * follow come with the history job (HistoryEvents has none yet), so it has nothing to do yet.
+ * The repository's start-up work, launched at its construction. It follows no history events,
+ * so it has nothing to do.
  */
 class ConversationRepositoryInit(
     private val repository: ConversationRepository,

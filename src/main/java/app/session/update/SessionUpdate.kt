@@ -4,7 +4,7 @@ import app.session.SessionSource
 import app.session.SessionStore
 import kotlin.coroutines.CoroutineContext
 
-/** Makes a history view model from a store, an event source and a context; the view models come with the history job. */
+/** A store, an event source and a context for a history view model; nothing reads them. */
 class SessionUpdate(val sessionStore: SessionStore, val sessionSource: SessionSource, val defaultContext: CoroutineContext) {
     companion object {
         fun createSessionUpdate(sessionStore: SessionStore, sessionSource: SessionSource, defaultContext: CoroutineContext) =
