@@ -1,5 +1,6 @@
 package app.share
 
+import ai.x.grok.R
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,7 @@ class ShareLauncher(
 
             is ShareUrl -> buildShareIntent(
                 text = content.url,
-                title = context.getString(2131822704)
+                title = context.getString(R.string.share_chooser_title)
             )
 
             is ShareImage -> {
@@ -43,7 +44,7 @@ class ShareLauncher(
         uri: Uri? = null,
         clipData: ClipData? = null,
         flags: Int = 0,
-        title: String = context.getString(2131822704)
+        title: String = context.getString(R.string.share_chooser_title)
     ): Intent {
         return Intent(Intent.ACTION_SEND)
             .setType(type)

@@ -1,5 +1,6 @@
 package app.survey
 
+import ai.x.grok.R
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.widget.RatingBar
@@ -21,11 +22,11 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: R
         Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
             it.d(null, "UserSatisfaction: Display survey success", null)
         }
-        AlertDialog.Builder(activity, 2131886278)
-            .setMessage(activity.getString(2131820793))
-            .setPositiveButton(activity.getString(2131820806),
+        AlertDialog.Builder(activity, R.style.SurveyDialog)
+            .setMessage(activity.getString(R.string.survey_prompt))
+            .setPositiveButton(activity.getString(R.string.survey_rate),
                 SubmitReviewListener(this, reviewInfo))
-            .setNegativeButton(activity.getString(2131820798),
+            .setNegativeButton(activity.getString(R.string.survey_not_now),
                 DismissListener(this, feedbackViaIntercom))
             .show()
         return
@@ -34,11 +35,11 @@ internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: R
     Hb.b_2.a.values.filter { it.c() <= Hb.a_2.Info }.forEach {
         it.d(null, "UserSatisfaction: Display survey success", null)
     }
-    val view = LayoutInflater.from(activity).inflate(2131558430, null)
-    val ratingBar = view.findViewById<RatingBar>(2131362183)!!
+    val view = LayoutInflater.from(activity).inflate(R.layout.survey_rating, null)
+    val ratingBar = view.findViewById<RatingBar>(R.id.survey_rating_bar)!!
     // Null button texts leave the dialog without buttons. The rating listener gets the dialog so
     // it can act on it.
-    val dialog = AlertDialog.Builder(activity, 2131886278).setView(view).setPositiveButton(null as CharSequence?, null)
+    val dialog = AlertDialog.Builder(activity, R.style.SurveyDialog).setView(view).setPositiveButton(null as CharSequence?, null)
         .setNegativeButton(null as CharSequence?, null).create()
     ratingBar.setOnRatingBarChangeListener(RatingChangeListener(this, reviewInfo, feedbackViaIntercom, dialog))
     // If the activity is finishing or not yet started, the survey is recorded without showing the

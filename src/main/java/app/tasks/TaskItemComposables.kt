@@ -1,5 +1,6 @@
 package app.tasks
 
+import ai.x.grok.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -19,10 +20,10 @@ public class TaskItemComposables(private val id: Int) {
       // Ids 0, 1 and anything above 3 render section headers. Ids 2 and 3 use animateItem, so they
       // need the lazy item scope passed in.
       when (this.id) {
-         0 -> SectionHeader(stringResource(2131820912), null)
-         1 -> SectionHeader(stringResource(2131820917), null)
+         0 -> SectionHeader(stringResource(R.string.task_section_task), null)
+         1 -> SectionHeader(stringResource(R.string.task_section_results), null)
          2 -> Text(
-            stringResource(2131820911),
+            stringResource(R.string.task_no_results),
             modifier = with(scope) { Modifier.animateItem() }.fillMaxWidth().listItemStyle(),
             textAlign = TextAlign.Center,
          )
@@ -34,7 +35,7 @@ public class TaskItemComposables(private val id: Int) {
          ) {
             CircularProgressIndicator()
          }
-         else -> SectionHeader(stringResource(2131820918), null)
+         else -> SectionHeader(stringResource(R.string.task_section_files), null)
       }
    }
 

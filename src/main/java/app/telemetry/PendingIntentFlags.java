@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -8,6 +9,6 @@ import android.os.Build;
 public abstract class PendingIntentFlags {
     // The mutable flag is only set from API 31 (Android 12) on
     public static final int mutableFlag = (Build.VERSION.SDK_INT >= 31)
-            ? 33554432  // PendingIntent.FLAG_MUTABLE
+            ? PendingIntent.FLAG_MUTABLE
             : 0;
 }
