@@ -91,12 +91,11 @@ internal class StackComponent(
     // Reads both flags, then replaces the stack when the active configuration no longer fits them.
     suspend fun refreshFeatureFlags() {
         val imageTabEnabled = resultCallback.awaitFlag(FeatureFlag.ANDROID_IMAGE_TAB_ENABLED)
-        // The cast throws unless awaitFlag yields a Boolean; the two flags are awaited one after
-        // another.
-        featureFlagTab = imageTabEnabled as Boolean
+        // The two flags are awaited one after another.
+        featureFlagTab = imageTabEnabled
         val startWithLoginEnabled =
             resultCallback.awaitFlag(FeatureFlag.ANDROID_START_WITH_LOGIN_ENABLED)
-        startWithLogin = startWithLoginEnabled as Boolean
+        startWithLogin = startWithLoginEnabled
         // The active configuration is read only after both flags have arrived.
         val currentState = stackStore.value.active.configuration
 

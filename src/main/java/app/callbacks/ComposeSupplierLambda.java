@@ -1,9 +1,5 @@
 package app.callbacks;
 
-import app.settings.ActionInvoker;
-
-import actions.Action;
-
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
@@ -36,11 +32,11 @@ public final class ComposeSupplierLambda implements Function0 {
     public Object invoke() {
         switch (caseIndex) {
             case 0: {
-                ((ActionInvoker) ((SourceStore) state.getValue()).actions.dismissAction).invoke();
+                ((SourceStore) state.getValue()).actions.dismissAction.invoke();
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((ActionInvoker) ((SourceStore) state.getValue()).actions.confirmAction).invoke();
+                ((SourceStore) state.getValue()).actions.confirmAction.invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -50,7 +46,7 @@ public final class ComposeSupplierLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                ((Action) ((SourceStore) state.getValue()).actions.primaryAction).invoke();
+                ((SourceStore) state.getValue()).actions.primaryAction.invoke();
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -4,8 +4,6 @@ import app.lifecycle.ScreenLifecycleObserver;
 import app.lifecycle.ScreenLifecycleOwner;
 import app.research.ResearchController;
 import app.research.ResearchSyncLambda;
-import app.selector.ModelSelectorViewModel;
-import app.voice.VoiceNavigator;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,13 +43,12 @@ public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
 			case 0:
 				break;
 			default:
-				((VoiceNavigator) this.viewModel.voiceNavigatorLazy.get()).stop();
+				this.viewModel.voiceNavigatorLazy.get().stop();
 				break;
 		}
 	}
 
 	public final void onDestroy() {
-		int index = this.index;
 	}
 
 	/**
@@ -62,12 +59,12 @@ public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
 		switch (this.index) {
 			case 0:
 				ChatViewModel chatViewModel = this.viewModel;
-				((ModelSelectorViewModel) chatViewModel.modelSelectorLazy.get()).refreshState();
+				chatViewModel.modelSelectorLazy.get().refreshState();
 				ResearchController researchController = chatViewModel.getResearchController();
 				// The sync runs in the research controller's own scope, so its lifetime follows
 				// that controller and not the view model.
 				BuildersKt.launch(researchController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResearchSyncLambda(researchController, null));
-				((VoiceNavigator) chatViewModel.voiceNavigatorLazy.get()).start();
+				chatViewModel.voiceNavigatorLazy.get().start();
 				PromptSuggestionsSync promptSuggestionsSync = new PromptSuggestionsSync(chatViewModel, null);
 				BuildersKt.launch(chatViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, promptSuggestionsSync);
 				return;

@@ -77,7 +77,7 @@ public final class HandleEventLambda extends SuspendLambda implements Function2<
 		}
 
 		// Reads the state after the update, so the controller sees the flags just written.
-		this.viewModel.getResearchController().updateModes(((ChatUiState) this.viewModel.getMutableState().getValue()).isThinking(), ((ChatUiState) this.viewModel.getMutableState().getValue()).isSearching());
+		this.viewModel.getResearchController().updateModes(this.viewModel.getMutableState().getValue().isThinking(), this.viewModel.getMutableState().getValue().isSearching());
 		return Unit.INSTANCE;
 	}
 }

@@ -1,10 +1,8 @@
 package app.chat
 
-import app.research.ConversationState
-
 internal suspend fun ChatViewModel.selectChatCoroutine(hardReset: Boolean, conversationId: String, animateReset: Boolean) {
     performReset(hardReset = hardReset)
-    val currentTarget = chat().store.state.value as ConversationState
+    val currentTarget = chat().store.state.value
     // Reset only when switching conversations; reselecting the current one keeps its state.
     if (currentTarget.conversationId != conversationId) {
         chat().reset()

@@ -6,7 +6,6 @@ import app.files.FileRow
 import app.history.recentlydeleted.Item
 import app.panels.Side
 import app.root.RootCallback
-import app.root.RootComponent
 import app.root.Tag
 import app.tasks.model.Answer
 import app.tasks.model.TaskModel
@@ -26,10 +25,10 @@ class TaskCallback(private val id: Int, private val receiver: Any?, private val 
                 val link = result.link
                 // An answer without a link does nothing.
                 if (link != null) {
-                    val root = (component.owner.target as Side).root as RootComponent
+                    val root = (component.owner.target as Side).root
                     // Navigates to Tag.Main before the link reaches the host's event handler.
                     root.navigation.navigate(Tag.Main, RootCallback(1))
-                    (root.host.onEvent as (Wrapper) -> Unit)(Wrapper(link))
+                    root.host.onEvent(Wrapper(link))
                 }
             }
 

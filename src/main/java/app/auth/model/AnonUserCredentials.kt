@@ -40,8 +40,7 @@ class AnonUserCredentials(
     }
 
     override fun hashCode(): Int {
-        val result = ((this.anonUserId.hashCode() * 31 + this.challenge.hashCode()) * 31 + this.signature.hashCode()) * 31 + this.timestamp.hashCode()
-        return result
+        return ((this.anonUserId.hashCode() * 31 + this.challenge.hashCode()) * 31 + this.signature.hashCode()) * 31 + this.timestamp.hashCode()
     }
 
     override fun toString(): String {

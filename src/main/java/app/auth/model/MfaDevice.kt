@@ -23,8 +23,7 @@ class MfaDevice(
 
     override fun hashCode(): Int {
         // A null lastUsed contributes 0 to the hash.
-        val result = ((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.type.hashCode()) * 31 + (this.lastUsed?.hashCode() ?: 0)
-        return result
+        return ((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.type.hashCode()) * 31 + (this.lastUsed?.hashCode() ?: 0)
     }
 
     override fun toString(): String {

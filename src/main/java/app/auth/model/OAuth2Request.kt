@@ -17,8 +17,7 @@ class OAuth2Request(
     }
 
     override fun hashCode(): Int {
-        val result = (this.authURL.hashCode() * 31) + this.oauth2Cookie.hashCode()
-        return result
+        return (this.authURL.hashCode() * 31) + this.oauth2Cookie.hashCode()
     }
 
     override fun toString(): String {

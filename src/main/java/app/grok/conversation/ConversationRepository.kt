@@ -158,6 +158,6 @@ class ConversationRepository(
         val client = (grpcService as BaseStaticClient).client()
         val shareRequest = ShareRequest(conversationId, title, null)
         val j = CoroutineUtils.executeCall(client, authInitialiser, analytics, "share_conversation", shareRequest)
-        return OutcomeOps.andThen(j as Outcome, ShareConversationResultHandler(this, conversationId, title, null))
+        return OutcomeOps.andThen(j, ShareConversationResultHandler(this, conversationId, title, null))
     }
 }

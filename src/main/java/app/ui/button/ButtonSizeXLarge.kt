@@ -11,11 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import appearance.ThemeModeResolver
-import theme.AppTheme
 import theme.Spacing
-import theme.ThemeFactory
 import theme.ThemeLocals
-import theme.ThemeMode
 import theme.ThemeModeLocals
 
 /**
@@ -40,10 +37,10 @@ class ButtonSizeXLarge(
     override fun contentColor(composer: Composer): TextUnit {
         val composerImpl = composer
         composerImpl.startReplaceGroup(-1921088928)
-        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
+        var theme = composerImpl.consume(ThemeLocals.localTheme)
         if (theme == null) {
-            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
-            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory)
+            val mode = composerImpl.consume(ThemeModeLocals.localThemeMode)
             theme = factory.create(mode ?: ThemeModeResolver.resolve(composerImpl), composerImpl)
         }
         val value = theme.xLargeText.fontSize

@@ -13,9 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalInspectionMode
 import appearance.ThemeModeResolver
 import parcel.ParcelCreator
-import theme.AppTheme
 import theme.Spacing
-import theme.ThemeFactory
 import theme.ThemeLocals
 import theme.ThemeMode
 import theme.ThemeModeLocals
@@ -42,14 +40,14 @@ class ButtonSizeXXLarge(
     override fun contentColor(composer: Composer): TextUnit {
         val composerImpl = composer
         composerImpl.startReplaceGroup(686373218)
-        var theme = composerImpl.consume(ThemeLocals.localTheme) as AppTheme?
+        var theme = composerImpl.consume(ThemeLocals.localTheme)
         if (theme == null) {
-            val factory = composerImpl.consume(ThemeLocals.localThemeFactory) as ThemeFactory
-            var mode = composerImpl.consume(ThemeModeLocals.localThemeMode) as ThemeMode?
+            val factory = composerImpl.consume(ThemeLocals.localThemeFactory)
+            var mode = composerImpl.consume(ThemeModeLocals.localThemeMode)
             if (mode == null) {
                 // No mode provided: derive one from the environment
                 composerImpl.startReplaceGroup(1295570122)
-                val inspectionMode = composerImpl.consume(LocalInspectionMode) as Boolean
+                val inspectionMode = composerImpl.consume(LocalInspectionMode)
                 composerImpl.endReplaceGroup()
                 // In inspection mode the mode is STANDARD, and the system's night mode is not read.
                 mode = if (inspectionMode) {
