@@ -5,8 +5,8 @@ import theme.ColorValues.packed
 
 /**
  * The app's palette, read by the theme code (app/theme/LightColorTokens.java, DarkColorTokens.java,
- * DefaultProvider.java): packed colours. v is white, w black, x the accent; the rest are the light
- * and dark themes' tones.
+ * DefaultProvider.java): packed colours, white, black and the accent, and the light and dark
+ * themes' tones.
  */
 object Palette {
     @JvmField val a = Color(0xFFE8F5FD).packed()
@@ -30,9 +30,9 @@ object Palette {
     @JvmField val s = Color(0xFF1D9BF0).packed()
     @JvmField val t = Color(0xFFF4212E).packed()
     @JvmField val u = Color(0xFF00BA7C).packed()
-    @JvmField val v = Color(0xFFFFFFFF).packed()
-    @JvmField val w = Color(0xFF000000).packed()
-    @JvmField val x = Color(0xFF1D9BF0).packed()
+    @JvmField val white = Color(0xFFFFFFFF).packed()
+    @JvmField val black = Color(0xFF000000).packed()
+    @JvmField val accent = Color(0xFF1D9BF0).packed()
 
     /** Read by the token classes before the tones (the palette's class initialisation). */
     @JvmField val z = 0

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
-import app.theme.IconMappings
+import app.theme.AppFont
 
 /**
  * The app's colours, as app/theme/ThemeRegistry.java and DefaultProvider.java build them (from a
@@ -30,7 +30,7 @@ class AppTheme @JvmOverloads constructor(
     highlight: Long,
     secondaryBackground: Long,
     tertiaryBackground: Long = secondaryBackground,
-    val fontFamily: FontFamily = IconMappings.iconMappings,
+    val fontFamily: FontFamily = AppFont.fontFamily,
 ) {
     val primary = color(primary)
     val text = color(text)

@@ -16,8 +16,8 @@ import logging.Logging
 internal suspend fun UserSatisfactionManager.ratingDialogCoroutine(reviewInfo: ReviewInfo?) {
     // Read once here. Both listeners receive this same value.
     val feedbackViaIntercom = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_TO_INTERCOM_CHAT)
-    val feedbackChip1UIEnabled = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_WITH_STAR_RATING)
-    if (!feedbackChip1UIEnabled) {
+    val starRatingEnabled = feedbackStore.isEnabled(FeatureFlag.ANDROID_FEEDBACK_UI_WITH_STAR_RATING)
+    if (!starRatingEnabled) {
         // reviewInfo must be non-null here, otherwise NullPointerException is thrown before
         // success is logged.
         reviewInfo!!
