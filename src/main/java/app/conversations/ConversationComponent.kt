@@ -67,12 +67,12 @@ class ConversationComponent(
      * controller's current state. The second argument is 0 here and 1 for the unpinned list.
      */
     val pinnedConversationsState = ControllerStateFlow(
-        combineLatest(pinnedController.state, activeConversationStore.activeConversationId),
+        combineLatest(pinnedController.state, activeConversationStore.conversationId),
         0,
     ).stateIn(scope, SharingStarted.Eagerly, pinnedController.state.value)
 
     val conversationsState = ControllerStateFlow(
-        combineLatest(conversationController.state, activeConversationStore.activeConversationId),
+        combineLatest(conversationController.state, activeConversationStore.conversationId),
         1,
     ).stateIn(scope, SharingStarted.Eagerly, conversationController.state.value)
 

@@ -1,6 +1,6 @@
 package app.grok.modelselector
 
-import app.selector.ModelRepositoryImpl as SelectorRepository
+import app.selector.ModelRepositoryImpl
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.merge
 class ModelSelectorCollector(private val owner: ModelSelectorComponent) {
 
     suspend fun collect() {
-        // Any dependencies object that is not a SelectorRepository makes this cast throw
+        // Any dependencies object that is not a ModelRepositoryImpl makes this cast throw
         // ClassCastException.
-        val flows = arrayOf((owner.dependencies as SelectorRepository).modelFlow)
+        val flows = arrayOf((owner.dependencies as ModelRepositoryImpl).modelFlow)
         merge(*flows).collect(ModelFlowHandler(owner))
     }
 }

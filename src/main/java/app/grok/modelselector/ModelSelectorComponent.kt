@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import kotlin.coroutines.CoroutineContext
-import app.credentials.CredentialsRepository as AuthProvider
+import app.credentials.CredentialsRepository
 import callbacks.LifecycleCallback
 import com.arkivanov.decompose.ComponentContext
-import app.selector.ModelRepository as SelectorDependencies
+import app.selector.ModelRepository
 import app.survey.FlagRepository
 import app.serialization.SignedInAccount
 
@@ -20,9 +20,9 @@ import app.serialization.SignedInAccount
  */
 class ModelSelectorComponent(
     val componentContext: ComponentContext,
-    val dependencies: SelectorDependencies,
+    val dependencies: ModelRepository,
     val flagRepository: FlagRepository,
-    val authProvider: AuthProvider,
+    val authProvider: CredentialsRepository,
     coroutineContext: CoroutineContext,
 ) : InstanceKeeper.Instance,
     ComponentContext by componentContext {
