@@ -6,8 +6,8 @@ import app.survey.FlagRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loads the feature-flag and repository values into the settings state,
- * then follows the repository's changes.
+ * Loads the feature-flag and preference-sync values into the settings state,
+ * then follows the preference sync's changes.
  */
 class FeatureFlagCollector(
     private val viewModel: SettingsViewModel,
@@ -15,7 +15,7 @@ class FeatureFlagCollector(
 ) {
     suspend fun collect(scope: CoroutineScope) {
         // Read once, so every retry reuses this snapshot.
-        val snapshot = SignedInAccount.read(viewModel.source)
+        val snapshot = SignedInAccount.read(viewModel.credentials)
 
         // Recompute and retry until the state is swapped without a concurrent change.
         while (true) {
@@ -25,12 +25,12 @@ class FeatureFlagCollector(
             // Unlisted fields carry over from current. Recently deleted conversations need both
             // source support and the flag; the flag is skipped when unsupported.
             val updated = current.copy(
-                snapshot = snapshot,
+                account = snapshot,
                 customerSupportEnabled = flagRepository.isEnabled(FeatureFlag.CUSTOMER_SUPPORT_ENABLED),
-                repositoryEnabled = viewModel.repository.isEnabled(),
-                repositoryAvailable = viewModel.repository.isAvailable(),
+                improveModelEnabled = viewModel.preferenceSync.isEnabled(),
+                improveModelAvailable = viewModel.preferenceSync.isAvailable(),
                 superGrokSettingsEnabled = flagRepository.isEnabled(FeatureFlag.ANDROID_SUPERGROK_SETTINGS_ENABLED),
-                recentlyDeletedConversationsEnabled = SignedInAccount.isSupported(viewModel.source) &&
+                recentlyDeletedConversationsEnabled = SignedInAccount.isSupported(viewModel.credentials) &&
                     flagRepository.isEnabled(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED),
             )
             if (viewModel.state.compareAndSet(current, updated)) {
@@ -39,6 +39,6 @@ class FeatureFlagCollector(
         }
 
         // Begins only after the initial values are stored.
-        viewModel.repository.changes().collect { viewModel.refresh() }
+        viewModel.preferenceSync.changes().collect { viewModel.refresh() }
     }
 }

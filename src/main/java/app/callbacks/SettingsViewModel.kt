@@ -14,10 +14,10 @@ import modules.PreferenceSync
 
 /** What the settings list shows: the account, the sections the flags turn on, the synced preference. */
 data class SettingsState(
-    val snapshot: UserCredentials? = null,
+    val account: UserCredentials? = null,
     val customerSupportEnabled: Boolean = false,
-    val repositoryEnabled: Boolean = false,
-    val repositoryAvailable: Boolean = false,
+    val improveModelEnabled: Boolean = false,
+    val improveModelAvailable: Boolean = false,
     val superGrokSettingsEnabled: Boolean = false,
     val recentlyDeletedConversationsEnabled: Boolean = false,
 )
@@ -30,12 +30,12 @@ class SettingsActions(
 )
 
 /**
- * The settings view model: the stored account ([source]), the preference synced with the backend
- * ([repository]) and the flags, gathered into [state] once the flags have loaded.
+ * The settings view model: the stored account ([credentials]), the preference synced with the backend
+ * ([preferenceSync]) and the flags, gathered into [state] once the flags have loaded.
  */
 class SettingsViewModel(
-    val source: CredentialsRepository,
-    val repository: PreferenceSync,
+    val credentials: CredentialsRepository,
+    val preferenceSync: PreferenceSync,
     flags: FlagRepository,
     @JvmField val scope: CoroutineScope,
     @JvmField val actions: SettingsActions,
@@ -47,23 +47,23 @@ class SettingsViewModel(
             flags.awaitFlag(FeatureFlag.RECENTLY_DELETED_CONVERSATIONS_ENABLED)
             FeatureFlagCollector(this@SettingsViewModel, flags).collect(this)
         }
-        scope.launch { repository.fetch() }
+        scope.launch { preferenceSync.fetch() }
     }
 
     /** Takes the synced preference again after it changed. */
     fun refresh() = state.update {
-        it.copy(repositoryEnabled = repository.isEnabled(), repositoryAvailable = repository.isAvailable())
+        it.copy(improveModelEnabled = preferenceSync.isEnabled(), improveModelAvailable = preferenceSync.isAvailable())
     }
 
-    fun setRepositoryEnabled(enabled: Boolean) {
-        scope.launch { repository.setEnabled(enabled) }
+    fun setImproveModelEnabled(enabled: Boolean) {
+        scope.launch { preferenceSync.setEnabled(enabled) }
     }
 }
 
 /** Signs out: the stored credentials go, and settings close. */
 class SignOut(private val store: SettingsViewModel, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        store.source.clear()
+        store.credentials.clear()
         store.actions.primaryAction.invoke()
     }
 }

@@ -74,7 +74,7 @@ fun SettingsRootScreen(store: SettingsViewModel, appSettings: prefs.Settings) {
     val state by store.state.collectAsState()
     val navState = remember(store) { mutableStateOf(store) }
     SettingsScreen(R.string.settings_title, { ComposeSupplierLambda(navState, 3).invoke() }) {
-        val account = state.snapshot
+        val account = state.account
         Preference(account?.fullName ?: "Anonymous", summary = account?.subscriptionTierName)
         if (state.superGrokSettingsEnabled) {
             Preference(stringResource(R.string.settings_subscription), summary = account?.subscriptionTierName ?: stringResource(R.string.settings_no_subscription))
@@ -117,10 +117,10 @@ fun DataControlsScreen(route: DataControlsComponent) {
     SettingsScreen(R.string.settings_data_controls, route.back) {
         SwitchPreference(
             stringResource(R.string.settings_improve_model),
-            checked = state.repositoryEnabled,
-            onCheckedChange = route.settings::setRepositoryEnabled,
+            checked = state.improveModelEnabled,
+            onCheckedChange = route.settings::setImproveModelEnabled,
             summary = stringResource(R.string.settings_improve_model_summary),
-            enabled = state.repositoryAvailable,
+            enabled = state.improveModelAvailable,
         )
     }
 }

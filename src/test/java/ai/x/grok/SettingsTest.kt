@@ -91,7 +91,7 @@ class SettingsTest {
             tap(activity, "Data controls")
             assertEquals(DataControlsKey.INSTANCE, settings.stack.value.active.configuration)
             // The switch is enabled once the backend's preferences are in; turning it off syncs it.
-            idleUntil { settings.settings.state.value.repositoryAvailable }
+            idleUntil { settings.settings.state.value.improveModelAvailable }
             tap(activity, "Improve the model")
             idleUntil { server.preferences["improve_model"] == "false" }
             assertEquals("false", server.preferences.remove("improve_model"))
