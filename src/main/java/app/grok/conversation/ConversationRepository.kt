@@ -68,19 +68,19 @@ class ConversationRepository(
         // the request fails.
         sharedEvents.post(ConversationSelected(conversationId))
         val client = (grpcService as BaseStaticClient).client()
-        val string = if (enableFun) "default" else ""
+        val mode = if (enableFun) "default" else ""
         // The parent id goes to its own field; the model name always comes from getModelName.
-        val string2 = getModelName()
+        val modelName = getModelName()
         // The config is fetched once for each value
-        val n = config.fetch().stringValue()
-        val n2 = config.fetch().intValue()
+        val personality = config.fetch().stringValue()
+        val imageCount = config.fetch().intValue()
         // Each value is passed by the name of its request field.
         return BackendCalls.executeRequest(
             client, authInitialiser, scope, analytics, "add_response",
             AddResponseRequest(
-                conversation_id = conversationId, message = message, model_name = string2, parent_response_id = parentId,
+                conversation_id = conversationId, message = message, model_name = modelName, parent_response_id = parentId,
                 enable_image_generation = true, file_attachments = items.filterIsInstance<String>(), return_image_bytes = true,
-                image_generation_count = n2, client_personality = n, mode = string, is_deep_search = useDefaultMode,
+                image_generation_count = imageCount, client_personality = personality, mode = mode, is_deep_search = useDefaultMode,
                 metadata = metadata, is_reasoning = enableFun,
             ), AddResponseHandler()
         )
@@ -90,23 +90,23 @@ class ConversationRepository(
      * Takes no conversation id, so unlike addResponse no ConversationSelected event is posted.
      */
     suspend fun createConversationAndRespond(
-        string: String,
+        message: String,
         items: ArrayList<Any?>,
         useDefaultMode: Boolean,
         enableFun: Boolean,
         parentId: String?,
     ): Flow<Outcome> {
         val client = (grpcService as BaseStaticClient).client()
-        val string2 = if (enableFun) "default" else ""
-        val string3 = getModelName()
-        val n = config.fetch().stringValue()
-        val n2 = config.fetch().intValue()
+        val mode = if (enableFun) "default" else ""
+        val modelName = getModelName()
+        val personality = config.fetch().stringValue()
+        val imageCount = config.fetch().intValue()
         return BackendCalls.executeRequest(
             client, authInitialiser, scope, analytics, "create_conversation_and_respond",
             CreateConversationAndRespondRequest(
-                model_name = string3, message = string, file_attachments = items.filterIsInstance<String>(),
-                enable_image_generation = true, return_image_bytes = true, image_generation_count = n2,
-                client_personality = n, mode = string2, is_deep_search = useDefaultMode,
+                model_name = modelName, message = message, file_attachments = items.filterIsInstance<String>(),
+                enable_image_generation = true, return_image_bytes = true, image_generation_count = imageCount,
+                client_personality = personality, mode = mode, is_deep_search = useDefaultMode,
                 is_reasoning = enableFun,
             ), CreateConversationAndRespondHandler()
         )
@@ -131,17 +131,17 @@ class ConversationRepository(
             val modelId = state.selectedModelId
             if (modelId != null) SelectionValue(modelId) else null
         }
-        val modelName2 = state.selectedModelName ?: "grok-3"
+        val modelName = state.selectedModelName ?: "grok-3"
         // Only loggers whose level compares at or below Debug get the message; with none, nothing
         // is logged.
         val debugLoggers = Logging.writers.values.filter { logger ->
             logger.getPriority().compareTo(LogLevel.Debug) <= 0
         }
-        val message = "GrokConversationRepoImpl.getModelName: " + modelName2
+        val message = "GrokConversationRepoImpl.getModelName: " + modelName
         for (l in debugLoggers) {
             l.logDebug(null, message)
         }
-        return modelName2
+        return modelName
     }
 
     suspend fun shareConversation(
@@ -157,7 +157,7 @@ class ConversationRepository(
         }
         val client = (grpcService as BaseStaticClient).client()
         val shareRequest = ShareRequest(conversationId, title, null)
-        val j = BackendCalls.executeCall(client, authInitialiser, analytics, "share_conversation", shareRequest)
-        return OutcomeOps.andThen(j, ShareConversationResultHandler(this, conversationId, title, null))
+        val outcome = BackendCalls.executeCall(client, authInitialiser, analytics, "share_conversation", shareRequest)
+        return OutcomeOps.andThen(outcome, ShareConversationResultHandler(this, conversationId, title, null))
     }
 }
