@@ -3,7 +3,6 @@ package app.chat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
@@ -17,15 +16,15 @@ public final class ApplySearchQueryLambda extends SuspendLambda implements Funct
 	public final ChatViewModel viewModel;
 	public final String query;
 
-	public ApplySearchQueryLambda(String str, ChatViewModel chatViewModel, boolean z, Continuation continuation) {
+	public ApplySearchQueryLambda(String query, ChatViewModel viewModel, boolean enabled, Continuation continuation) {
 		super(2, continuation);
-		this.query = str;
-		this.viewModel = chatViewModel;
-		this.enabled = z;
+		this.query = query;
+		this.viewModel = viewModel;
+		this.enabled = enabled;
 	}
 
 	@NotNull
-	public final Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
+	public final Continuation create(@Nullable Object coroutineScope, @NotNull Continuation continuation) {
 		return new ApplySearchQueryLambda(this.query, this.viewModel, this.enabled, continuation);
 	}
 
@@ -35,18 +34,14 @@ public final class ApplySearchQueryLambda extends SuspendLambda implements Funct
 	}
 
 	@Nullable
-	public final Object invokeSuspend(@NotNull Object obj) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultKt.throwOnFailure(obj);
-		boolean z = this.enabled;
-		ChatViewModel chatViewModel = this.viewModel;
-		String str = this.query;
+	public final Object invokeSuspend(@NotNull Object result) {
+		ResultKt.throwOnFailure(result);
 		// A null query takes the query-free path instead of applying an empty query.
-		if (str != null) {
+		if (this.query != null) {
 			// The third parameter takes its default.
-			chatViewModel.applyQuery(str, z);
+			this.viewModel.applyQuery(this.query, this.enabled);
 		} else {
-			chatViewModel.applyWithoutQuery(z);
+			this.viewModel.applyWithoutQuery(this.enabled);
 		}
 
 		return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
@@ -28,9 +27,9 @@ public final class ChatIntentHandler extends SuspendLambda implements Function2<
 	}
 
 	@NotNull
-	public final Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
+	public final Continuation create(@Nullable Object chatIntent, @NotNull Continuation continuation) {
 		ChatIntentHandler chatIntentHandler = new ChatIntentHandler(this.messageState, this.searchState, this.thinkState, continuation);
-		chatIntentHandler.L$0 = obj;
+		chatIntentHandler.L$0 = chatIntent;
 		return chatIntentHandler;
 	}
 
@@ -40,9 +39,8 @@ public final class ChatIntentHandler extends SuspendLambda implements Function2<
 	}
 
 	@Nullable
-	public final Object invokeSuspend(@NotNull Object obj) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(@NotNull Object result) {
+		ResultKt.throwOnFailure(result);
 		ChatIntent chatIntent = (ChatIntent) this.L$0;
 		// A selection stores its target as the pending message and turns searching on.
 		if (chatIntent instanceof ChatSelectionAction) {

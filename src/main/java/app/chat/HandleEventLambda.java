@@ -8,7 +8,6 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -29,21 +28,20 @@ public final class HandleEventLambda extends SuspendLambda implements Function2<
 	}
 
 	@NotNull
-	public final Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
+	public final Continuation create(@Nullable Object event, @NotNull Continuation continuation) {
 		HandleEventLambda handleEventLambda = new HandleEventLambda(this.viewModel, continuation);
-		handleEventLambda.L$0 = obj;
+		handleEventLambda.L$0 = event;
 		return handleEventLambda;
 	}
 
 	@Nullable
-	public final Object invoke(@NotNull Object obj, @Nullable Object continuation) {
-		return ((HandleEventLambda) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(@NotNull Object event, @Nullable Object continuation) {
+		return ((HandleEventLambda) create(event, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Nullable
-	public final Object invokeSuspend(@NotNull Object obj) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(@NotNull Object result) {
+		ResultKt.throwOnFailure(result);
 		LoadResult event = (LoadResult) this.L$0;
 		// An empty result clears the same two flags that a value result sets from its pair.
 		if (event instanceof EmptyResult) {

@@ -4,7 +4,6 @@ import app.research.ResearchStatus;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -27,9 +26,9 @@ public final class ResetSearchStateLambda extends SuspendLambda implements Funct
 	 * The incoming status is stored in L$0 so invokeSuspend can read it after the new instance is
 	 * built.
 	 */
-	public final Continuation create(@Nullable Object obj, Continuation continuation) {
+	public final Continuation create(@Nullable Object status, Continuation continuation) {
 		ResetSearchStateLambda resetSearchStateLambda = new ResetSearchStateLambda(this.viewModel, continuation);
-		resetSearchStateLambda.L$0 = obj;
+		resetSearchStateLambda.L$0 = status;
 		return resetSearchStateLambda;
 	}
 
@@ -39,9 +38,8 @@ public final class ResetSearchStateLambda extends SuspendLambda implements Funct
 	}
 
 	@Nullable
-	public final Object invokeSuspend(@NotNull Object obj) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(@NotNull Object result) {
+		ResultKt.throwOnFailure(result);
 		ResearchStatus status = (ResearchStatus) this.L$0;
 		MutableStateFlow stateFlow = this.viewModel.getMutableState();
 		// Retry until compareAndSet succeeds, so a concurrent state update is never lost; each
