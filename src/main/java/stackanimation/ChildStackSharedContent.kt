@@ -8,7 +8,7 @@ import com.arkivanov.decompose.Child
 import transitions.ChildStackItem
 
 /**
- * Casts the child's b to ChildStackItem; any other type throws ClassCastException.
+ * Casts the child's instance to ChildStackItem; any other type throws ClassCastException.
  */
 internal val ChildStackSharedContent: @Composable SharedTransitionScope.(child: Child<*, *>) -> Unit =
     { child ->

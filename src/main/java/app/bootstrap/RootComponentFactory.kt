@@ -18,12 +18,12 @@ internal class RootComponentFactory(
 ) : SingletonImageLoader.Factory {
     // The loader is built from the application graph; the passed context is not used.
     override fun newImageLoader(context: Context): ImageLoader {
-        val da = application.appGraph()
+        val appGraph = application.appGraph()
         return DependencyFactory.buildImageLoader(
-            da.appContext,
+            appGraph.appContext,
             AppConfig,
-            da.loaderOptions.get(),
-            da.settings.get(),
+            appGraph.loaderOptions.get(),
+            appGraph.settings.get(),
         )
     }
 }

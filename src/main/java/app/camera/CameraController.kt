@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
  * Every collection here runs in scope, so it lives as long as that scope.
  */
 class CameraController(
-    val config: SettingsRepository,
+    val settings: SettingsRepository,
     private val scope: CoroutineScope,
     private val mainDispatcher: CoroutineDispatcher,
     private val workContext: CoroutineContext,
@@ -91,11 +91,8 @@ class CameraController(
     }
 
     init {
-        // A missing stored value counts as false.
-        val intermediate = config.source.store.observe().map { it ?: false }
-
-        // kind 1 copies the stored flag into isLoading.
-        intermediate.collectIn(scope, CameraStateCollector(controller = this, kind = 1))
+        // A missing stored value counts as false; kind 1 copies the stored flag into isLoading.
+        settings.source.store.observe().map { it ?: false }.collectIn(scope, CameraStateCollector(controller = this, kind = 1))
 
         // kind 0 clears lastError one second after it becomes non-null.
         uiState.map { it.lastError }.collectIn(scope, CameraStateCollector(controller = this, kind = 0))

@@ -12,7 +12,7 @@ class CameraPermissionSaver(
                 // A null value means the result is not yet known, so nothing is written.
                 dataStore.value?.also {
                     // The stored flag is the inverse of the flow value.
-                    controller.config.putBoolean("is_camera_permission_previously_denied", !it)
+                    controller.settings.putBoolean("is_camera_permission_previously_denied", !it)
                 }
             }
         }

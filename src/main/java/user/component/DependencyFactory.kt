@@ -108,11 +108,11 @@ class DependencyFactory private constructor(
             )
 
             2 -> {
-                val view = repository.get() as UserComponentProvider
+                val userComponentProvider = repository.get() as UserComponentProvider
                 val analytics = events.get() as Analytics
                 val credentials = config.get() as CredentialsRepository
                 GrokViewModel(
-                    userComponentProvider = view,
+                    userComponentProvider = userComponentProvider,
                     analytics = analytics,
                     credentialsRepository = credentials
                 )
