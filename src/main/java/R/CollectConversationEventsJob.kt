@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend fun collectConversationEvents(activity: GrokActivity, store: StackNavigator<*>) {
-    val key = activity.stateHolder
+    val stateHolder = activity.stateHolder
     // Repeated equal combined values are dropped, so the same config isn't re-applied.
-    val flow = combine(key.firstState, key.secondState, StateCombiner(3, null)).distinctUntilChanged()
-    flow.collect(ConversationEventCollector(0, store))
+    combine(stateHolder.firstState, stateHolder.secondState, StateCombiner(3, null)).distinctUntilChanged()
+        .collect(ConversationEventCollector(0, store))
 }

@@ -44,8 +44,7 @@ public final class ChatIntentHandler extends SuspendLambda implements Function2<
 		ChatIntent chatIntent = (ChatIntent) this.L$0;
 		// A selection stores its target as the pending message and turns searching on.
 		if (chatIntent instanceof ChatSelectionAction) {
-			PendingChatTarget action = ((ChatSelectionAction) chatIntent).getTarget();
-			this.messageState.setValue(action);
+			this.messageState.setValue(((ChatSelectionAction) chatIntent).getTarget());
 			this.searchState.setValue(true);
 		} else if (chatIntent instanceof ConfigKeyAction) {
 			this.thinkState.setValue(true);

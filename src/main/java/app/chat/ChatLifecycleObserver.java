@@ -32,7 +32,6 @@ public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
 	private final void noOpResumeOther() {}
 
 	public final void onCreate() {
-		int index = this.index;
 	}
 
 	/**
@@ -65,8 +64,7 @@ public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
 				// that controller and not the view model.
 				BuildersKt.launch(researchController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResearchSyncLambda(researchController, null));
 				chatViewModel.voiceNavigatorLazy.get().start();
-				PromptSuggestionsSync promptSuggestionsSync = new PromptSuggestionsSync(chatViewModel, null);
-				BuildersKt.launch(chatViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, promptSuggestionsSync);
+				BuildersKt.launch(chatViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromptSuggestionsSync(chatViewModel, null));
 				return;
 			default:
 				return;
@@ -74,10 +72,8 @@ public final class ChatLifecycleObserver implements ScreenLifecycleObserver {
 	}
 
 	public final void onPause() {
-		int index = this.index;
 	}
 
 	public final void onResume() {
-		int index = this.index;
 	}
 }

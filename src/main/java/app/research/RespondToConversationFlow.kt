@@ -29,11 +29,9 @@ class RespondToConversationFlow(
         // The pending response is handled right away, before uploads finish, in the same shape the
         // later stream uses.
         if (hasLeaves) {
-            val chunk = response
-            owner.handleChunk(Success(chunk))
+            owner.handleChunk(Success(response))
         } else {
-            val chunk2 = response
-            owner.handleChunk(Success(CreateConversationAndRespondResponseChunk(chunk2)))
+            owner.handleChunk(Success(CreateConversationAndRespondResponseChunk(response)))
         }
 
         // Suspends until the requested uploads settle; an upload without a metadata id counts as

@@ -21,8 +21,7 @@ class TaskCallback(private val id: Int, private val receiver: Any?, private val 
         when (id) {
             0 -> {
                 val component = receiver as TaskComponent
-                val result = argument as Answer
-                val link = result.link
+                val link = (argument as Answer).link
                 // An answer without a link does nothing.
                 if (link != null) {
                     val root = (component.linkOpener.target as Side).root

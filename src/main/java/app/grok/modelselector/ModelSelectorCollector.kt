@@ -11,7 +11,6 @@ class ModelSelectorCollector(private val owner: ModelSelectorComponent) {
     suspend fun collect() {
         // Any dependencies object that is not a SelectorRepository makes this cast throw
         // ClassCastException.
-        val flows = arrayOf((owner.dependencies as SelectorRepository).modelFlow)
-        merge(*flows).collect(ModelFlowHandler(owner))
+        merge((owner.dependencies as SelectorRepository).modelFlow).collect(ModelFlowHandler(owner))
     }
 }

@@ -20,18 +20,14 @@ class ImageSelectionHandler(
                     // U.ImageAttachment.checkUri is called with the string before U.ImageAttachment.of
                     // builds the attachment from it.
                     U.ImageAttachment.checkUri(uri)
-                    val attachments = listOf(U.ImageAttachment.of(uri))
-                    val attachmentEvent = app.chat.OnAttachmentsAdded(attachments)
-                    component.onEvent(attachmentEvent)
+                    component.onEvent(app.chat.OnAttachmentsAdded(listOf(U.ImageAttachment.of(uri))))
                 }
                 Unit
             }
             else -> {
                 // The current value is read at click time, not captured when the handler was
                 // built.
-                val index = p1 as Int
-                val value = state.value as app.chat.PendingChatTarget
-                component.dispatchTabAction(index, value)
+                component.dispatchTabAction(p1 as Int, state.value as app.chat.PendingChatTarget)
                 Unit
             }
         }
