@@ -86,11 +86,11 @@ class PreferenceSync(val inputs: List<Any?>) {
 /** Builds the file-upload repository (context first) or the preference sync (scope last). */
 class ServiceModuleFactory private constructor(private val inputs: List<Provider<*>>, private val uploads: Boolean) :
     dagger.internal.Provider<Any> {
-    constructor(context: Factory<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, e: Provider<*>) :
-        this(listOf(context, b, c, d, e), true)
+    constructor(context: Factory<*>, service: Provider<*>, authInitialiser: Provider<*>, config: Provider<*>, unread: Provider<*>) :
+        this(listOf(context, service, authInitialiser, config, unread), true)
 
-    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: Factory<*>) :
-        this(listOf(a, b, c, d, scope), false)
+    constructor(preferences: Provider<*>, authInitialiser: Provider<*>, service: Provider<*>, config: Provider<*>, scope: Factory<*>) :
+        this(listOf(preferences, authInitialiser, service, config, scope), false)
 
     override fun get(): Any = inputs.map { it.get() }.let { if (uploads) FileUploadRepository(it) else PreferenceSync(it) }
 }

@@ -10,11 +10,11 @@ class ConversationListRepository(val inputs: List<Any?>)
 /** Builds the model repository, or (with the scope in fifth place) the conversation list repository. */
 class RepositoryFactory private constructor(private val inputs: List<Provider<*>>, private val list: Boolean) :
     dagger.internal.Provider<Any> {
-    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, e: Provider<*>, f: Provider<*>) :
-        this(listOf(a, b, c, d, e, f), false)
+    constructor(credentials: Provider<*>, config: Provider<*>, service: Provider<*>, authInitialiser: Provider<*>, activeConversation: Provider<*>, unread: Provider<*>) :
+        this(listOf(credentials, config, service, authInitialiser, activeConversation, unread), false)
 
-    constructor(a: Provider<*>, b: Provider<*>, c: Provider<*>, d: Provider<*>, scope: Factory<*>, f: Provider<*>) :
-        this(listOf(a, b, c, d, scope, f), true)
+    constructor(service: Provider<*>, config: Provider<*>, authInitialiser: Provider<*>, dateFormatter: Provider<*>, scope: Factory<*>, historyEvents: Provider<*>) :
+        this(listOf(service, config, authInitialiser, dateFormatter, scope, historyEvents), true)
 
     override fun get(): Any = inputs.map { it.get() }.let { if (list) ConversationListRepository(it) else ModelSelectorStoreImpl(it) }
 }

@@ -35,9 +35,9 @@ public interface ChatController extends ScreenState, Controller {
 	void dispatchAction(@NotNull PendingChatTarget pendingChatTarget);
 
 	/**
-	 * Like dispatchAction, but aimed at the tab given by the int argument.
+	 * Like dispatchAction, but aimed at the given tab.
 	 */
-	void dispatchTabAction(int i, @NotNull PendingChatTarget pendingChatTarget);
+	void dispatchTabAction(int tab, @NotNull PendingChatTarget pendingChatTarget);
 
 	void setNameFlag(@NotNull String str, boolean z);
 

@@ -172,7 +172,7 @@ class ChatViewModel(
         if (pendingChatTarget is OnDeepSearchSelected) scope.launch(block = ApplySearchQueryLambda(null, this, pendingChatTarget.selected, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    override fun dispatchTabAction(i: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)
+    override fun dispatchTabAction(tab: Int, pendingChatTarget: PendingChatTarget) = dispatchAction(pendingChatTarget)
 
     /** The chat keeps no named flags. */
     override fun setNameFlag(str: String, z: Boolean) = Unit

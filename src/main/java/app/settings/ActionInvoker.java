@@ -12,9 +12,9 @@ public final class ActionInvoker implements Function0 {
     public final int kind;
     public final SettingsStackComponent owner;
 
-    public ActionInvoker(SettingsStackComponent component, int i) {
-        this.kind = i;
-        this.owner = component;
+    public ActionInvoker(SettingsStackComponent owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ import kotlinx.serialization.internal.ObjectSerializer;
 public final class SettingsStackFactory implements Function0 {
     public final int kind;
 
-    public SettingsStackFactory(int i) {
-        this.kind = i;
+    public SettingsStackFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StackNullCheck implements Function2 {
     public final int kind;
 
-    public StackNullCheck(int i) {
-        this.kind = i;
+    public StackNullCheck(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -16,8 +16,8 @@ import theme.ColorValues;
 public final class DefaultProvider implements Function0<Object> {
     public final int caseId;
 
-    public DefaultProvider(int i) {
-        this.caseId = i;
+    public DefaultProvider(int caseId) {
+        this.caseId = caseId;
     }
 
     @Override

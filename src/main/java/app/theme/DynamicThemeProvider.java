@@ -11,8 +11,8 @@ public final class DynamicThemeProvider implements Function0<Object> {
 
     public final Context context;
 
-    public DynamicThemeProvider(Context context, int i) {
-        this.caseId = i;
+    public DynamicThemeProvider(Context context, int caseId) {
+        this.caseId = caseId;
         this.context = context;
     }
 

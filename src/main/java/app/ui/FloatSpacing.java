@@ -7,7 +7,7 @@ public final class FloatSpacing implements Spacing {
 
     public final float value;
 
-    public FloatSpacing(float f2) {
-        this.value = f2;
+    public FloatSpacing(float value) {
+        this.value = value;
     }
 }
