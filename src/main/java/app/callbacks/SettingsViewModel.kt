@@ -61,9 +61,9 @@ class SettingsViewModel(
 }
 
 /** Signs out: the stored credentials go, and settings close. */
-class SignOut(private val store: SettingsViewModel, completion: Any?) : suspend (CoroutineScope) -> Unit {
+class SignOut(private val viewModel: SettingsViewModel, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        store.credentials.clear()
-        store.actions.primaryAction.invoke()
+        viewModel.credentials.clear()
+        viewModel.actions.primaryAction.invoke()
     }
 }

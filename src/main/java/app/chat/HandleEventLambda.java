@@ -63,12 +63,12 @@ public final class HandleEventLambda extends SuspendLambda implements Function2<
 			// The value must be a Pair of two Booleans, otherwise the casts throw
 			// ClassCastException.
 			Pair pair = (Pair) ((ValueResult) event).value;
-			boolean booleanValue = ((Boolean) pair.component1()).booleanValue();
-			boolean booleanValue2 = ((Boolean) pair.component2()).booleanValue();
-			MutableStateFlow stateFlow2 = this.viewModel.getMutableState();
+			boolean thinking = ((Boolean) pair.component1()).booleanValue();
+			boolean searching = ((Boolean) pair.component2()).booleanValue();
+			MutableStateFlow stateFlow = this.viewModel.getMutableState();
 			while (true) {
-				ChatUiState value2 = (ChatUiState) stateFlow2.getValue();
-				if (stateFlow2.compareAndSet(value2, value2.copy(value2.getAttachmentMenuEnabled(), value2.getShowsPromptSuggestions(), value2.isLoading(), value2.isResearchActive(), booleanValue, booleanValue2))) {
+				ChatUiState value = (ChatUiState) stateFlow.getValue();
+				if (stateFlow.compareAndSet(value, value.copy(value.getAttachmentMenuEnabled(), value.getShowsPromptSuggestions(), value.isLoading(), value.isResearchActive(), thinking, searching))) {
 					break;
 				}
 			}

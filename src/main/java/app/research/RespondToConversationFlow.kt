@@ -20,10 +20,10 @@ class RespondToConversationFlow(
     private val extras: Map<String, Any>,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val messageList = (owner.state.value).conversationId
+        val conversationId = (owner.state.value).conversationId
         // An existing conversation with items gets a new response; otherwise a new conversation starts.
-        val hasLeaves = messageList != null &&
-            !messageList.isBlank() &&
+        val hasLeaves = conversationId != null &&
+            !conversationId.isBlank() &&
             !(owner.state.value).items.isEmpty()
 
         // The pending response is handled right away, before uploads finish, in the same shape the
@@ -50,13 +50,13 @@ class RespondToConversationFlow(
         if (fileMetadataIds.size == fileIds.size) {
             // Items are read again here, so this branch can differ from the one taken before the
             // upload wait.
-            val stream = if (messageList != null &&
-                !messageList.isBlank() &&
+            val stream = if (conversationId != null &&
+                !conversationId.isBlank() &&
                 !(owner.state.value).items.isEmpty()
             ) {
                 (
                     owner.repository.addResponse(
-                        conversationId = messageList,
+                        conversationId = conversationId,
                         parentId = fallbackId ?: ((owner.state.value).lastResponseId ?: ""),
                         message = owner.buildMessage(requestId, fileIds),
                         items = fileMetadataIds,
@@ -77,11 +77,7 @@ class RespondToConversationFlow(
                     )
                 ).onStart(ConversationChunkEmitter(response))
             }
-            val flow =
-                stream.catch(
-                    StreamErrorHandler(owner, null, 1),
-                )
-            flow.collect(ChunkCollector(scope, owner, 1))
+            stream.catch(StreamErrorHandler(owner, null, 1)).collect(ChunkCollector(scope, owner, 1))
         } else {
             // Not every file was uploaded: report the first upload error.
             val error = uploaded
