@@ -53,7 +53,7 @@ public final class ProfileCollector extends SuspendLambda implements Function2<O
             MutableStateFlow state = owner.uiState();
             Object expected;
             MainUiState current;
-            UserCredentials it;
+            UserCredentials credentials;
             // Retry until the profile update is applied to the latest state.
             do {
                 Object value;
@@ -61,9 +61,9 @@ public final class ProfileCollector extends SuspendLambda implements Function2<O
                 current = (MainUiState) value;
                 // The display name joins the given and family names that are set with one space, so
                 // "A" and "B" give "A B".
-                it = (UserCredentials) authRequest;
-            } while (!state.compareAndSet(expected, MainUiState.copy(current, null, false, it.profileImage,
-                    it.getFullName(), it.getSubscriptionNames(), 3)));
+                credentials = (UserCredentials) authRequest;
+            } while (!state.compareAndSet(expected, MainUiState.copy(current, null, false, credentials.profileImage,
+                    credentials.getFullName(), credentials.getSubscriptionNames(), 3)));
         }
         return Unit.INSTANCE;
     }

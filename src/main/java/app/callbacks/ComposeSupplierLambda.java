@@ -40,9 +40,9 @@ public final class ComposeSupplierLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                SettingsViewModel value = (SettingsViewModel) state.getValue();
+                SettingsViewModel viewModel = (SettingsViewModel) state.getValue();
                 // A new SignOut is built on every call, with null as its second argument.
-                BuildersKt.launch(value.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOut(value, null));
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignOut(viewModel, null));
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -20,7 +20,7 @@ public abstract class ThemeRegistry {
 
   public static final AppTheme fromColors(ColorScheme colors, boolean isLight) {
     // The outline variant goes through withAlpha with 0.4. The primary fills both the second and seventh slots.
-    long colorError = ColorValues.withAlpha(0.4f, ColorValues.outlineVariant(colors));
+    long divider = ColorValues.withAlpha(0.4f, ColorValues.outlineVariant(colors));
     return new AppTheme(
         isLight,
         ColorValues.primary(colors),
@@ -29,7 +29,7 @@ public abstract class ThemeRegistry {
         ColorValues.secondaryContainer(colors),
         ColorValues.onPrimary(colors),
         ColorValues.primary(colors),
-        colorError,
+        divider,
         ColorValues.surface(colors),
         ColorValues.surfaceVariant(colors),
         ColorValues.surfaceContainerHighest(colors),
