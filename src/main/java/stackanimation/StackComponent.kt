@@ -82,10 +82,9 @@ internal class StackComponent(
     }
 
     init {
-        val lifecycle = componentContext.lifecycle
         // Runs after stackStore and componentEnvironment exist, since initializers execute in
         // declaration order.
-        lifecycle.subscribe(StackLifecycleCallbacks(this))
+        componentContext.lifecycle.subscribe(StackLifecycleCallbacks(this))
     }
 
     // Reads both flags, then replaces the stack when the active configuration no longer fits them.

@@ -23,7 +23,7 @@ class FeatureFlagCollector(
             // it lost against.
             val current = viewModel.state.value
             // Unlisted fields carry over from current. Recently deleted conversations need both
-            // source support and the flag; the flag is skipped when unsupported.
+            // account support and the flag; the flag is skipped when unsupported.
             val updated = current.copy(
                 account = snapshot,
                 customerSupportEnabled = flagRepository.isEnabled(FeatureFlag.CUSTOMER_SUPPORT_ENABLED),

@@ -6,14 +6,12 @@ import app.core.GrokConfig
 import app.grpc.BaseStaticClient
 import app.grpc.GrokGrpcService
 import app.result.Failure
-import app.result.Outcome
 import app.result.Success
 import app.events.SelectionValue
 import grok_api.ListModelsRequest
 import grok_api.ListModelsResponse
 import grok_api.Model
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import model.ModelId
@@ -32,7 +30,7 @@ interface ModelRepository {
  * kept across loads while the list holds it.
  */
 class ModelRepositoryImpl(val store: ModelSelectorStoreImpl, val scope: CoroutineScope) : ModelRepository {
-    override val models = (store.state as StateFlow<Outcome?>).filterNotNull().map { outcome ->
+    override val models = store.state.filterNotNull().map { outcome ->
         when (outcome) {
             is Failure -> ModelsFailed(false)
             is Success -> {

@@ -70,9 +70,9 @@ private fun SettingsScreen(title: Int, onBack: () -> Unit, content: @Composable 
 
 /** The root list: the account, the theme, the sections the flags turn on, signing out. */
 @Composable
-fun SettingsRootScreen(store: SettingsViewModel, appSettings: prefs.Settings) {
-    val state by store.state.collectAsState()
-    val navState = remember(store) { mutableStateOf(store) }
+fun SettingsRootScreen(viewModel: SettingsViewModel, appSettings: prefs.Settings) {
+    val state by viewModel.state.collectAsState()
+    val navState = remember(viewModel) { mutableStateOf(viewModel) }
     SettingsScreen(R.string.settings_title, { ComposeSupplierLambda(navState, 3).invoke() }) {
         val account = state.account
         Preference(account?.fullName ?: "Anonymous", summary = account?.subscriptionTierName)
