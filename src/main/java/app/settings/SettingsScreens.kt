@@ -70,11 +70,11 @@ private fun SettingsScreen(title: Int, onBack: () -> Unit, content: @Composable 
 
 /** The root list: the account, the theme, the sections the flags turn on, signing out. */
 @Composable
-fun SettingsRootScreen(store: SettingsViewModel, appSettings: prefs.Settings) {
-    val state by store.state.collectAsState()
-    val navState = remember(store) { mutableStateOf(store) }
+fun SettingsRootScreen(viewModel: SettingsViewModel, appSettings: prefs.Settings) {
+    val state by viewModel.state.collectAsState()
+    val navState = remember(viewModel) { mutableStateOf(viewModel) }
     SettingsScreen(R.string.settings_title, { ComposeSupplierLambda(navState, 3).invoke() }) {
-        val account = state.snapshot
+        val account = state.account
         Preference(account?.fullName ?: "Anonymous", summary = account?.subscriptionTierName)
         if (state.superGrokSettingsEnabled) {
             Preference(stringResource(R.string.settings_subscription), summary = account?.subscriptionTierName ?: stringResource(R.string.settings_no_subscription))
@@ -117,10 +117,10 @@ fun DataControlsScreen(route: DataControlsComponent) {
     SettingsScreen(R.string.settings_data_controls, route.back) {
         SwitchPreference(
             stringResource(R.string.settings_improve_model),
-            checked = state.repositoryEnabled,
-            onCheckedChange = route.settings::setRepositoryEnabled,
+            checked = state.improveModelEnabled,
+            onCheckedChange = route.settings::setImproveModelEnabled,
             summary = stringResource(R.string.settings_improve_model_summary),
-            enabled = state.repositoryAvailable,
+            enabled = state.improveModelAvailable,
         )
     }
 }
