@@ -8,7 +8,7 @@ import user.component.DependencyFactory
 /** Where the settings screens find the current user's graph. */
 class CurrentUserGraph(val application: GrokApplication) {
     val graph: GrokComponent
-        get() = application.appGraph().loaderOptions.get().getComponent(
+        get() = application.appGraph().userComponentProvider.get().getComponent(
             UserId(application.credentialsRepository.getUserCredentials()?.getUserId() ?: DependencyFactory.ANONYMOUS_USER),
         )
 }

@@ -118,12 +118,11 @@ class AppComponent(
         surveyController = DoubleCheck.provider(UserDependencyFactory(appContextProvider, credentialsRepository, grokConfig))
     }
 
-    /** The graph's values under the names that the image-loader factory reads. */
-    val appContext: Context get() = context
-
+    /** The user graphs' provider, typed for its readers. */
     @Suppress("UNCHECKED_CAST")
-    val loaderOptions get() = grokApiProvider as javax.inject.Provider<UserComponentProvider>
+    val userComponentProvider get() = grokApiProvider as javax.inject.Provider<UserComponentProvider>
 
+    /** The credentials repository's provider, typed for its readers. */
     @Suppress("UNCHECKED_CAST")
-    val settings get() = credentialsRepository as javax.inject.Provider<CredentialsRepository>
+    val credentialsProvider get() = credentialsRepository as javax.inject.Provider<CredentialsRepository>
 }

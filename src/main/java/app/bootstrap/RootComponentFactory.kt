@@ -10,8 +10,8 @@ import coil3.ImageLoader
 import coil3.SingletonImageLoader
 
 /**
- * Builds the Loader with the fixed LoaderDefaults, plus loaderOptions and settings fetched with
- * get() from the application graph on every call.
+ * Builds the Loader with the fixed AppConfig, plus the user graphs' provider and the credentials
+ * repository fetched with get() from the application graph on every call.
  */
 internal class RootComponentFactory(
     private val application: GrokApplication,
@@ -20,10 +20,10 @@ internal class RootComponentFactory(
     override fun newImageLoader(context: Context): ImageLoader {
         val appGraph = application.appGraph()
         return DependencyFactory.buildImageLoader(
-            appGraph.appContext,
+            appGraph.context,
             AppConfig,
-            appGraph.loaderOptions.get(),
-            appGraph.settings.get(),
+            appGraph.userComponentProvider.get(),
+            appGraph.credentialsProvider.get(),
         )
     }
 }

@@ -31,7 +31,7 @@ class VoiceAvailability {
     /** Voice is available to a signed-in user whose remote config offers voices. */
     suspend fun update() {
         val credentials = app.credentialsRepository.getUserCredentials()
-        val voice = credentials?.let { app.appGraph().loaderOptions.get().getComponent(UserId(it.userId)).voiceSessionService.get() as VoiceSession }
+        val voice = credentials?.let { app.appGraph().userComponentProvider.get().getComponent(UserId(it.userId)).voiceSessionService.get() as VoiceSession }
         available.value = voice != null && runCatching { voice.load() }.getOrDefault(false)
     }
 }

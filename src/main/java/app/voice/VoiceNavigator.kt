@@ -23,7 +23,7 @@ class VoiceNavigator {
             notice.value = R.string.voice_sign_in
             return
         }
-        val voice = app.appGraph().loaderOptions.get().getComponent(UserId(credentials.userId)).voiceSessionService.get() as VoiceSession
+        val voice = app.appGraph().userComponentProvider.get().getComponent(UserId(credentials.userId)).voiceSessionService.get() as VoiceSession
         if (!runCatching { voice.load() }.getOrDefault(false)) {
             notice.value = R.string.voice_unavailable
             return

@@ -28,7 +28,7 @@ class UserGraphTest {
     @Test
     fun aUserChangeEndsTheOldUsersGraphAndBuildsANewOne() {
         StandIn.server
-        val provider = app.appGraph().loaderOptions.get()
+        val provider = app.appGraph().userComponentProvider.get()
         val first = provider.getComponent(UserId("first"))
         assertSame(first, provider.getComponent(UserId("first")))
         val session = first.grokSessionRepo.get()

@@ -46,7 +46,7 @@ class GrokApplication : Application() {
     private val analytics get() = (appComponent.grokConfig.get() as GrokConfig).analytics
 
     /** The app graph's credentials repository: one DataStore for the stored session. */
-    val credentialsRepository get() = appComponent.settings.get()
+    val credentialsRepository get() = appComponent.credentialsProvider.get()
 
     /** Sign-in, and the anonymous start that every backend call waits for. */
     val authService by lazy {
@@ -100,5 +100,5 @@ class GrokApplication : Application() {
     fun appGraph() = appComponent
 
     /** The graph of the signed-in user, or of the anonymous one. */
-    fun currentUser() = appComponent.loaderOptions.get().getComponent(UserId(credentialsRepository.getUserCredentials()?.getUserId() ?: ANONYMOUS_USER))
+    fun currentUser() = appComponent.userComponentProvider.get().getComponent(UserId(credentialsRepository.getUserCredentials()?.getUserId() ?: ANONYMOUS_USER))
 }

@@ -26,6 +26,6 @@ object StandIn {
 
     /** The running application's graph for [user], over the stand-in. */
     fun userGraph(user: String) = server.let {
-        (RuntimeEnvironment.getApplication() as GrokApplication).appGraph().loaderOptions.get().getComponent(UserId(user))
+        (RuntimeEnvironment.getApplication() as GrokApplication).appGraph().userComponentProvider.get().getComponent(UserId(user))
     }
 }
