@@ -11,8 +11,8 @@ internal class StackChildFactory(
     private val deps: StackDeps,
 ) {
     /**
-     * Builds a StackRequest whose back callback pops nav, and passes it with StackChildContent to
-     * G7.e.Y.
+     * Builds a StackRequest whose back callback pops nav, and pairs it with StackChildContent in a
+     * RouteChild.
      */
     fun create(
         ctx: com.arkivanov.decompose.ComponentContext,
