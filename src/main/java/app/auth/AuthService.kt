@@ -50,7 +50,8 @@ class AuthService(
     suspend fun signIn(email: String, password: String): Outcome = call {
         val request = CreateSessionRequest(email_and_password = EmailAndPasswordRequest(email, password, ByteString.EMPTY))
         val session = auth.CreateSession().execute(request)
-        credentials.saveSession(session)
+        // Under the start's lock, so an anonymous start still in flight can't overwrite the session.
+        starting.withLock { credentials.saveSession(session) }
         if (!session.mfa_required) {
             val client = (service as BaseStaticClient).client()
             val subscriptions = BackendCalls.executeCall(client, this, analytics, "get_subscriptions", GetSubscriptionsRequest())
