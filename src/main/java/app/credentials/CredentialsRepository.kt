@@ -10,12 +10,15 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import grok_api.CreateAnonUserResponse
 import java.io.File
+import java.io.IOException
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import melbedor.GetSubscriptionsResponse
@@ -34,7 +37,8 @@ class CredentialsRepository(private val store: DataStore<Preferences>) {
 
     /** The stored credentials, or null before the first sign-in or anonymous start. */
     suspend fun credentials(): AuthRequest? {
-        val stored = store.data.first()
+        // A read that meets the file's first write fails to open it: it reads as not yet written.
+        val stored = store.data.catch { if (it is IOException) emit(emptyPreferences()) else throw it }.first()
         stored[SESSION]?.decodeBase64()?.let { bytes ->
             val session = CreateSessionResponse.ADAPTER.decode(bytes)
             val subscriptions = stored[SUBSCRIPTIONS]?.decodeBase64()?.let(GetSubscriptionsResponse.ADAPTER::decode)
