@@ -37,7 +37,8 @@ class CredentialsRepository(private val store: DataStore<Preferences>) {
 
     /** The stored credentials, or null before the first sign-in or anonymous start. */
     suspend fun credentials(): AuthRequest? {
-        // A read that meets the file's first write fails to open it: it reads as not yet written.
+        // A read that fails with an IOException reads as nothing stored yet, as DataStore advises: one that
+        // meets the file's first write fails so (the file appears between its open and its check).
         val stored = store.data.catch { if (it is IOException) emit(emptyPreferences()) else throw it }.first()
         stored[SESSION]?.decodeBase64()?.let { bytes ->
             val session = CreateSessionResponse.ADAPTER.decode(bytes)
